@@ -1,0 +1,34 @@
+package com.neusoft.edu.circle;
+
+import com.neusoft.edu.core.ApiContext;
+import com.neusoft.edu.core.BaseService;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.crypto.CryptoUtil;
+
+/**
+ * 圈子列表接口
+ */
+public final class CircleListService extends BaseService {
+
+	public CircleListService(ApiContext context) {
+		super(context);
+	}
+
+	/**
+	 * Sends both upper-case and camel-case copies of the user id and ID number, and asks for up to
+	 * 90 rows.
+	 */
+	public CircleListResponse getCircleList(String idNumber, String userId) {
+		
+		CircleListResponse response = new CircleListResponse();
+		String json = "method=getCircleList&ROWNUMBER=90&USER_ID=" + userId + "&ID_NUMBER=" + idNumber + "&idNumber=" + idNumber + "&userId=" + userId;
+		try {
+			json = CryptoUtil.encrypt(json);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String url = "/app/service?action=" + json;
+		
+		return ((CircleListResponse)request(context.build(url), response));
+	}
+
+}

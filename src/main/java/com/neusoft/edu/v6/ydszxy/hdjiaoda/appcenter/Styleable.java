@@ -1,0 +1,12 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter;
+
+/**
+ * Holds only static attribute id arrays; it has no instances or methods.
+ */
+public final class Styleable {
+	
+	// Attribute id arrays used for styled attribute lookups.
+	public static final int[] androidAttrs = { 16843015 };
+	
+	public static final int[] customAttrs = { 2130771968, 2130771969 };
+}

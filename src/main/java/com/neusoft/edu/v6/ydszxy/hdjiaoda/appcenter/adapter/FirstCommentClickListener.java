@@ -1,0 +1,29 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter;
+
+import android.view.View;
+
+import com.neusoft.edu.data.stream.Commenter;
+import com.neusoft.edu.data.stream.StreamItem;
+
+/**
+ * Replies to the first inline comment, read at index 0. The item needs at least one comment;
+ * getView shows this row only then.
+ */
+final class FirstCommentClickListener implements View.OnClickListener {
+    final StreamAdapter adapter;
+    private final StreamItem item;
+    private final int position;
+
+    FirstCommentClickListener(StreamAdapter adapter, StreamItem item, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        //回复评论刷新评论列表
+        adapter.activity.replyFreshComment(this.item, (Commenter) this.item.commentList.comments.get(0));
+        adapter.streamView.itemCount = this.position;
+    }
+}

@@ -1,0 +1,19 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter;
+
+import android.view.View;
+
+/**
+ * 博客详情回复事件
+ *
+ */
+final class PersonalReplyListener implements View.OnClickListener {
+    final BlogPersonalDetailAdapter adapter;
+
+    PersonalReplyListener(BlogPersonalDetailAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public final void onClick(View v) {
+        adapter.activity.replyBlog(adapter.blog);
+    }
+}

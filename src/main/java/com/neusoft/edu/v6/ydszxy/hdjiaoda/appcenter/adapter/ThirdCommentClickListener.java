@@ -1,0 +1,29 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter;
+
+import android.view.View;
+
+import com.neusoft.edu.data.stream.Commenter;
+import com.neusoft.edu.data.stream.StreamItem;
+
+/**
+ * Replies to the third inline comment, read at index 2. The item needs exactly three comments;
+ * getView shows this row only then.
+ */
+final class ThirdCommentClickListener implements View.OnClickListener {
+    final StreamAdapter adapter;
+    private final StreamItem item;
+    private final int position;
+
+    ThirdCommentClickListener(StreamAdapter adapter, StreamItem item, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        //回复评论刷新评论列表
+        adapter.activity.replyFreshComment(this.item, (Commenter) this.item.commentList.comments.get(2));
+        adapter.streamView.itemCount = this.position;
+    }
+}

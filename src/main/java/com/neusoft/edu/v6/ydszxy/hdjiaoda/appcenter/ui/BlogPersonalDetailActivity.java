@@ -1,0 +1,184 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.neusoft.edu.data.comment.Commenter;
+import com.neusoft.edu.talk.BlogInfo;
+import com.neusoft.edu.data.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.BlogPersonalDetailAdapter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
+
+public class BlogPersonalDetailActivity extends BaseActivity {
+
+	private Title titleBar;
+
+	private BlogPersonalDetailAdapter adapter;
+
+	private ListView listView;
+
+	String resourceId;
+
+	String creatorId;
+
+	UserInfo userInfo;
+
+	String creatorName;
+
+	BlogInfo blog = new BlogInfo();
+
+	private Handler handler = new BlogPersonalDetailHandler(this);
+
+	// 加载日志详情
+	static void loadDetail(BlogPersonalDetailActivity activity) {
+		if (activity.isNetworkAvailable(activity.getApplicationContext())) {
+			activity.showProgressDialog(false);
+			new com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.BlogDetailTask().execute(activity,
+					activity.resourceId, activity.creatorId, activity.userInfo.token, activity.userInfo.userId);
+		} else {
+			activity.showNetworkErrorDialog();
+		}
+	}
+
+	public final void openCommentEditor(BlogInfo currentBlog) {
+		Intent intent = new Intent();
+		intent.setClass(this, PostCommentFreshActivity.class);
+		intent.putExtra("title", currentBlog.title);
+		intent.putExtra("friend_id", currentBlog.userId);
+		// resource_id stays empty for a comment on the blog itself. openReplyEditor fills it with
+		// the id of the comment being answered.
+		intent.putExtra("resource_id", "");
+		intent.putExtra("module_pk_id", currentBlog.resourceId);
+		intent.putExtra("fresh_type", "blog");// 日志为blog
+		intent.putExtra("action_type", "comment");// 添加操作
+
+		// Request code 1000001 marks a comment and 1000002 marks a reply.
+		startActivityForResult(intent, 1000001);
+		overridePendingTransition(R.anim.slide_in_top, R.anim.nothing);
+	}
+
+	public final void openReplyEditor(BlogInfo currentBlog, Commenter currentComment) {
+		Intent intent = new Intent();
+		intent.setClass(this, PostCommentFreshActivity.class);
+		intent.putExtra("title", currentComment.title);
+		intent.putExtra("friend_id", currentComment.userId);
+		intent.putExtra("resource_id", currentComment.resourceId);
+		intent.putExtra("module_pk_id", currentBlog.resourceId);
+		intent.putExtra("fresh_type", "blog");// 日志为blog
+		intent.putExtra("action_type", "reply");// 回复操作
+		startActivityForResult(intent, 1000002);
+		overridePendingTransition(R.anim.slide_in_top, R.anim.nothing);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+
+		// Only the result code is checked, so either editor returning 1000001 reloads the detail.
+		if (resultCode == 1000001) {
+			if (isNetworkAvailable(getApplicationContext())) {
+
+				new com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.BlogDetailTask().execute(this,
+						resourceId, creatorId, userInfo.token, userInfo.userId);
+
+				showProgressDialog(false);
+			} else {
+				showNetworkErrorDialog();
+			}
+
+		}
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.app_center_list);
+
+		userInfo = ((MyApplication) getApplication()).getUserInfo();
+
+		resourceId = getIntent().getStringExtra("resource_id");
+		creatorId = getIntent().getStringExtra("creator_id");
+
+		// 顶部标题
+
+		titleBar = (Title) findViewById(R.id.title_layout);
+
+		titleBar.setVisibility(View.VISIBLE);
+
+		titleBar.setTitleText("日志详情");
+		titleBar.setBackButtonVisibility(View.VISIBLE);
+		titleBar.setOnBackClickListener(new BlogPersonalDetailBackClickListener(this));
+
+		titleBar.setRightButtonVisibility(View.INVISIBLE);
+
+		// 自己的日志可编辑和删除
+		if (creatorId != null && creatorId.equals(userInfo.userId)) {
+			titleBar.setRightButtonVisibility(View.VISIBLE);
+			titleBar.setRightButtonImage(R.drawable.plus);
+			titleBar.setRightButtonText("编辑");
+			titleBar.setOnRightButtonClickListener(new BlogPersonalDetailEditClickListener(this));
+
+			findViewById(R.id.delete_layout).setVisibility(View.VISIBLE);
+			findViewById(R.id.delete_layout).setOnClickListener(
+					new BlogPersonalDetailDeleteClickListener(this));
+		}
+
+		listView = (ListView) findViewById(R.id.list_content);
+		// The adapter is attached to the list only after the detail arrives in onDetailLoaded.
+		adapter = new BlogPersonalDetailAdapter(this);
+
+		// Message 1000 is sent only after titleBar, listView and adapter are set, so the handler
+		// can use them.
+		handler.sendEmptyMessage(1000);
+	}
+
+	public final void onDetailLoaded(boolean flag, BlogInfo blogInfo) {
+		closeProgressDialog();
+		if (!flag) {
+			Toast.makeText(this, "数据获取失败", Toast.LENGTH_SHORT).show();
+		} else {
+			// A successful call that returns no blog is treated as deleted, and the screen closes.
+			if (blogInfo == null) {
+				Toast.makeText(this, "该日志已被删除", Toast.LENGTH_SHORT).show();
+				onBackPressed();
+			} else {
+				blog = blogInfo;
+
+				if (blog != null) {
+					listView.setAdapter(adapter);
+					adapter.setBlog(blog);
+				}
+			}
+		}
+
+	}
+
+	// 删除日志
+	public final void onDeleteResult(boolean flag, boolean result) {
+		closeProgressDialog();
+		if (flag) {
+			if (result) {
+				Toast.makeText(this, "日志删除成功", Toast.LENGTH_SHORT).show();
+				// Result 1000001 is the code the list screens check in onActivityResult before
+				// reloading.
+				setResult(1000001);
+				finish();
+				overridePendingTransition(R.anim.nothing, R.anim.slide_out_top);
+			} else {
+				Toast.makeText(this, "日志删除失败，请稍后再试！", Toast.LENGTH_SHORT)
+						.show();
+			}
+		} else {
+			Toast.makeText(this, R.string.network_failed, Toast.LENGTH_SHORT)
+					.show();
+		}
+
+	}
+
+}

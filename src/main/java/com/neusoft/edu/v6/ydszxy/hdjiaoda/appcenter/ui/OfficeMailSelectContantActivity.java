@@ -1,0 +1,190 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.neusoft.edu.api.mail.EmailUser;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.CheckableContactAdapter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.DateFormatter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
+
+/**
+ * Screen for searching and checking mail recipients.
+ */
+public class OfficeMailSelectContantActivity extends BaseActivity {
+	private Title titleBar;
+	Context context;
+	private MyApplication app;
+	private ListView contactList ;
+	EditText searchEdit;
+	private CheckableContactAdapter contactAdapter;
+	ContactCheckListener listener;
+
+	RelativeLayout clearLayout;
+	String keyword;
+	String userId;
+	int selectMode = 0;
+	EmailUser contactResult;
+	String pendingNames="";
+	String pendingIds="";
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.officemail_select_contant);
+		
+		context = this;
+		app = (MyApplication) getApplication();
+		userId = app.getUserInfo().userId;
+		
+		// This listener only shows a toast for the contact checked or unchecked, after
+		// bounds-checking the index. Checking any contact sets selectMode to 1, and unchecking
+		// never resets it.
+		listener = new ContactCheckListener(){
+
+			public void onContactChecked(int index,boolean checked) {
+				
+				if(contactResult.users!=null && contactResult.users.size()>index) {
+					if(checked) {
+						selectMode = 1;
+						Toast.makeText(OfficeMailSelectContantActivity.this, "选择" + contactResult.users.get(index).name, Toast.LENGTH_SHORT).show();
+					} else {
+						Toast.makeText(OfficeMailSelectContantActivity.this, "取消选择" + contactResult.users.get(index).name, Toast.LENGTH_SHORT).show();
+					}
+				}
+			}
+			
+		};
+		
+		titleBar = (Title) findViewById(R.id.title_layout);
+		titleBar.setTitleText("办公邮件");
+		titleBar.setTitleVisibility(0);
+		titleBar.setLeftText("取消");
+		titleBar.setLeftVisibility(0);
+		titleBar.setLeftBackground(R.drawable.prev);
+		titleBar.setRightText("添加");
+		titleBar.setRightVisibility(0);
+		titleBar.setLeftClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		
+		// When a contact has been checked and the search box holds text, the button clears the box
+		// instead of closing. Otherwise it closes the screen.
+		titleBar.setRightClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				if(selectMode==1 && checkInput())
+				{
+					searchEdit.setText("");
+				}
+				else
+				{
+					finish();
+				}
+			}
+		});
+		clearLayout = (RelativeLayout) findViewById(R.id.clear_layout);
+		clearLayout.setVisibility(View.GONE);
+
+		clearLayout.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				searchEdit.setText("");
+				clearLayout.setVisibility(View.GONE);
+			}
+		});
+
+		searchEdit = (EditText) findViewById(R.id.officeMail_selectContant_edit);
+		contactList = (ListView) findViewById(R.id.officeMail_content_list);
+		
+		searchEdit.addTextChangedListener(searchWatcher);
+		searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+				// Both the search action and an unspecified action, such as a hardware enter key,
+				// validate the keyword. Both are consumed.
+				if(actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED)
+				{
+					checkInput();
+					return true;
+				}
+				return false;
+			}
+		});
+		
+		
+	}
+	/**
+	 * 收件人列表加载结果回调
+	 */
+	public final void onContactsLoaded(boolean success,EmailUser result) {
+		closeProgressDialog();
+
+		
+		if(success) {
+			try {
+				// An empty result keeps the previous list and adapter. Any exception while reading
+				// the result shows the load-failure toast.
+				if(result.users.size()!=0){
+				 contactResult = result;
+				 contactAdapter = new CheckableContactAdapter(context,contactResult.users,listener);
+				 contactList.setAdapter(contactAdapter);
+				}
+			} catch(Exception e) {
+				Toast.makeText(context, "获取收件人失败！", Toast.LENGTH_SHORT).show();
+			}
+		} 
+		 else {
+			Toast.makeText(context, R.string.network_failed, Toast.LENGTH_SHORT).show();
+		}
+	}
+	/**
+	 * 检查是否输入了收件人
+	 */
+	public final boolean checkInput() {
+		boolean s = false;
+		keyword = searchEdit.getText().toString();
+
+		if(DateFormatter.isEmpty(keyword)) {
+			searchEdit.requestFocus();
+			Toast.makeText(context, "请输入收件人！", Toast.LENGTH_SHORT).show();
+		} else {
+			s = true;
+		}
+		return s;
+	}
+	
+	
+	
+	private TextWatcher searchWatcher = new TextWatcher() {
+		
+		public void afterTextChanged(Editable s) {
+			
+		}
+		
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			
+		}
+
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+			// The clear button is visible only while the box holds text.
+			if(s.length() == 0) {
+				clearLayout.setVisibility(View.GONE);
+			} else {
+				clearLayout.setVisibility(View.VISIBLE);
+			}
+		}
+	};
+
+}

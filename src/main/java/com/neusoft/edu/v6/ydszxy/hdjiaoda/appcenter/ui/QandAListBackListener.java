@@ -1,0 +1,17 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
+
+import android.view.View;
+
+final class QandAListBackListener implements View.OnClickListener {
+    final QandAListActivity activity;
+
+    QandAListBackListener(QandAListActivity activity) {
+        this.activity = activity;
+    }
+    /** 处理返回事件 */
+    @Override
+    public final void onClick(View v) {
+        // Treats the on-screen back button the same as the system back key.
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,27 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
+
+import android.util.Log;
+import android.widget.RadioGroup;
+
+final class QandAListCheckListener implements RadioGroup.OnCheckedChangeListener {
+    final QandAListActivity activity;
+
+    QandAListCheckListener(QandAListActivity activity) {
+        this.activity = activity;
+    }
+    /** 标签切换事件    */
+    @Override
+    public final void onCheckedChanged(RadioGroup arg0, int arg1) {
+        Log.e("checkid",arg1+"");
+        // Only the my-tab id selects page 1. Any other checked id, the all tab included, maps to
+        // page 0 before switching.
+        if (arg1 != activity.tabBar.allTab.getId() && arg1 == activity.tabBar.myTab.getId()){
+            activity.currentPage = 1;
+            activity.switchTab(activity.currentPage);
+        } else {
+            activity.currentPage = 0;
+            activity.switchTab(activity.currentPage);
+        }
+    }
+
+}

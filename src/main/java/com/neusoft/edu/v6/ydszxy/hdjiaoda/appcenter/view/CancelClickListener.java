@@ -1,0 +1,19 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view;
+
+import android.view.View;
+
+/**
+ * Forwards taps on the cancel button to the picker's onCancel.
+ */
+final class CancelClickListener implements View.OnClickListener {
+	final DateTimeWheelPicker picker;
+
+	CancelClickListener(DateTimeWheelPicker paramDateTimeWheelPicker) {
+		picker = paramDateTimeWheelPicker;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		this.picker.onCancel();
+	}
+}

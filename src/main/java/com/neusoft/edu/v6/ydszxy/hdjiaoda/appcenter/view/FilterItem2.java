@@ -1,0 +1,17 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view;
+
+/**
+ * Filter item model class.
+ * 
+ */
+public final class FilterItem2 {
+    
+    public String label;
+    final FilterLayout owner; 
+    
+    public FilterItem2(FilterLayout filterLayout) {
+        this.owner = filterLayout;
+        // The label starts as an empty string rather than null.
+        this.label = "";
+    }
+}

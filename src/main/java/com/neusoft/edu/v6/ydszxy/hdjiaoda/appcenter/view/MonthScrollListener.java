@@ -1,0 +1,24 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view;
+
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.wheel.widget.OnWheelScrollListener;
+
+/**
+ * Keeps monthScrolling true while the month wheel moves, so onConfirm ignores taps until it stops.
+ */
+final class MonthScrollListener implements OnWheelScrollListener {
+	final DateTimeWheelPicker picker;
+
+	MonthScrollListener(DateTimeWheelPicker paramDateTimeWheelPicker) {
+		picker = paramDateTimeWheelPicker;
+	}
+
+	@Override
+	public final void onScrollingStarted() {
+		this.picker.monthScrolling = true;
+	}
+
+	@Override
+	public final void onScrollingFinished() {
+		this.picker.monthScrolling = false;
+	}
+}

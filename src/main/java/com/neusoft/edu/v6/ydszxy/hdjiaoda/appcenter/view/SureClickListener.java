@@ -1,0 +1,19 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view;
+
+import android.view.View;
+
+/**
+ * Forwards taps on the confirm button to the picker's onConfirm.
+ */
+final class SureClickListener implements View.OnClickListener {
+	final DateTimeWheelPicker picker;
+
+	SureClickListener(DateTimeWheelPicker paramDateTimeWheelPicker) {
+		picker = paramDateTimeWheelPicker;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		this.picker.onConfirm();
+	}
+}

@@ -1,0 +1,24 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view;
+
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.wheel.widget.OnWheelScrollListener;
+
+/**
+ * Keeps yearScrolling true while the year wheel moves, so onConfirm ignores taps until it stops.
+ */
+final class YearScrollListener implements OnWheelScrollListener {
+	final DateTimeWheelPicker picker;
+
+	YearScrollListener(DateTimeWheelPicker paramDateTimeWheelPicker) {
+		picker = paramDateTimeWheelPicker;
+	}
+
+	@Override
+	public final void onScrollingStarted() {
+		this.picker.yearScrolling = true;
+	}
+
+	@Override
+	public final void onScrollingFinished() {
+		this.picker.yearScrolling = false;
+	}
+}
