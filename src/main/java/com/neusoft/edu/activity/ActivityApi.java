@@ -1,13 +1,13 @@
 package com.neusoft.edu.activity;
 
-import a.a.a.a.a.h;
-import a.a.a.a.a.a.d;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
 
 import android.util.Log;
 
-import com.neusoft.edu.core.ApiContext;
-import com.neusoft.edu.core.BaseService;
-import com.neusoft.edu.core.json.JsonFields;
+import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.BaseService;
+import com.neusoft.edu.api.util.JsonFields;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.AssetExtractor;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 
@@ -37,7 +37,7 @@ public final class ActivityApi extends BaseService {
 			return localvList;
 		}
 		String url = "/app/service?action=" + req;
-		return (ActivityResult) request(ApiUrls.build(url), localvList);
+		return (ActivityResult) parse(context.request(url), localvList);
 	}
 
 	public final ActivityResult getActivityListByType(String paramString1,
@@ -54,7 +54,7 @@ public final class ActivityApi extends BaseService {
 			return localvList;
 		}
 		String url = "/app/service?action=" + req;
-		return (ActivityResult) request(ApiUrls.build(url), localvList);
+		return (ActivityResult) parse(context.request(url), localvList);
 	}
 
 	public final ActivityResult getAllActivityListByType(
@@ -100,7 +100,7 @@ public final class ActivityApi extends BaseService {
 			return localvList;
 		}
 		String url = "/app/service?action=" + req;
-		return (ActivityResult) request(ApiUrls.build(url), localvList);
+		return (ActivityResult) parse(context.request(url), localvList);
 	}
 
 	public final boolean deleteMyActivity(String paramString1,
@@ -119,7 +119,7 @@ public final class ActivityApi extends BaseService {
 			return false;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
-		String paramWeiboList = request(ApiUrls.build(url));
+		String paramWeiboList = readBody(context.request(url));
 		Log.e("", paramWeiboList);
 		boolean bool = false;
 		try {
@@ -246,7 +246,7 @@ public final class ActivityApi extends BaseService {
 			return false;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
-		String paramWeiboList = request(ApiUrls.build(url));
+		String paramWeiboList = readBody(context.request(url));
 		boolean bool = false;
 		try {
 			String result = JsonFields.getString(new JSONObject(paramWeiboList)
@@ -374,7 +374,7 @@ public final class ActivityApi extends BaseService {
 			return false;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
-		String paramWeiboList = request(ApiUrls.build(url));
+		String paramWeiboList = readBody(context.request(url));
 		boolean bool = false;
 		try {
 			String result = JsonFields.getString(new JSONObject(paramWeiboList)
@@ -432,7 +432,7 @@ public final class ActivityApi extends BaseService {
 			return false;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
-		String paramWeiboList = request(ApiUrls.build(url));
+		String paramWeiboList = readBody(context.request(url));
 		boolean bool = false;
 		try {
 			String result = JsonFields.getString(new JSONObject(paramWeiboList)
@@ -493,7 +493,7 @@ public final class ActivityApi extends BaseService {
 			return false;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
-		String paramWeiboList = request(ApiUrls.build(url));
+		String paramWeiboList = readBody(context.request(url));
 		boolean bool = false;
 		try {
 			String result = JsonFields.getString(new JSONObject(paramWeiboList)
@@ -523,7 +523,7 @@ public final class ActivityApi extends BaseService {
 			return localvList;
 		}
 		String url = "/app/service?action=" + req;
-		return (ActivityResult) request(ApiUrls.build(url), localvList);
+		return (ActivityResult) parse(context.request(url), localvList);
 	}
 
 	public final PhotoInfo uploadActivityPhoto(String paramString1,
@@ -535,14 +535,14 @@ public final class ActivityApi extends BaseService {
 		String encodeFileName = URLEncoder.encode(str3, "UTF-8");
 		String url = "";
 		if ((unitOrGroup == null) || (!unitOrGroup.equals("unit")))
-			url = ApiUrls.baseUrl
+			url = context.baseUrl
 					+ "/app/mobileFileUpload?action=mobileactivity&module=circle/activity&type=image&function=groupActivityUploadPhoto&userId="
 					+ paramString2 + "&viewName=" + encodeFileName
 					+ "&activityId=" + paramString4 + "&idNumber="
 					+ paramString3 + "&logonIP=" + AssetExtractor.getLocalIp()
 					+ "&CIRCLE_ID=" + paramString6;
 		else
-			url = ApiUrls.baseUrl
+			url = context.baseUrl
 					+ "/app/mobileFileUpload?action=mobileactivity&module=circle/activity&type=image&function=unitActivityUploadPhoto&userId="
 					+ paramString2 + "&viewName=" + encodeFileName
 					+ "&activityId=" + paramString4 + "&idNumber="
@@ -550,10 +550,10 @@ public final class ActivityApi extends BaseService {
 					+ "&CIRCLE_ID=" + paramString6;
 
 		File localFile = new File(paramString1);
-		h localMultipartForm = new h();
-		d localFileBody = new d(localFile);
-		localMultipartForm.a("upload", localFileBody);
-		return (PhotoInfo) request(ApiUrls.build(url, localMultipartForm),
+		MultipartEntity localMultipartForm = new MultipartEntity();
+		FileBody localFileBody = new FileBody(localFile);
+		localMultipartForm.addPart("upload", localFileBody);
+		return (PhotoInfo) parse(context.build(url, localMultipartForm),
 				new PhotoInfo());
 	}
 
@@ -575,7 +575,7 @@ public final class ActivityApi extends BaseService {
 			return localvList;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
-		return (ActivityListResult) request(ApiUrls.build(url),
+		return (ActivityListResult) parse(context.request(url),
 				localvList);
 	}
 
@@ -603,7 +603,7 @@ public final class ActivityApi extends BaseService {
 			return false;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
-		String paramWeiboList = request(ApiUrls.build(url));
+		String paramWeiboList = readBody(context.request(url));
 		Log.e("", paramWeiboList);
 		boolean bool = false;
 		try {
@@ -642,7 +642,7 @@ public final class ActivityApi extends BaseService {
 			return localvList;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
-		return (ActivityListResult) request(ApiUrls.build(url),
+		return (ActivityListResult) parse(context.request(url),
 				localvList);
 	}
 
@@ -663,7 +663,7 @@ public final class ActivityApi extends BaseService {
 			return localvList;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
-		return (ActivityListResult) request(ApiUrls.build(url),
+		return (ActivityListResult) parse(context.request(url),
 				localvList);
 	}
 
@@ -673,17 +673,17 @@ public final class ActivityApi extends BaseService {
 		String str3 = URLEncoder.encode((paramString1.split("/"))[(-1
 				+ paramString1.split("/").length)], "UTF-8");
 		String encodeFileName = URLEncoder.encode(str3, "UTF-8");
-		String url = ApiUrls.baseUrl
+		String url = context.baseUrl
 				+ "/app/mobileFileUpload?action=mobileactivity&module=activity&type=image&function=activityUpload&userId="
 				+ paramString2 + "&viewName=" + encodeFileName
 				+ "&activityId=" + paramString4 + "&idNumber=" + paramString3
 				+ "&logonIP=" + AssetExtractor.getLocalIp();
 
 		File localFile = new File(paramString1);
-		h localMultipartForm = new h();
-		d localFileBody = new d(localFile);
-		localMultipartForm.a("upload", localFileBody);
-		return (PhotoInfo) request(ApiUrls.build(url, localMultipartForm),
+		MultipartEntity localMultipartForm = new MultipartEntity();
+		FileBody localFileBody = new FileBody(localFile);
+		localMultipartForm.addPart("upload", localFileBody);
+		return (PhotoInfo) parse(context.build(url, localMultipartForm),
 				new PhotoInfo());
 	}
 
@@ -703,7 +703,7 @@ public final class ActivityApi extends BaseService {
 			return localvList;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
-		return (ActivityListResult) request(ApiUrls.build(url),
+		return (ActivityListResult) parse(context.request(url),
 				localvList);
 	}
 
@@ -714,17 +714,17 @@ public final class ActivityApi extends BaseService {
 				.encode((paramString1.split("/"))[(-1 + paramString1
 						.split("/").length)], "UTF-8");
 		String encodeFileName = URLEncoder.encode(viewName, "UTF-8");
-		String url = ApiUrls.baseUrl
+		String url = context.baseUrl
 				+ "/app/mobileFileUpload?action=mobileactivity&module=activity&type=image&function=activityUploadPhoto&userId="
 				+ paramString2 + "&viewName=" + encodeFileName
 				+ "&activityId=" + paramString4 + "&idNumber="
 				+ paramString3;
 
 		File localFile = new File(paramString1);
-		h localMultipartForm = new h();
-		d localFileBody = new d(localFile);
-		localMultipartForm.a("upload", localFileBody);
-		return (PhotoInfo) request(ApiUrls.build(url, localMultipartForm),
+		MultipartEntity localMultipartForm = new MultipartEntity();
+		FileBody localFileBody = new FileBody(localFile);
+		localMultipartForm.addPart("upload", localFileBody);
+		return (PhotoInfo) parse(context.build(url, localMultipartForm),
 				new PhotoInfo());
 	}
 
@@ -737,14 +737,14 @@ public final class ActivityApi extends BaseService {
 		String encodeFileName = URLEncoder.encode(viewName, "UTF-8");
 		String url = "";
 		if ((unitOrGroup == null) || (!unitOrGroup.equals("unit")))
-			url = ApiUrls.baseUrl
+			url = context.baseUrl
 					+ "/app/mobileFileUpload?action=mobileactivity&module=circle/activity&type=image&function=groupActivityUpload&userId="
 					+ paramString2 + "&viewName=" + encodeFileName
 					+ "&activityId=" + paramString4 + "&idNumber="
 					+ paramString3 + "&logonIP="
 					+ AssetExtractor.getLocalIp();
 		else
-			url = ApiUrls.baseUrl
+			url = context.baseUrl
 					+ "/app/mobileFileUpload?action=mobileactivity&module=circle/activity&type=image&function=unitActivityUpload&userId="
 					+ paramString2 + "&viewName=" + encodeFileName
 					+ "&activityId=" + paramString4 + "&idNumber="
@@ -752,10 +752,10 @@ public final class ActivityApi extends BaseService {
 					+ AssetExtractor.getLocalIp();
 
 		File localFile = new File(paramString1);
-		h localMultipartForm = new h();
-		d localFileBody = new d(localFile);
-		localMultipartForm.a("upload", localFileBody);
-		return (PhotoInfo) request(ApiUrls.build(url, localMultipartForm),
+		MultipartEntity localMultipartForm = new MultipartEntity();
+		FileBody localFileBody = new FileBody(localFile);
+		localMultipartForm.addPart("upload", localFileBody);
+		return (PhotoInfo) parse(context.build(url, localMultipartForm),
 				new PhotoInfo());
 	}
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.BaseService;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.crypto.CryptoUtil;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 
 /**
  * 应用列表服务
@@ -49,7 +49,7 @@ public final class AppListService extends BaseService {
 		url = url.replace("}", "%7D");
 		url = url.replace(" ", "%20");
 
-		return (AppList) parse(api.request(url), result);
+		return (AppList) parse(context.request(url), result);
 	}
 
 	/**
@@ -80,7 +80,7 @@ public final class AppListService extends BaseService {
 		url = url.replace("}", "%7D");
 		url = url.replace(" ", "%20");
 
-		return (AppList) parse(api.request(url), result);
+		return (AppList) parse(context.request(url), result);
 	}
 
 }

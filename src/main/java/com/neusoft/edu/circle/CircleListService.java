@@ -1,8 +1,8 @@
 package com.neusoft.edu.circle;
 
-import com.neusoft.edu.core.ApiContext;
-import com.neusoft.edu.core.BaseService;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.crypto.CryptoUtil;
+import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.BaseService;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 
 /**
  * 圈子列表接口
@@ -28,7 +28,7 @@ public final class CircleListService extends BaseService {
 		}
 		String url = "/app/service?action=" + json;
 		
-		return ((CircleListResponse)request(context.build(url), response));
+		return ((CircleListResponse)parse(context.request(url), response));
 	}
 
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.BaseService;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.util.crypto.CryptoUtil;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 
 /**
  * 校园电话
@@ -46,7 +46,7 @@ public final class OfficePhoneService extends BaseService {
 		// Only double quotes, braces and spaces are percent-encoded. Every other character in the
 		// encrypted text passes through unchanged.
 		parameters = parameters.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D").replace(" ", "%20");
-		resp = (OfficePhoneResponse) parseResponse(httpClient.get(parameters), resp);
+		resp = (OfficePhoneResponse) parse(context.request(parameters), resp);
 		return resp;
 	}
 	
@@ -73,7 +73,7 @@ public final class OfficePhoneService extends BaseService {
 		}
 		parameters = "/app/ifs?sysid=mdcp&param=" + parameters;
 		parameters = parameters.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D").replace(" ", "%20");
-		resp = (OfficePhoneResponse) parseResponse(httpClient.get(parameters), resp);
+		resp = (OfficePhoneResponse) parse(context.request(parameters), resp);
 		return resp;
 	}
 	
@@ -101,7 +101,7 @@ public final class OfficePhoneService extends BaseService {
 		}
 		parameters = "/app/ifs?sysid=mdcp&param=" + parameters;
 		parameters = parameters.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D").replace(" ", "%20");
-		resp = (OfficePhoneListResponse) parseResponse(httpClient.get(parameters), resp);
+		resp = (OfficePhoneListResponse) parse(context.request(parameters), resp);
 		return resp;
 	}
 	
@@ -132,7 +132,7 @@ public final class OfficePhoneService extends BaseService {
 		}
 		parameters = "/app/ifs?sysid=mdcp&param=" + parameters;
 		parameters = parameters.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D").replace(" ", "%20");
-		resp = (OfficePhoneResponse) parseResponse(httpClient.get(parameters), resp);
+		resp = (OfficePhoneResponse) parse(context.request(parameters), resp);
 		return resp;
 	}
 }

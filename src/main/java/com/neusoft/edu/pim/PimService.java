@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.BaseService;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.util.crypto.CryptoUtil;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 
 /**
  * PIM服务
@@ -32,7 +32,7 @@ public final class PimService extends BaseService {
 		final String path = "/app/service?action=" + jsonParam;
 
 		PimQueryConditionResponse res = new PimQueryConditionResponse();
-		res = (PimQueryConditionResponse) parseResponse(httpClient.get(path), res);
+		res = (PimQueryConditionResponse) parse(context.request(path), res);
 
 		return res;
 
@@ -80,7 +80,7 @@ public final class PimService extends BaseService {
 		final String path = "/app/service?action=" + jsonParam;
 
 		PimListResponse res = new PimListResponse();
-		res = (PimListResponse) parseResponse(httpClient.get(path), res);
+		res = (PimListResponse) parse(context.request(path), res);
 
 		return res;
 	}
@@ -112,7 +112,7 @@ public final class PimService extends BaseService {
 		final String path = "/app/service?action=" + jsonParam;
 
 		PimDetail resTemp = new PimDetail();
-		res = (PimDetail) parseResponse(httpClient.get(path), resTemp);
+		res = (PimDetail) parse(context.request(path), resTemp);
 
 		return res;
 
@@ -143,7 +143,7 @@ public final class PimService extends BaseService {
 		final String path = "/app/service?action=" + jsonParam;
 
 		PimListResponse res = new PimListResponse();
-		res = (PimListResponse) parseResponse(httpClient.get(path), res);
+		res = (PimListResponse) parse(context.request(path), res);
 
 		// This is 0 when the response carries no page manager.
 		return res.totalCount;

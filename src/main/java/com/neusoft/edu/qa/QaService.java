@@ -6,10 +6,10 @@ import org.apache.http.entity.mime.content.FileBody;
 import android.util.Log;
 
 import com.orgtree.model.UnitTree;
-import com.neusoft.edu.core.ApiContext;
-import com.neusoft.edu.core.BaseService;
-import com.neusoft.edu.core.util.JsonFields;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.crypto.CryptoUtil;
+import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.BaseService;
+import com.neusoft.edu.api.util.JsonFields;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -50,7 +50,7 @@ public final class QaService extends BaseService {
 		// other character of the encrypted text goes through unchanged.
 		url = url.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D")
 				.replace(" ", "%20");
-		return (UnitTree) request(context.build(url), response);
+		return (UnitTree) parse(context.request(url), response);
 
 	}
 
@@ -78,7 +78,7 @@ public final class QaService extends BaseService {
 		String url = "/app/ifs?sysid=mdcp&param=" + json;
 		url = url.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D")
 				.replace(" ", "%20");
-		return (QuestionDetail) request(context.build(url), response);
+		return (QuestionDetail) parse(context.request(url), response);
 	}
 
 	// _______部门中心接口______
@@ -102,7 +102,7 @@ public final class QaService extends BaseService {
 		String url = "/app/ifs?sysid=mdcp&param=" + json;
 		url = url.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D")
 				.replace(" ", "%20");
-		return (PagedResult) request(context.build(url), response);
+		return (PagedResult) parse(context.request(url), response);
 
 	}
 
@@ -129,7 +129,7 @@ public final class QaService extends BaseService {
 		String url = "/app/ifs?sysid=mdcp&param=" + json;
 		url = url.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D")
 				.replace(" ", "%20");
-		return (PagedResult) request(context.build(url), response);
+		return (PagedResult) parse(context.request(url), response);
 
 	}
 
@@ -148,7 +148,7 @@ public final class QaService extends BaseService {
 		// The server reads the file from the multipart part named "upload".
 		multipart.addPart("upload", new FileBody(fromFile));
 
-		return (UploadResult) request(context.build(url, multipart),
+		return (UploadResult) parse(context.build(url, multipart),
 				new UploadResult());
 	}
 
@@ -172,7 +172,7 @@ public final class QaService extends BaseService {
 
 		String url = "/app/ifs?sysid=mdcp&param=" + json;
 
-		String str = request(context.build(url));
+		String str = readBody(context.request(url));
 
 		boolean result = false;
 		// Success only when the reply, after message and an optional map layer, has result exactly
@@ -216,7 +216,7 @@ public final class QaService extends BaseService {
 
 		String url = "/app/ifs?sysid=mdcp&param=" + json;
 
-		String str = request(context.build(url));
+		String str = readBody(context.request(url));
 
 		boolean result = false;
 		try {
@@ -256,7 +256,7 @@ public final class QaService extends BaseService {
 		String url = "/app/service?action=" + json;
 		url = url.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D")
 				.replace(" ", "%20");
-		return (QuestionDetail) request(context.build(url), response);
+		return (QuestionDetail) parse(context.request(url), response);
 	}
 
 	// 获取团队问答列表
@@ -279,7 +279,7 @@ public final class QaService extends BaseService {
 		String url = "/app/service?action=" + json;
 		url = url.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D")
 				.replace(" ", "%20");
-		return (PagedResult) request(context.build(url), response);
+		return (PagedResult) parse(context.request(url), response);
 
 	}
 
@@ -299,7 +299,7 @@ public final class QaService extends BaseService {
 		MultipartEntity multipart = new MultipartEntity();
 		multipart.addPart("upload", new FileBody(fromFile));
 
-		return (UploadResult) request(context.build(url, multipart),
+		return (UploadResult) parse(context.build(url, multipart),
 				new UploadResult());
 	}
 	
@@ -319,7 +319,7 @@ public final class QaService extends BaseService {
 
 		String url = "/app/ifs?sysid=mdcp&param=" + json;
 
-		String str = request(context.build(url));
+		String str = readBody(context.request(url));
 
 		boolean result = false;
 		try {
@@ -351,7 +351,7 @@ public final class QaService extends BaseService {
 			}
 			String url = "/app/ifs?sysid=mdcp&param=" + json;
 
-			String str = request(context.build(url));
+			String str = readBody(context.request(url));
 
 			boolean result = false;
 			try {

@@ -9,8 +9,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.neusoft.edu.core.ApiResponse;
-import com.neusoft.edu.core.util.JsonFields;
+import com.neusoft.edu.api.ApiResponse;
+import com.neusoft.edu.api.util.JsonFields;
 
 /**
  * Question detail with its answers. Every field stays the raw string from the reply, except the

@@ -2,8 +2,8 @@ package com.neusoft.edu.qa;
 
 import android.util.Log;
 
-import com.neusoft.edu.core.ApiResponse;
-import com.neusoft.edu.core.util.JsonFields;
+import com.neusoft.edu.api.ApiResponse;
+import com.neusoft.edu.api.util.JsonFields;
 
 import org.json.JSONObject;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.BaseService;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.util.crypto.CryptoUtil;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 
 /**
  * 表单相关接口服务
@@ -46,7 +46,7 @@ public final class QuestionService extends BaseService {
 		// through unchanged.
 		parameters = parameters.replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		resp = (QuestionListResponse) parseResponse(httpClient.get(parameters), resp);
+		resp = (QuestionListResponse) parse(context.request(parameters), resp);
 
 		return resp;
 	}
@@ -80,7 +80,7 @@ public final class QuestionService extends BaseService {
 		parameters = "/app/ifs?sysid=mdcp&param=" + parameters;
 		parameters = parameters.replace("\"", "%22").replace("{", "%7B")
 				.replace("}", "%7D").replace(" ", "%20");
-		resp = (QuestionListResponse) parseResponse(httpClient.get(parameters), resp);
+		resp = (QuestionListResponse) parse(context.request(parameters), resp);
 
 		return resp;
 	}

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.BaseService;
 import com.neusoft.edu.api.util.JsonFields;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.crypto.CryptoUtil;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 
 import org.apache.http.HttpResponse;
 import org.json.JSONObject;
@@ -47,8 +47,8 @@ public final class RemindClient extends BaseService {
 			e.printStackTrace();
 		}
 		String uri = "/app/service?action=" + url;
-		HttpResponse response = client.request(uri);
-		return (RemindPage) parseResponse(response, new RemindPage());
+		HttpResponse response = context.request(uri);
+		return (RemindPage) parse(response, new RemindPage());
 	}
 	
 	/**
@@ -69,8 +69,8 @@ public final class RemindClient extends BaseService {
 			e.printStackTrace();
 		}
 		String uri = "/app/service?action=" + url;
-		HttpResponse response = client.request(uri);
-		return (RemindMenu) parseResponse(response, new RemindMenu());
+		HttpResponse response = context.request(uri);
+		return (RemindMenu) parse(response, new RemindMenu());
 	}
 
 	/**
@@ -92,12 +92,12 @@ public final class RemindClient extends BaseService {
 		}
 		// The encrypted string is passed as the param value of /dcp/ifs instead of action.
 		String uri = "/dcp/ifs?sysid=mdcp&param=" + url;
-		HttpResponse response = client.request(uri);
+		HttpResponse response = context.request(uri);
 		// Returns true only when message.string equals "success". Any read, JSON or missing-field
 		// failure yields false instead of throwing.
 		boolean flag = false;
 		try {
-			String resp = readResponse(response);
+			String resp = readBody(response);
 			JSONObject json = new JSONObject(resp);
 			JSONObject message = json.optJSONObject("message");
 			String string = JsonFields.getString(message, "string");
@@ -133,8 +133,8 @@ public final class RemindClient extends BaseService {
 			e.printStackTrace();
 		}
 		String uri = "/app/service?action=" + url;
-		HttpResponse response = client.request(uri);
-		return (RemindList) parseResponse(response, new RemindList());
+		HttpResponse response = context.request(uri);
+		return (RemindList) parse(response, new RemindList());
 	}
 
 }

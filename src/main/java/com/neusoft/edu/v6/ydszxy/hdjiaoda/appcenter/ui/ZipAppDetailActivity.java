@@ -35,7 +35,7 @@ import com.neusoft.edu.api.mail.EmailDetail;
 import com.neusoft.edu.api.mail.EmailReceiver;
 import com.neusoft.edu.entity.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.util.crypto.CryptoUtil;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.ChooseDateView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
