@@ -181,7 +181,7 @@ public final class ActivityApi extends BaseService {
 						+ "idNumber=" + idNumber;
 			else
 				req = "module=groupActivity&function=updateGroupActivity&activityId="
-						+ ""
+						+ paramString4
 						+ "&EVENTS_PLACE="
 						+ ""
 						+ "&ip="

@@ -96,7 +96,7 @@ public final class Photo extends ApiResponse {
 		// parsed, possibly empty, list.
 		comments = new CommentList();
 		if(json.has("commentList")) {
-			comments.parseArray(json.optJSONArray("commentList"));
+			comments.fromJsonArray(json.optJSONArray("commentList"));
 		}
 		else {
 			comments = null;

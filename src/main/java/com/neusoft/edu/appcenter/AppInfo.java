@@ -41,6 +41,10 @@ public final class AppInfo extends ApiResponse {
 	public String	remark;
 	public String	note;
 	public int	rank;
+	public String	appKey;			// 内置应用的键，如 officeMailLocalApp
+	public String	url;
+	public int	sortIndex;		// 内置应用的排列序号
+	public String	summary;		// 本地解压目录（其下有 index.html）
 
 
 	public JSONObject json;

@@ -184,10 +184,10 @@ public final class QuestionDetail extends ApiResponse {
 		if (infoDetail != null) {
 			infoDetail = infoDetail.replace("&lt;", "<");
 			infoDetail = infoDetail.replace("&gt;", ">");
-			infoDetail = infoDetail.replace("&nbsp", " ");
+			infoDetail = infoDetail.replace("&nbsp;", " ");
 			infoDetail = infoDetail.replace("&quot;", "\"");
 			infoDetail = infoDetail.replace("&apos;", "'");
-			infoDetail = infoDetail.replace("&ensp", " ");
+			infoDetail = infoDetail.replace("&ensp;", " ");
 			infoDetail = infoDetail.replace("&emsp;", " ");
 			infoDetail = infoDetail.replace("&amp;", "&");
 		}
