@@ -16,7 +16,7 @@ import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.util.date.DateFormatter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.DateFormatter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.util.html.HtmlImageGetter;
 
 import java.util.List;

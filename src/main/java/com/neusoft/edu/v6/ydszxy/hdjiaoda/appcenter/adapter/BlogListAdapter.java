@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.neusoft.edu.talk.BlogInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.util.date.DateFormatter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.DateFormatter;
 
 import java.util.List;
 

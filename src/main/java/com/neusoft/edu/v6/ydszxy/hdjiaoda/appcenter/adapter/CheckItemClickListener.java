@@ -20,12 +20,12 @@ final class CheckItemClickListener implements View.OnClickListener {
         // the checkbox matches the stored value.
         if (!(Boolean) adapter.checked.get(position)){
         	adapter.checked.set(position, true);
-        	adapter.callback.onCheckChanged(adapter.checked);
+        	adapter.callback.onContactChecked(position, true);
             adapter.notifyDataSetChanged();
         }
         else{
         	adapter.checked.set(position, false);
-        	adapter.callback.onCheckChanged(adapter.checked);
+        	adapter.callback.onContactChecked(position, false);
             adapter.notifyDataSetChanged();
         }
     }

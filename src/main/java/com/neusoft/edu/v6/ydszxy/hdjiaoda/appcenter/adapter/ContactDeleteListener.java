@@ -18,7 +18,7 @@ final class ContactDeleteListener implements View.OnClickListener {
     	// Removes by index from the shared list. It reports the list first, then redraws, so rows
     	// rebind with shifted positions.
     	adapter.items.remove(position);
-    	adapter.callback.onContactsChanged(adapter.items);
+    	adapter.callback.onContactsChanged(null, false);
     	adapter.notifyDataSetChanged();
     }
     

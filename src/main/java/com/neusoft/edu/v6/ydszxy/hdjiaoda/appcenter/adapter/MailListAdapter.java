@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 
 import com.neusoft.edu.api.mail.EmailSummary;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.util.format.DateFormatter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.DateFormatter;
 
 import java.util.List;
 

@@ -11,9 +11,9 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
-import com.neusoft.edu.model.letter.MessageInfo;
+import com.neusoft.edu.model.message.MessageInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.image.HtmlImageGetter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.util.html.HtmlImageGetter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.DateFormatter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BaseActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
@@ -79,9 +79,12 @@ public final class MessageAdapter extends BaseAdapter {
 			holder.dateView.setText(DateFormatter.format(letter.time));
 			
 			LayoutParams text_lp  = (LayoutParams) holder.infoView.getLayoutParams();  
+			// A recycled row may carry the other side's rule: 0 clears it.
+			text_lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
 			text_lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT); 
 			holder.infoView.setLayoutParams(text_lp);
 			LayoutParams  date_lp = (LayoutParams) holder.dateView.getLayoutParams();  
+			date_lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
 			date_lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT); 
 			holder.dateView.setLayoutParams(date_lp);
 			
@@ -94,9 +97,11 @@ public final class MessageAdapter extends BaseAdapter {
 			holder.avatarView.setVisibility(View.VISIBLE);
 			
 			LayoutParams date_lp = (LayoutParams) holder.dateView.getLayoutParams();  
+			date_lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 			date_lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT); 
 			holder.dateView.setLayoutParams(date_lp);
 			LayoutParams text_lp  = (LayoutParams) holder.infoView.getLayoutParams();  
+			text_lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 			text_lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT); 
 			holder.infoView.setLayoutParams(text_lp);
 			

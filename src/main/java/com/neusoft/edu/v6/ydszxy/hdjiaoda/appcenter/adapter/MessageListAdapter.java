@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 
 import com.neusoft.edu.model.message.MessageInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.util.image.HtmlImageGetter;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.util.format.DateFormatter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.util.html.HtmlImageGetter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.DateFormatter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 
 import java.util.List;

@@ -47,10 +47,10 @@ public final class PhotoGridAdapter extends BaseAdapter {
 	@Override
 	public final View getView(final int position, final View contentView,
 			final ViewGroup group) {
-		PhotoGridHolder holder = null;
+		ImageGridHolder holder = null;
 		View view = contentView;
 		if (contentView == null) {
-			holder = new PhotoGridHolder();
+			holder = new ImageGridHolder();
 			view = LayoutInflater.from(this.context).inflate(
 					R.layout.activities_photo_grid_item, null, false);
 			// The context must be an Activity whose application is MyApplication, or these casts

@@ -7,12 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.neusoft.edu.activity.notice.NoticeInfo;
 import com.neusoft.edu.model.notice.PublicNoticeInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.DateFormatter;
 
 import java.util.List;
 
+/**
+ * List adapter for PublicNoticeInfo (shared content) and NoticeInfo entries; a null or empty list
+ * gives zero rows.
+ */
 public final class PublicNoticeAdapter extends BaseAdapter {
 	private Context context;
 	private List items;
@@ -24,6 +29,10 @@ public final class PublicNoticeAdapter extends BaseAdapter {
 	public void setItems(List items) {
 		this.items = items;
 		notifyDataSetChanged();
+	}
+
+	public final void setNotices(final List newNotices) {
+		setItems(newNotices);
 	}
 
 	public int getCount() {
@@ -42,6 +51,21 @@ public final class PublicNoticeAdapter extends BaseAdapter {
 		if (items != null && items.size() > 0) {
 		LayoutInflater inflater = ((Activity) context).getLayoutInflater();
 		view = inflater.inflate(R.layout.publicnotice_list_item, null);
+		if (items.get(position) instanceof NoticeInfo) {
+			PublicNoticeViewHolder noticeHolder = new PublicNoticeViewHolder(this, view);
+			view.setTag(noticeHolder);
+			NoticeInfo info = (NoticeInfo) items.get(position);
+
+			noticeHolder.iconView.setImageResource(R.drawable.uum_header);
+
+			noticeHolder.titleView.setText(info.title);
+
+			// The type is shown as a fixed label prefix followed by the raw info.type value.
+			noticeHolder.sourceView.setText("类型：" + info.type);
+
+			noticeHolder.timeView.setText(info.time);
+			return view;
+		}
 		PublicNoticeHolder holder = new PublicNoticeHolder(this,view);
 		view.setTag(holder);
 		PublicNoticeInfo ie=(PublicNoticeInfo) items.get(position);

@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 
-import com.neusoft.edu.data.stream.Commenter;
+import com.neusoft.edu.model.comment.Commenter;
 import com.neusoft.edu.data.stream.StreamItem;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.html.HtmlImageGetter;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.time.DateFormatter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.util.html.HtmlImageGetter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.DateFormatter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.NewHomeActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.OpeningListView;
@@ -255,53 +255,53 @@ public final class StreamAdapter extends BaseAdapter {
 			if (item.avatarUrl != null && !item.avatarUrl.equals("") && !item.avatarUrl.equals("null")) ((MyApplication)((Activity)context).getApplication()).getImageLoader().loadImage(item.avatarUrl, streamViewHolder.avatarView, R.drawable.uum_header);
 			else ((MyApplication)((Activity)context).getApplication()).getImageLoader().loadImage(item.headUrl, streamViewHolder.avatarView, R.drawable.head_icon);
 			//是否存在评论列表数据
-			if (item.commentList != null && item.commentList.comments != null) {
+			if (item.comments != null && item.comments.items != null) {
 				// Up to three comments are shown inline. A count of zero or more than three hides
 				// the whole block.
-				int commentSize = item.commentList.comments.size();
+				int commentSize = item.comments.items.size();
 				Commenter commenter = new Commenter();
 				switch(commentSize){
 					case 0:
 						streamViewHolder.commentsLayout.setVisibility(8);
 						break;
 					case 1:
-						commenter = (Commenter)item.commentList.comments.get(0);
+						commenter = (Commenter)item.comments.items.get(0);
 						streamViewHolder.commentsLayout.setVisibility(0);
 						streamViewHolder.firstComment.setVisibility(0);
 						streamViewHolder.secondComment.setVisibility(8);
 						streamViewHolder.thirdComment.setVisibility(8);
 						// The name uses the title color, then ":content" uses the second color.
 						// Both colors are read from string resources.
-						streamViewHolder.firstCommentText.setText(Html.fromHtml("<font color=\"" + context.getString(R.string.stream_org_title_color_text) +"\">"+ commenter.name + "</font>" +"<font color=\"" +context.getString(R.string.stream_org_name_color_text) +"\">"+":"+commenter.content+"</font>"));
+						streamViewHolder.firstCommentText.setText(Html.fromHtml("<font color=\"" + context.getString(R.string.stream_org_title_color_text) +"\">"+ commenter.userName + "</font>" +"<font color=\"" +context.getString(R.string.stream_org_name_color_text) +"\">"+":"+commenter.content+"</font>"));
 						break;
 					case 2:
 						streamViewHolder.commentsLayout.setVisibility(0);
 						streamViewHolder.firstComment.setVisibility(0);
 						streamViewHolder.secondComment.setVisibility(0);
 						streamViewHolder.thirdComment.setVisibility(8);
-						Commenter first_commenter = (Commenter)item.commentList.comments.get(0);
-						streamViewHolder.firstCommentText.setText(Html.fromHtml("<font color=\"" + context.getString(R.string.stream_org_title_color_text) +"\">"+ first_commenter.name + "</font>" +"<font color=\"" +context.getString(R.string.stream_org_name_color_text) +"\">"+":"+first_commenter.content+"</font>"));
-						Commenter second_commenter = (Commenter)item.commentList.comments.get(1);
-						streamViewHolder.secondCommentText.setText(Html.fromHtml("<font color=\"" + context.getString(R.string.stream_org_title_color_text) +"\">"+ second_commenter.name + "</font>" +"<font color=\"" +context.getString(R.string.stream_org_name_color_text) +"\">"+":"+second_commenter.content+"</font>"));
+						Commenter first_commenter = (Commenter)item.comments.items.get(0);
+						streamViewHolder.firstCommentText.setText(Html.fromHtml("<font color=\"" + context.getString(R.string.stream_org_title_color_text) +"\">"+ first_commenter.userName + "</font>" +"<font color=\"" +context.getString(R.string.stream_org_name_color_text) +"\">"+":"+first_commenter.content+"</font>"));
+						Commenter second_commenter = (Commenter)item.comments.items.get(1);
+						streamViewHolder.secondCommentText.setText(Html.fromHtml("<font color=\"" + context.getString(R.string.stream_org_title_color_text) +"\">"+ second_commenter.userName + "</font>" +"<font color=\"" +context.getString(R.string.stream_org_name_color_text) +"\">"+":"+second_commenter.content+"</font>"));
 						break;
 					case 3:
 						streamViewHolder.commentsLayout.setVisibility(0);
 						streamViewHolder.firstComment.setVisibility(0);
 						streamViewHolder.secondComment.setVisibility(0);
 						streamViewHolder.thirdComment.setVisibility(0);
-						Commenter commenter01 = (Commenter)item.commentList.comments.get(0);
-						streamViewHolder.firstCommentText.setText(Html.fromHtml("<font color=\"" + context.getString(R.string.stream_org_title_color_text) +"\">"+ commenter01.name + "</font>" +"<font color=\"" +context.getString(R.string.stream_org_name_color_text) +"\">"+":"+commenter01.content+"</font>"));
-						Commenter commenter02 = (Commenter)item.commentList.comments.get(1);
-						streamViewHolder.secondCommentText.setText(Html.fromHtml("<font color=\"" + context.getString(R.string.stream_org_title_color_text) +"\">"+ commenter02.name + "</font>" +"<font color=\"" +context.getString(R.string.stream_org_name_color_text) +"\">"+":"+commenter02.content+"</font>"));
-						Commenter commenter03 = (Commenter)item.commentList.comments.get(2);
-						streamViewHolder.thirdCommentText.setText(Html.fromHtml("<font color=\"" + context.getString(R.string.stream_org_title_color_text) +"\">"+ commenter03.name + "</font>" +"<font color=\"" +context.getString(R.string.stream_org_name_color_text) +"\">"+":"+commenter03.content+"</font>"));
+						Commenter commenter01 = (Commenter)item.comments.items.get(0);
+						streamViewHolder.firstCommentText.setText(Html.fromHtml("<font color=\"" + context.getString(R.string.stream_org_title_color_text) +"\">"+ commenter01.userName + "</font>" +"<font color=\"" +context.getString(R.string.stream_org_name_color_text) +"\">"+":"+commenter01.content+"</font>"));
+						Commenter commenter02 = (Commenter)item.comments.items.get(1);
+						streamViewHolder.secondCommentText.setText(Html.fromHtml("<font color=\"" + context.getString(R.string.stream_org_title_color_text) +"\">"+ commenter02.userName + "</font>" +"<font color=\"" +context.getString(R.string.stream_org_name_color_text) +"\">"+":"+commenter02.content+"</font>"));
+						Commenter commenter03 = (Commenter)item.comments.items.get(2);
+						streamViewHolder.thirdCommentText.setText(Html.fromHtml("<font color=\"" + context.getString(R.string.stream_org_title_color_text) +"\">"+ commenter03.userName + "</font>" +"<font color=\"" +context.getString(R.string.stream_org_name_color_text) +"\">"+":"+commenter03.content+"</font>"));
 						break;
 					default:
 						streamViewHolder.commentsLayout.setVisibility(8);
 						break;
 				}
 				// Set even when the block is hidden. Example: 5 comments give 查看所有5条评论.
-				streamViewHolder.viewAllCommentsText.setText("查看所有" + item.commentList.comments.size() +"条评论");
+				streamViewHolder.viewAllCommentsText.setText("查看所有" + item.comments.items.size() +"条评论");
 			} else {
 				streamViewHolder.commentsLayout.setVisibility(8);
 			}

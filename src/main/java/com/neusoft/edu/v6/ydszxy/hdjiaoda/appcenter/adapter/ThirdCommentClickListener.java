@@ -2,7 +2,7 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter;
 
 import android.view.View;
 
-import com.neusoft.edu.data.stream.Commenter;
+import com.neusoft.edu.model.comment.Commenter;
 import com.neusoft.edu.data.stream.StreamItem;
 
 /**
@@ -23,7 +23,7 @@ final class ThirdCommentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         //回复评论刷新评论列表
-        adapter.activity.replyFreshComment(this.item, (Commenter) this.item.commentList.comments.get(2));
+        adapter.activity.replyFreshComment(this.item, (Commenter) this.item.comments.items.get(2));
         adapter.streamView.itemCount = this.position;
     }
 }

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Toast;
 
-import com.neusoft.edu.data.user.UserInfo;
+import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
@@ -216,13 +216,13 @@ public class BlogListActivity extends BaseActivity {
 		titleBar.setTabVisibility(View.VISIBLE);
 		titleBar.setLeftTabText("大家的话题");
 		titleBar.setRightTabText("我的话题");
-		titleBar.setOnBackClickListener(new BlogListBackClickListener(this));
+		titleBar.setLeftButtonListener(new BlogListBackClickListener(this));
 
-		titleBar.setBackButtonVisibility(View.VISIBLE);
+		titleBar.setLeftButtonVisibility(View.VISIBLE);
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
 		titleBar.setRightButtonImage(R.drawable.plus);
 		titleBar.setRightButtonText("新建");
-		titleBar.setOnRightButtonClickListener(new BlogListNewClickListener(this));
+		titleBar.setRightButtonListener(new BlogListNewClickListener(this));
 		viewPager = (ViewPager) findViewById(R.id.mViewPager);
 
 		initPagerAdapter();

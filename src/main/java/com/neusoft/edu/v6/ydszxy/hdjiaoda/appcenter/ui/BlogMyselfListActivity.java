@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Toast;
 
-import com.neusoft.edu.data.user.UserInfo;
+import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
@@ -192,14 +192,14 @@ public class BlogMyselfListActivity extends BaseActivity {
 		titleBar.setTabVisibility(View.VISIBLE);
 		titleBar.setLeftTabText("好友日志");
 		titleBar.setRightTabText("我的日志");
-		titleBar.setOnBackClickListener(new BlogMyselfListBackClickListener(this));
+		titleBar.setLeftButtonListener(new BlogMyselfListBackClickListener(this));
 
-		titleBar.setBackButtonVisibility(View.VISIBLE);
+		titleBar.setLeftButtonVisibility(View.VISIBLE);
 		// The new button is visible from the start here, unlike the topic lists.
 		titleBar.setRightButtonVisibility(View.VISIBLE);
 		titleBar.setRightButtonImage(R.drawable.plus);
 		titleBar.setRightButtonText("新建");
-		titleBar.setOnRightButtonClickListener(new BlogMyselfListNewClickListener(this));
+		titleBar.setRightButtonListener(new BlogMyselfListNewClickListener(this));
 		viewPager = (ViewPager) findViewById(R.id.mViewPager);
 
 		initPagerAdapter();

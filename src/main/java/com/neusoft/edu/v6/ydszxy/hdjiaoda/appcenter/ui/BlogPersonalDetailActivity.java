@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.neusoft.edu.data.comment.Commenter;
+import com.neusoft.edu.model.comment.Commenter;
 import com.neusoft.edu.talk.BlogInfo;
-import com.neusoft.edu.data.user.UserInfo;
+import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.BlogPersonalDetailAdapter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
@@ -45,12 +45,12 @@ public class BlogPersonalDetailActivity extends BaseActivity {
 		}
 	}
 
-	public final void openCommentEditor(BlogInfo currentBlog) {
+	public final void replyBlog(BlogInfo currentBlog) {
 		Intent intent = new Intent();
 		intent.setClass(this, PostCommentFreshActivity.class);
 		intent.putExtra("title", currentBlog.title);
 		intent.putExtra("friend_id", currentBlog.userId);
-		// resource_id stays empty for a comment on the blog itself. openReplyEditor fills it with
+		// resource_id stays empty for a comment on the blog itself. replyComment fills it with
 		// the id of the comment being answered.
 		intent.putExtra("resource_id", "");
 		intent.putExtra("module_pk_id", currentBlog.resourceId);
@@ -62,7 +62,7 @@ public class BlogPersonalDetailActivity extends BaseActivity {
 		overridePendingTransition(R.anim.slide_in_top, R.anim.nothing);
 	}
 
-	public final void openReplyEditor(BlogInfo currentBlog, Commenter currentComment) {
+	public final void replyComment(BlogInfo currentBlog, Commenter currentComment) {
 		Intent intent = new Intent();
 		intent.setClass(this, PostCommentFreshActivity.class);
 		intent.putExtra("title", currentComment.title);
@@ -112,8 +112,8 @@ public class BlogPersonalDetailActivity extends BaseActivity {
 		titleBar.setVisibility(View.VISIBLE);
 
 		titleBar.setTitleText("日志详情");
-		titleBar.setBackButtonVisibility(View.VISIBLE);
-		titleBar.setOnBackClickListener(new BlogPersonalDetailBackClickListener(this));
+		titleBar.setLeftButtonVisibility(View.VISIBLE);
+		titleBar.setLeftButtonListener(new BlogPersonalDetailBackClickListener(this));
 
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
 
@@ -122,7 +122,7 @@ public class BlogPersonalDetailActivity extends BaseActivity {
 			titleBar.setRightButtonVisibility(View.VISIBLE);
 			titleBar.setRightButtonImage(R.drawable.plus);
 			titleBar.setRightButtonText("编辑");
-			titleBar.setOnRightButtonClickListener(new BlogPersonalDetailEditClickListener(this));
+			titleBar.setRightButtonListener(new BlogPersonalDetailEditClickListener(this));
 
 			findViewById(R.id.delete_layout).setVisibility(View.VISIBLE);
 			findViewById(R.id.delete_layout).setOnClickListener(

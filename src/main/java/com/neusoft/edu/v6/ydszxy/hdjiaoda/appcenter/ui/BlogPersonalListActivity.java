@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Toast;
 
-import com.neusoft.edu.data.user.UserInfo;
+import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
@@ -171,13 +171,13 @@ public class BlogPersonalListActivity extends BaseActivity {
 		titleBar.setTabVisibility(View.VISIBLE);
 		titleBar.setLeftTabText("好友话题");
 		titleBar.setRightTabText("我的话题");
-		titleBar.setOnBackClickListener(new BlogPersonalListBackClickListener(this));
+		titleBar.setLeftButtonListener(new BlogPersonalListBackClickListener(this));
 
-		titleBar.setBackButtonVisibility(View.VISIBLE);
+		titleBar.setLeftButtonVisibility(View.VISIBLE);
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
 		titleBar.setRightButtonImage(R.drawable.plus);
 		titleBar.setRightButtonText("新建");
-		titleBar.setOnRightButtonClickListener(new BlogPersonalListNewClickListener(this));
+		titleBar.setRightButtonListener(new BlogPersonalListNewClickListener(this));
 		viewPager = (ViewPager) findViewById(R.id.mViewPager);
 
 		initPagerAdapter();

@@ -387,7 +387,9 @@ public class NewHomeActivity extends BaseActivity {
 		removeApps(apps, questionnaire.appKey, true);
 
 		AppInfo twitter = newLocalApp("说说", "说说应用，面向所有用户", "twitterLocalApp");
-		addApp(apps, twitter);
+		if (!containsApp(apps, twitter.appKey)) {
+			addApp(apps, twitter);
+		}
 
 		AppInfo collect = newLocalApp("收藏", "收藏应用，面向所有用户", "collectLocalApp");
 		if (!containsApp(apps, collect.appKey)) {
@@ -548,7 +550,7 @@ public class NewHomeActivity extends BaseActivity {
 				// Only when previousPage is 2, the slide view's selected id is kept before
 				// returning to the messages list.
 				if (previousPage == 2) {
-					savedDetailId = slideView.adapter.selectedId;
+					savedDetailId = slideView.adapter.selectedIndex;
 					showMessages();
 				}
 				break;
@@ -681,7 +683,7 @@ public class NewHomeActivity extends BaseActivity {
 			titleBar.setTitleText("通知列表");
 			titleBar.setLeftButtonVisibility(View.INVISIBLE);
 			titleBar.setRightButtonVisibility(View.VISIBLE);
-			titleBar.setRightButtonBackground(R.drawable.down);
+			titleBar.setRightButtonImage(R.drawable.down);
 			titleBar.setRightButtonText("筛选");
 			noticeNewText.setTextColor(hover);
 			freshText.setTextColor(normal);
@@ -699,7 +701,7 @@ public class NewHomeActivity extends BaseActivity {
 			titleBar.setLeftButtonVisibility(View.INVISIBLE);
 			titleBar.setRightButtonVisibility(View.VISIBLE);
 			titleBar.setTitleText("圈子");
-			titleBar.setRightButtonBackground(R.drawable.prev);
+			titleBar.setRightButtonImage(R.drawable.prev);
 
 			titleBar.setRightButtonText("列表");
 			titleBar.setRightButtonListener(new CircleListClickListener(this));
@@ -719,7 +721,7 @@ public class NewHomeActivity extends BaseActivity {
 			titleBar.setLeftButtonVisibility(View.INVISIBLE);
 			titleBar.setRightButtonVisibility(View.VISIBLE);
 			titleBar.setTitleText("消息中心");
-			titleBar.setRightButtonBackground(R.drawable.prev);
+			titleBar.setRightButtonImage(R.drawable.prev);
 			titleBar.setRightButtonText("标为已读");
 			titleBar.setRightButtonListener(new MarkReadClickListener(this));
 			noticeNewText.setTextColor(normal);
@@ -970,6 +972,21 @@ public class NewHomeActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * 评论圈子里的一条动态；编辑页返回 1000001 时，onActivityResult 让圈子按位置重新加载。
+	 */
+	public final void commentFresh(com.neusoft.edu.data.stream.StreamItem item) {
+		StreamRoutes.comment(this, item);
+	}
+
+	/**
+	 * 回复圈子里一条动态的评论；返回时同 commentFresh。
+	 */
+	public final void replyFreshComment(com.neusoft.edu.data.stream.StreamItem item,
+			com.neusoft.edu.model.comment.Commenter comment) {
+		StreamRoutes.reply(this, item, comment);
+	}
+
 	public final void openFriendDetail(String userId, String name) {
 		Intent i = new Intent();
 		i.setClass(this, QuanziDetailFriendActivity.class);
@@ -1137,7 +1154,7 @@ public class NewHomeActivity extends BaseActivity {
 		titleBar.resetButtons();
 		titleBar.setLeftButtonVisibility(View.VISIBLE);
 		titleBar.setRightButtonText("完成");
-		titleBar.setRightButtonBackground(R.drawable.prev);
+		titleBar.setRightButtonImage(R.drawable.prev);
 		titleBar.setRightButtonVisibility(View.VISIBLE);
 		titleBar.setLeftButtonListener(new PasswordBackListener(this));
 		titleBar.setRightButtonListener(new PasswordDoneListener(this));
@@ -1313,7 +1330,7 @@ public class NewHomeActivity extends BaseActivity {
 		}
 		if (!hasintroPage) {
 			schoolIntroView = new SchoolIntroView(this,
-					"http://portal.example/dcp/dcp/mobile/intro/schoolIntro/html/synopsisInfo.html");
+					((MyApplication) getApplication()).getApiContext().baseUrl + "/dcp/dcp/mobile/intro/schoolIntro/html/synopsisInfo.html");
 			pageContainer.addView(schoolIntroView, new LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		} else {

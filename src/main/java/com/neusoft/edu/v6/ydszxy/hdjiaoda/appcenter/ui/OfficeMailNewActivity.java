@@ -132,18 +132,18 @@ public class OfficeMailNewActivity extends BaseActivity {
 		titleBar.setTitleText("办公邮件");
 		titleBar.setTitleVisibility(0);
 		titleBar.setLeftText("取消");
-		titleBar.setLeftVisibility(0);
+		titleBar.setLeftButtonVisibility(0);
 		titleBar.setLeftBackground(R.drawable.prev);
-		titleBar.setRightText("完成");
-		titleBar.setRightVisibility(0);
-		titleBar.setLeftClickListener(new OnClickListener() {
+		titleBar.setRightButtonText("完成");
+		titleBar.setRightButtonVisibility(0);
+		titleBar.setLeftButtonListener(new OnClickListener() {
 			public void onClick(View v) {
 				setResult(100008);
 				finish();
 			}
 		});
 		
-		titleBar.setRightClickListener(new OnClickListener() {
+		titleBar.setRightButtonListener(new OnClickListener() {
 			public void onClick(View v) {
 				// The result code is set before sending, so the caller gets 100008 even if the
 				// user backs out after a failed send.

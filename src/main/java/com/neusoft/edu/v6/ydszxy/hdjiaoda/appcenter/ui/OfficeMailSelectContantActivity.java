@@ -1,6 +1,7 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -14,10 +15,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.neusoft.edu.api.mail.EmailReceiver;
 import com.neusoft.edu.api.mail.EmailUser;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.CheckableContactAdapter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.DateFormatter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.ContactSearchTask;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
 /**
@@ -59,9 +62,9 @@ public class OfficeMailSelectContantActivity extends BaseActivity {
 				if(contactResult.users!=null && contactResult.users.size()>index) {
 					if(checked) {
 						selectMode = 1;
-						Toast.makeText(OfficeMailSelectContantActivity.this, "选择" + contactResult.users.get(index).name, Toast.LENGTH_SHORT).show();
+						Toast.makeText(OfficeMailSelectContantActivity.this, "选择" + contactResult.users.get(index).userName, Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(OfficeMailSelectContantActivity.this, "取消选择" + contactResult.users.get(index).name, Toast.LENGTH_SHORT).show();
+						Toast.makeText(OfficeMailSelectContantActivity.this, "取消选择" + contactResult.users.get(index).userName, Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -72,11 +75,11 @@ public class OfficeMailSelectContantActivity extends BaseActivity {
 		titleBar.setTitleText("办公邮件");
 		titleBar.setTitleVisibility(0);
 		titleBar.setLeftText("取消");
-		titleBar.setLeftVisibility(0);
+		titleBar.setLeftButtonVisibility(0);
 		titleBar.setLeftBackground(R.drawable.prev);
-		titleBar.setRightText("添加");
-		titleBar.setRightVisibility(0);
-		titleBar.setLeftClickListener(new OnClickListener() {
+		titleBar.setRightButtonText("添加");
+		titleBar.setRightButtonVisibility(0);
+		titleBar.setLeftButtonListener(new OnClickListener() {
 			public void onClick(View v) {
 				finish();
 			}
@@ -84,15 +87,17 @@ public class OfficeMailSelectContantActivity extends BaseActivity {
 		
 		// When a contact has been checked and the search box holds text, the button clears the box
 		// instead of closing. Otherwise it closes the screen.
-		titleBar.setRightClickListener(new OnClickListener() {
+		titleBar.setRightButtonListener(new OnClickListener() {
 			public void onClick(View v) {
 				if(selectMode==1 && checkInput())
 				{
+					addCheckedContacts();
 					searchEdit.setText("");
 				}
 				else
 				{
-					finish();
+					addCheckedContacts();
+					returnContacts();
 				}
 			}
 		});
@@ -116,7 +121,7 @@ public class OfficeMailSelectContantActivity extends BaseActivity {
 				// validate the keyword. Both are consumed.
 				if(actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED)
 				{
-					checkInput();
+					if(checkInput()) loadContacts();
 					return true;
 				}
 				return false;
@@ -149,6 +154,46 @@ public class OfficeMailSelectContantActivity extends BaseActivity {
 			Toast.makeText(context, R.string.network_failed, Toast.LENGTH_SHORT).show();
 		}
 	}
+	/**
+	 * 按关键字查询收件人
+	 */
+	final void loadContacts() {
+		// 新的查询会替换列表，先记下已勾选的联系人
+		addCheckedContacts();
+		showProgressDialog(false);
+		new ContactSearchTask().execute(this, keyword, userId);
+	}
+
+	/**
+	 * 把当前列表中勾选的联系人记入待返回的两个逗号列表（同一用户只记一次）
+	 */
+	final void addCheckedContacts() {
+		if (contactAdapter == null || contactResult == null || contactResult.users == null) {
+			return;
+		}
+		for (int i = 0; i < contactAdapter.checked.size() && i < contactResult.users.size(); i++) {
+			EmailReceiver user = contactResult.users.get(i);
+			if ((Boolean) contactAdapter.checked.get(i)
+					&& !("," + pendingIds + ",").contains("," + user.userId + ",")) {
+				pendingIds = pendingIds.equals("") ? user.userId : pendingIds + "," + user.userId;
+				pendingNames = pendingNames.equals("") ? user.userName : pendingNames + "," + user.userName;
+			}
+		}
+	}
+
+	/**
+	 * 返回选中的联系人（结果码100，userId 与 officeMailContantStr 两个逗号列表）；没有选中时直接关闭
+	 */
+	final void returnContacts() {
+		if (!pendingIds.equals("")) {
+			Intent data = new Intent();
+			data.putExtra("userId", pendingIds);
+			data.putExtra("officeMailContantStr", pendingNames);
+			setResult(100, data);
+		}
+		finish();
+	}
+
 	/**
 	 * 检查是否输入了收件人
 	 */

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.officephone.PhoneGroup;
-import com.neusoft.edu.model.officephone.PhoneListResult;
+import com.neusoft.edu.officephone.OfficePhoneListResponse;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.PhoneGroupAdapter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.PhoneGroupTask;
@@ -46,16 +46,16 @@ public class OfficePhoneActivity extends BaseActivity implements OnFooterRefresh
 		userData = ((MyApplication) getApplication()).getUserInfo();
 		titleBar = (Title) findViewById(R.id.title_layout);
 		titleBar.setTitleText("办公电话");
-		titleBar.setLeftClickListener(new OnClickListener() {
+		titleBar.setLeftButtonListener(new OnClickListener() {
 			public void onClick(View arg0) {
 				finish();
 			}
 		});
-		titleBar.setLeftVisibility(0);
-		titleBar.setRightVisibility(0);
+		titleBar.setLeftButtonVisibility(0);
+		titleBar.setRightButtonVisibility(0);
 		titleBar.setLeftBackground(R.drawable.prev);
-		titleBar.setRightText("搜索");
-		titleBar.setRightClickListener(new OnClickListener() {
+		titleBar.setRightButtonText("搜索");
+		titleBar.setRightButtonListener(new OnClickListener() {
 			public void onClick(View v) {
 				startActivity(new Intent(OfficePhoneActivity.this,
 						PhoneSearchActivity.class));
@@ -80,7 +80,7 @@ public class OfficePhoneActivity extends BaseActivity implements OnFooterRefresh
 		}
 	}
 	
-	public final void onPhoneListLoaded(boolean success,PhoneListResult result){
+	public final void onPhoneListLoaded(boolean success,OfficePhoneListResponse result){
 		closeProgressDialog();
 		// Both indicators are ended because either pull may have started this load.
 		refreshView.onHeaderRefreshComplete();
@@ -118,8 +118,8 @@ public class OfficePhoneActivity extends BaseActivity implements OnFooterRefresh
 			//滤掉members为空项，另存为新list
 			 List tmpGroups = new ArrayList();
 			 for (int i=0;i<groups.size();i++) {
-				if(((PhoneGroup)groups.get(i)).members != null &&
-				((PhoneGroup)groups.get(i)).members.size() > 0 ){
+				if(((PhoneGroup)groups.get(i)).units != null &&
+				((PhoneGroup)groups.get(i)).units.size() > 0 ){
 					tmpGroups.add((PhoneGroup)groups.get(i));
 				}
 			}

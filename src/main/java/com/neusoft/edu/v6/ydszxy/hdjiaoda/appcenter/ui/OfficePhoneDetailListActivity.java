@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.neusoft.edu.model.user.UserInfo;
-import com.neusoft.edu.model.officephone.PhoneDetail;
-import com.neusoft.edu.model.officephone.PhoneDetailResult;
+import com.neusoft.edu.officephone.OfficePhoneResponse;
+import com.neusoft.edu.officephone.PhoneItem;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.PhoneListAdapter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.PhoneDetailTask;
@@ -52,13 +52,13 @@ public class OfficePhoneDetailListActivity extends BaseActivity implements OnFoo
 		
 		titleBar = (Title) findViewById(R.id.title_layout);
 		titleBar.setTitleText("办公电话");
-		titleBar.setLeftClickListener(new OnClickListener() {
+		titleBar.setLeftButtonListener(new OnClickListener() {
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		titleBar.setLeftVisibility(0);
-		titleBar.setRightVisibility(View.INVISIBLE);
+		titleBar.setLeftButtonVisibility(0);
+		titleBar.setRightButtonVisibility(View.INVISIBLE);
 		
 		noDataView = findViewById(R.id.no_date_view);
 		
@@ -80,9 +80,9 @@ public class OfficePhoneDetailListActivity extends BaseActivity implements OnFoo
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView parent, View v, int position, long id) {
-				// Relies on each row view's tag being a PhoneDetail. A tap only logs the mobile
-				// number.
-				PhoneDetail listItem = (PhoneDetail) v.getTag();
+				// The row's item is the entry (the view's tag is its holder). A tap only logs the
+				// mobile number.
+				PhoneItem listItem = (PhoneItem) parent.getItemAtPosition(position);
 				Log.e("数据...", listItem.mobileNum);
 			}
 		});
@@ -99,7 +99,7 @@ public class OfficePhoneDetailListActivity extends BaseActivity implements OnFoo
 		adapter.setItems(items);
 	}
 
-	public final void onDetailListLoaded(boolean success, PhoneDetailResult result) {
+	public final void onDetailListLoaded(boolean success, OfficePhoneResponse result) {
 		closeProgressDialog();
 		refreshView.onHeaderRefreshComplete();
 		refreshView.onFooterRefreshComplete();

@@ -3,7 +3,7 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.util.date.DateFormatter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.DateFormatter;
 
 final class QandADetailHandler extends Handler {
     final QandADetailActivity activity;

@@ -25,14 +25,14 @@ import android.widget.Toast;
 
 import com.neusoft.edu.model.stream.AlbumItem;
 import com.neusoft.edu.model.stream.FriendHomeData;
-import com.neusoft.edu.model.stream.HotComment;
-import com.neusoft.edu.model.stream.StreamItem;
+import com.neusoft.edu.model.comment.Commenter;
+import com.neusoft.edu.data.stream.StreamItem;
 import com.neusoft.edu.model.stream.StreamPage;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.AlbumAdapter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.ImageGridAdapter;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.DateUtil;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.DateFormatter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.ImageLoader;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.FriendDetailTask;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.LoadFriendInfoTask;
@@ -135,7 +135,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 		title.setText(friendName);
 		quanziInfo.setVisibility(View.GONE);
 		// 设置内容区域的头像
-		if (friendData.avatarUrl != null && !friendData.avatarUrl.equals("")
+		if (friendData != null && friendData.avatarUrl != null && !friendData.avatarUrl.equals("")
 				&& !friendData.avatarUrl.equals("null")) {
 			try {
 				ImageLoader.loadImage(new URL(friendData.avatarUrl),
@@ -183,7 +183,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 		navRight = (ImageView) topView.findViewById(R.id.iv_nav_right);
 		// 右侧滚动按钮不可见
 		navRight.setVisibility(ImageView.GONE);
-		imageScroller.setContentViews(imageGrid, navLeft, navRight, this);
+		imageScroller.setup(imageGrid, navLeft, navRight, this);
 		listContainer.addView(topView);
 		// An empty or null list still keeps the header and adds one placeholder row under it.
 		if (streamItems == null || streamItems.size() <= 0) {
@@ -237,14 +237,14 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 					ImageClickListener ocl = new ImageClickListener(this, item);
 					// 单张图片显示ImageView，多张图片显示GridView
 					try {
-						if (item.image1 != null && !item.image1.equals("")) {
-							if (item.image1 != null && !item.image1.equals("")
-									&& item.image2 == null || item.image2.equals("")) {
+						if (item.picture1 != null && !item.picture1.equals("")) {
+							if (item.picture1 != null && !item.picture1.equals("")
+									&& item.picture2 == null || item.picture2.equals("")) {
 								holder.imageGrid.setVisibility(View.GONE);
 								holder.singleImage.setVisibility(View.VISIBLE);
 								MyApplication application = (MyApplication) ((Activity) context)
 										.getApplication();
-								application.getImageLoader().displayImage(item.image1, holder.singleImage,
+								application.getImageLoader().displayImage(item.picture1, holder.singleImage,
 										R.drawable.album_loading);
 								holder.singleImage.setOnClickListener(ocl);
 							} else {
@@ -252,24 +252,24 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 								holder.singleImage.setVisibility(View.GONE);
 								// 获取到所有图片的url，通过grid就可以显示
 								List urls = new ArrayList();
-								if (item.image1 != null && !item.image1.equals(""))
-									urls.add(item.image1);
-								if (item.image2 != null && !item.image2.equals(""))
-									urls.add(item.image2);
-								if (item.image3 != null && !item.image3.equals(""))
-									urls.add(item.image3);
-								if (item.image4 != null && !item.image4.equals(""))
-									urls.add(item.image4);
-								if (item.image5 != null && !item.image5.equals(""))
-									urls.add(item.image5);
-								if (item.image6 != null && !item.image6.equals(""))
-									urls.add(item.image6);
-								if (item.image7 != null && !item.image7.equals(""))
-									urls.add(item.image7);
-								if (item.image8 != null && !item.image8.equals(""))
-									urls.add(item.image8);
-								if (item.image9 != null && !item.image9.equals(""))
-									urls.add(item.image9);
+								if (item.picture1 != null && !item.picture1.equals(""))
+									urls.add(item.picture1);
+								if (item.picture2 != null && !item.picture2.equals(""))
+									urls.add(item.picture2);
+								if (item.picture3 != null && !item.picture3.equals(""))
+									urls.add(item.picture3);
+								if (item.picture4 != null && !item.picture4.equals(""))
+									urls.add(item.picture4);
+								if (item.picture5 != null && !item.picture5.equals(""))
+									urls.add(item.picture5);
+								if (item.picture6 != null && !item.picture6.equals(""))
+									urls.add(item.picture6);
+								if (item.picture7 != null && !item.picture7.equals(""))
+									urls.add(item.picture7);
+								if (item.picture8 != null && !item.picture8.equals(""))
+									urls.add(item.picture8);
+								if (item.picture9 != null && !item.picture9.equals(""))
+									urls.add(item.picture9);
 								ImageGridAdapter gridAdapter;
 								// A missing pictureCount is passed to the adapter as "0".
 								if (item.pictureCount != null && !item.pictureCount.equals(""))
@@ -323,9 +323,9 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				} else {
 					// Only types outside the picture branch set the body text here. State and
 					// microblog set it again below.
-					if (!TextUtils.isEmpty(item.content)) {
+					if (!TextUtils.isEmpty(item.text)) {
 						holder.contentText.setVisibility(View.VISIBLE);
-						String summaryText = item.content;
+						String summaryText = item.text;
 						holder.contentText.setText(Html.fromHtml(summaryText));
 					} else {
 						holder.contentText.setBackgroundDrawable(null);
@@ -352,7 +352,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				if ("state".equals(item.type)) {
 					orgGivingText = "<font color=\"#999999\">更新了状态</font>";
 					holder.contentText.setVisibility(View.VISIBLE);
-					String summaryText = item.content;
+					String summaryText = item.text;
 					summaryText = "<font color=\"#111111\">" + summaryText
 							+ "</font>";
 					holder.contentText.setText(Html.fromHtml(summaryText, null, null));
@@ -364,7 +364,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				if ("microblog".equals(item.type)) {
 					orgGivingText = "<font color=\"#999999\">发表了说说</font>";
 					holder.contentText.setVisibility(View.VISIBLE);
-					String summaryText = item.content;
+					String summaryText = item.text;
 					summaryText = "<font color=\"#111111\">" + summaryText
 							+ "</font>";
 					holder.contentText.setText(Html.fromHtml(summaryText, null, null));
@@ -380,12 +380,12 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 					application.getImageLoader().displayImage(item.avatarUrl, holder.avatarImage,
 							R.drawable.head_icon);
 				}
-				holder.timeText.setText(DateUtil.formatTime(item.createTime));
-				HotComment hot;
+				holder.timeText.setText(DateFormatter.format(item.createTime));
+				Commenter hot;
 				// 当有热门评论时候的处理
-				if (item.hotComments != null && item.hotComments.list != null) {
-					int commitSize = item.hotComments.list.size();
-					HotComment hotBean = new HotComment();
+				if (item.comments != null && item.comments.items != null) {
+					int commitSize = item.comments.items.size();
+					Commenter hotBean = new Commenter();
 					// Only 0 to 3 hot comments are rendered. More than 3 falls to default and
 					// hides the whole block.
 					switch (commitSize) {
@@ -394,7 +394,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 						break; 					
 					}							
 					case 1:{
-						hot = (HotComment) item.hotComments.list.get(0);
+						hot = (Commenter) item.comments.items.get(0);
 						holder.hotCommentLayout.setVisibility(View.VISIBLE);
 						holder.hotCommentRow1.setVisibility(View.VISIBLE);
 						holder.hotCommentRow2.setVisibility(View.GONE);
@@ -415,7 +415,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 						holder.hotCommentRow1.setVisibility(View.VISIBLE);
 						holder.hotCommentRow2.setVisibility(View.VISIBLE);
 						holder.hotCommentRow3.setVisibility(View.GONE);
-						hot = (HotComment) item.hotComments.list.get(0);
+						hot = (Commenter) item.comments.items.get(0);
 						holder.hotCommentText1.setText(Html.fromHtml("<font color=\""
 								+ context
 										.getString(R.string.stream_org_title_color_text)
@@ -425,7 +425,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 								+ context
 										.getString(R.string.stream_org_name_color_text)
 								+ "\">" + hot.content + "</font>"));
-						hot = (HotComment) item.hotComments.list.get(1);
+						hot = (Commenter) item.comments.items.get(1);
 						holder.hotCommentText2.setText(Html.fromHtml("<font color=\""
 								+ context
 										.getString(R.string.stream_org_title_color_text)
@@ -442,7 +442,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 						holder.hotCommentRow1.setVisibility(View.VISIBLE);
 						holder.hotCommentRow2.setVisibility(View.VISIBLE);
 						holder.hotCommentRow3.setVisibility(View.VISIBLE);
-						hot = (HotComment) item.hotComments.list.get(0);
+						hot = (Commenter) item.comments.items.get(0);
 						holder.hotCommentText1.setText(Html.fromHtml("<font color=\""
 								+ context
 										.getString(R.string.stream_org_title_color_text)
@@ -452,7 +452,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 								+ context
 										.getString(R.string.stream_org_name_color_text)
 								+ "\">" + hot.content + "</font>"));
-						hot = (HotComment) item.hotComments.list.get(1);
+						hot = (Commenter) item.comments.items.get(1);
 						holder.hotCommentText2.setText(Html.fromHtml("<font color=\""
 								+ context
 										.getString(R.string.stream_org_title_color_text)
@@ -462,7 +462,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 								+ context
 										.getString(R.string.stream_org_name_color_text)
 								+ "\">" + hot.content + "</font>"));
-						hot = (HotComment) item.hotComments.list.get(2);
+						hot = (Commenter) item.comments.items.get(2);
 						holder.hotCommentText3.setText(Html.fromHtml("<font color=\""
 								+ context
 										.getString(R.string.stream_org_title_color_text)
@@ -481,7 +481,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 					}
 					// The count text shows the full list size, even when the block is hidden.
 					holder.commentCountText
-							.setText("查看所有" + item.hotComments.list.size() + "条评论");
+							.setText("查看所有" + item.comments.items.size() + "条评论");
 				} else {
 					holder.hotCommentLayout.setVisibility(View.GONE);
 				}

@@ -20,11 +20,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.neusoft.edu.model.circle.AlbumInfo;
-import com.neusoft.edu.model.circle.Commenter;
+import com.neusoft.edu.model.stream.AlbumItem;
+import com.neusoft.edu.model.comment.Commenter;
 import com.neusoft.edu.model.circle.QuanziInfo;
-import com.neusoft.edu.model.circle.StreamItem;
-import com.neusoft.edu.model.circle.StreamPage;
+import com.neusoft.edu.data.stream.StreamItem;
+import com.neusoft.edu.model.stream.StreamPage;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.AlbumAdapter;
@@ -134,21 +134,21 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 		
 		List list = new ArrayList();
 		// 顶部入口：话题、相册
-		AlbumInfo info1 = new AlbumInfo();
+		AlbumItem info1 = new AlbumItem();
 		info1.id = "123123123";
 		info1.name = "话题";
-		info1.iconResId = R.drawable.quanzi_diary_icon;
+		info1.iconRes = R.drawable.quanzi_diary_icon;
 		
-		AlbumInfo info2 = new AlbumInfo();
+		AlbumItem info2 = new AlbumItem();
 		info2.id = "234234234";
 		info2.name = "相册";
-		info2.iconResId = R.drawable.quanzi_album_icon;
+		info2.iconRes = R.drawable.quanzi_album_icon;
 		
 		list.add(info1);
 		list.add(info2);
 				
 		AlbumAdapter adapter = new AlbumAdapter(context);
-		adapter.setList(list);
+		adapter.setItems(list);
 		int size=adapter.getCount();
 		gridView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth * size, LinearLayout.LayoutParams.WRAP_CONTENT));
         gridView.setColumnWidth(itemWidth);
@@ -166,7 +166,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 		navRightButton = (ImageView)topLayout.findViewById(R.id.iv_nav_right);
 		
 		// 设置滚动控件参数
-		imageScroll.bindViews(gridView, navLeftButton, navRightButton,this);
+		imageScroll.setup(gridView, navLeftButton, navRightButton,this);
 		
 		contentLayout.addView(topLayout);
 		if (null != streamItems && streamItems.size() > 0) {
@@ -197,8 +197,8 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 				viewHolder.commentLayout2.setOnClickListener(new ShareClickListener(this, streamItem, index));
 				viewHolder.commentLayout3.setOnClickListener(new DeleteClickListener(this, streamItem, index));
 				
-				if(!TextUtils.isEmpty(streamItem.displayName) && !"null".equals(streamItem.displayName)) {
-					viewHolder.nameText.setText(streamItem.displayName);
+				if(!TextUtils.isEmpty(streamItem.userName) && !"null".equals(streamItem.userName)) {
+					viewHolder.nameText.setText(streamItem.userName);
 				}
 				
 				// 单个图片的宽高
@@ -212,46 +212,46 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 						// Only imageUrl1 decides whether the image area is shown. One image uses
 						// the single ImageView. A second URL switches to the grid, which collects
 						// URLs 1 to 9 in order and skips blank ones.
-						if (null != streamItem.imageUrl1 && !streamItem.imageUrl1.equals("")) {
-							if ((null != streamItem.imageUrl1 && !streamItem.imageUrl1.equals(""))
-									&& (null == streamItem.imageUrl2 || streamItem.imageUrl2.equals(""))) {
+						if (null != streamItem.picture1 && !streamItem.picture1.equals("")) {
+							if ((null != streamItem.picture1 && !streamItem.picture1.equals(""))
+									&& (null == streamItem.picture2 || streamItem.picture2.equals(""))) {
 								
 								viewHolder.imageGrid.setVisibility(View.GONE);
 								viewHolder.singleImage.setVisibility(View.VISIBLE);
 								MyApplication app = (MyApplication) ((Activity)context).getApplication();
-								app.getImageLoader().displayImage(streamItem.imageUrl1, viewHolder.singleImage, R.drawable.album_loading);
+								app.getImageLoader().displayImage(streamItem.picture1, viewHolder.singleImage, R.drawable.album_loading);
 								viewHolder.singleImage.setOnClickListener(singleImageListener);
 							} else {
 								viewHolder.imageGrid.setVisibility(View.VISIBLE);
 								viewHolder.singleImage.setVisibility(View.GONE);
 								
 								List gridList = new ArrayList();
-								if (null != streamItem.imageUrl1 && !streamItem.imageUrl1.equals("")) {
-									gridList.add(streamItem.imageUrl1);
+								if (null != streamItem.picture1 && !streamItem.picture1.equals("")) {
+									gridList.add(streamItem.picture1);
 								}
-								if (null != streamItem.imageUrl2 && !streamItem.imageUrl2.equals("")) {
-									gridList.add(streamItem.imageUrl2);
+								if (null != streamItem.picture2 && !streamItem.picture2.equals("")) {
+									gridList.add(streamItem.picture2);
 								}
-								if (null != streamItem.imageUrl3 && !streamItem.imageUrl3.equals("")) {
-									gridList.add(streamItem.imageUrl3);
+								if (null != streamItem.picture3 && !streamItem.picture3.equals("")) {
+									gridList.add(streamItem.picture3);
 								}
-								if (null != streamItem.imageUrl4 && !streamItem.imageUrl4.equals("")) {
-									gridList.add(streamItem.imageUrl4);
+								if (null != streamItem.picture4 && !streamItem.picture4.equals("")) {
+									gridList.add(streamItem.picture4);
 								}
-								if (null != streamItem.imageUrl5 && !streamItem.imageUrl5.equals("")) {
-									gridList.add(streamItem.imageUrl5);
+								if (null != streamItem.picture5 && !streamItem.picture5.equals("")) {
+									gridList.add(streamItem.picture5);
 								}
-								if (null != streamItem.imageUrl6 && !streamItem.imageUrl6.equals("")) {
-									gridList.add(streamItem.imageUrl6);
+								if (null != streamItem.picture6 && !streamItem.picture6.equals("")) {
+									gridList.add(streamItem.picture6);
 								}
-								if (null != streamItem.imageUrl7 && !streamItem.imageUrl7.equals("")) {
-									gridList.add(streamItem.imageUrl7);
+								if (null != streamItem.picture7 && !streamItem.picture7.equals("")) {
+									gridList.add(streamItem.picture7);
 								}
-								if (null != streamItem.imageUrl8 && !streamItem.imageUrl8.equals("")) {
-									gridList.add(streamItem.imageUrl8);
+								if (null != streamItem.picture8 && !streamItem.picture8.equals("")) {
+									gridList.add(streamItem.picture8);
 								}
-								if (null != streamItem.imageUrl9 && !streamItem.imageUrl9.equals("")) {
-									gridList.add(streamItem.imageUrl9);
+								if (null != streamItem.picture9 && !streamItem.picture9.equals("")) {
+									gridList.add(streamItem.picture9);
 								}
 								
 								ImageGridAdapter imageGridAdapter = null;
@@ -308,9 +308,9 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 					// 不显示图片。
 
 					// 添加简介信息
-					if(!TextUtils.isEmpty(streamItem.content)) {
+					if(!TextUtils.isEmpty(streamItem.text)) {
 						viewHolder.contentText.setVisibility(View.VISIBLE);
-						String tempStr = streamItem.content;
+						String tempStr = streamItem.text;
 						viewHolder.contentText.setText(Html.fromHtml(tempStr));
 					} else {
 						// Views are inflated fresh for each item, but the text view is still
@@ -338,7 +338,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 				if ("state".equals(streamItem.type)) {
 					streamTitle = "<font color=\"#999999\">更新了状态</font>";
 					viewHolder.contentText.setVisibility(View.VISIBLE);
-					String tempStr = "<font color=\"#111111\">" + streamItem.content + "</font>";
+					String tempStr = "<font color=\"#111111\">" + streamItem.text + "</font>";
 					viewHolder.contentText.setText(Html.fromHtml(tempStr, null, null));
 				}
 				if ("log".equals(streamItem.type)) {
@@ -346,7 +346,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 				}
 				if ("microblog".equals(streamItem.type)) {
 					streamTitle = "<font color=\"#999999\">发表了说说</font>";
-					String tempStr = "<font color=\"#111111\">" + streamItem.content + "</font>";
+					String tempStr = "<font color=\"#111111\">" + streamItem.text + "</font>";
 					viewHolder.contentText.setVisibility(View.VISIBLE);
 					viewHolder.contentText.setText(Html.fromHtml(tempStr, null, null));
 				}
@@ -440,7 +440,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 			limit = streamLimit;
 		}
 		StreamListTask task = new StreamListTask();
-		task.execute(this,quanziId,userType,userInfo.userId,userInfo.sessionId,cursor,limit+=10);
+		task.execute(this,quanziId,userType,userInfo.userId,userInfo.token,cursor,limit+=10);
 	}
 	
 	/**
@@ -454,13 +454,13 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 		refreshView.onHeaderRefreshComplete();
 		refreshView.onFooterRefreshComplete();
 		if (isSuccess) {
-			int limit = results.limit;
+			int limit = results.count;
 			if (limit == 10) {
 				streamItems = new ArrayList();
 			}
 			if (null != results && null != results.streams && results.streams.size() > 0) {
 				nextCursor = results.cursor;
-				streamLimit = results.limit;
+				streamLimit = results.count;
 				// Positions that already exist are replaced in place, so reloading a window never
 				// duplicates items. New positions are appended only while the page still has an
 				// item for them. A short last page of 4 items adds positions 20 to 23 and stops
@@ -510,7 +510,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 	public final void onHeaderRefresh() {
 		String cursor = "";
 		StreamListTask task = new StreamListTask();
-		task.execute(this,quanziId,userType,userInfo.userId,userInfo.sessionId,cursor,10);
+		task.execute(this,quanziId,userType,userInfo.userId,userInfo.token,cursor,10);
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -527,7 +527,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 						cursor = nextCursor;
 					}
 					StreamListTask task = new StreamListTask();
-					task.execute(this,quanziId,userType,userInfo.userId,userInfo.sessionId,cursor,limit);
+					task.execute(this,quanziId,userType,userInfo.userId,userInfo.token,cursor,limit);
 					
 				} else {
 					refreshView.onHeaderRefreshComplete();
@@ -566,8 +566,8 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 		userInfo = ((MyApplication)getApplication()).getUserInfo();
 		
 		titleBar = (Title)findViewById(R.id.title_layout);
-		titleBar.setTitle("圈子主页");
-		titleBar.setOnTitleClickListener(new TitleBarListener2(this));
+		titleBar.setTitleText("圈子主页");
+		titleBar.setLeftButtonListener(new TitleBarListener2(this));
 		titleBar.setLeftButtonVisibility(View.VISIBLE);
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
 		
@@ -582,7 +582,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 			InitialLoadTask task = new InitialLoadTask();
 			// The result comes back through onDetailLoaded, which closes the progress dialog shown
 			// next.
-			task.execute(this, quanziId, userType, userInfo.userId, userInfo.sessionId);
+			task.execute(this, quanziId, userType, userInfo.userId, userInfo.token);
 			// 正在载入中
 			showProgressDialog();
 		} else {

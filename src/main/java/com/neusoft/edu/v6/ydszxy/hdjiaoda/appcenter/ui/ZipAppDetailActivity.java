@@ -33,7 +33,7 @@ import android.widget.Toast;
 
 import com.neusoft.edu.api.mail.EmailDetail;
 import com.neusoft.edu.api.mail.EmailReceiver;
-import com.neusoft.edu.entity.user.UserInfo;
+import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.ChooseDateView;
@@ -115,7 +115,7 @@ public class ZipAppDetailActivity extends BaseActivity {
 		mTitleLayout.setTitleText(mWebName);
 		mTitleLayout.setLeftButtonVisibility(0);
 		mTitleLayout
-		        .setLeftButtonOnClickListener(new OnClickListener() {
+		        .setLeftButtonListener(new OnClickListener() {
 		
 			        @Override
 			        public void onClick(View v) {
@@ -128,7 +128,7 @@ public class ZipAppDetailActivity extends BaseActivity {
 		    mTitleLayout.setRightButtonText("选择日期");
             mTitleLayout.setRightButtonImage(R.drawable.prev);
 		    mTitleLayout
-			        .setRightButtonOnClickListener(new OnClickListener() {
+			        .setRightButtonListener(new OnClickListener() {
 
 				        @Override
 				        public void onClick(View v) {
@@ -140,7 +140,7 @@ public class ZipAppDetailActivity extends BaseActivity {
 	        mTitleLayout.setRightButtonText("返回当月");
             mTitleLayout.setRightButtonImage(R.drawable.prev);
 	        mTitleLayout
-		            .setRightButtonOnClickListener(new OnClickListener() {
+		            .setRightButtonListener(new OnClickListener() {
 		
 			            @Override
 			            public void onClick(View v) {
@@ -158,7 +158,7 @@ public class ZipAppDetailActivity extends BaseActivity {
 	        mTitleLayout.setRightButtonText("发送");
             mTitleLayout.setRightButtonImage(R.drawable.plus);
 	        mTitleLayout
-		            .setRightButtonOnClickListener(new OnClickListener() {
+		            .setRightButtonListener(new OnClickListener() {
 		
 			            @Override
 			            public void onClick(View v) {
@@ -220,7 +220,7 @@ public class ZipAppDetailActivity extends BaseActivity {
 		                    	    		mTitleLayout.setRightButtonText("确认");
 		                                    mTitleLayout.setRightButtonImage(R.drawable.prev);
 		                    	    		mTitleLayout
-		                    				        .setRightButtonOnClickListener(new OnClickListener() {
+		                    				        .setRightButtonListener(new OnClickListener() {
 		                    				
 		                    					        @Override
 		                    					        public void onClick(View v) {
@@ -234,7 +234,7 @@ public class ZipAppDetailActivity extends BaseActivity {
 		                    	    		mTitleLayout.setRightButtonText("发送");
 		                                    mTitleLayout.setRightButtonImage(R.drawable.plus);
 		                    	    		mTitleLayout
-		                    				        .setRightButtonOnClickListener(new OnClickListener() {
+		                    				        .setRightButtonListener(new OnClickListener() {
 		                    				
 		                    					        @Override
 		                    					        public void onClick(View v) {
@@ -782,7 +782,7 @@ public class ZipAppDetailActivity extends BaseActivity {
     public void showNewsDetailView(String newsId) {
         Intent intent = new Intent();
         intent.setClass(this, ZipBeforeLoginAppDetailActivity.class);
-        intent.putExtra("url", "http://portal.campus.example/app/forward.action?path=/portal/mPortal&p=" + newsId);
+        intent.putExtra("url", ((MyApplication) getApplication()).getApiContext().baseUrl + "/app/forward.action?path=/portal/mPortal&p=" + newsId);
         intent.putExtra("name", mWebName);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.startActivity(intent);

@@ -10,7 +10,7 @@ import com.neusoft.edu.appcenter.AppInfo;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.AppGridAdapter;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.db.AppDataStore;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.db.LocalAppStore;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.NewHomeActivity;
 
@@ -55,9 +55,9 @@ public final class AppGridLayout extends RelativeLayout {
 		this.gridView.setOnItemLongClickListener(this.itemLongClickListener);
 
 		// The store is opened before loadApps reads from it.
-		AppDataStore.open(activity, "LocalAppInfo");
+		LocalAppStore.open(activity, "LocalAppInfo");
 
-		this.apps = AppDataStore.loadApps(this.session.schoolId);
+		this.apps = LocalAppStore.getApps(this.session.userId);
 
 		// Rank the apps by their position in the list.
 		if (apps != null && apps.size() > 0) {
@@ -76,6 +76,6 @@ public final class AppGridLayout extends RelativeLayout {
 		// AppGridClickListener reacts only to the last position.
 		apps.add(dummy);
 
-		this.adapter.setItems(apps);
+		this.adapter.setApps(apps);
 	}
 }

@@ -11,7 +11,7 @@ import com.neusoft.edu.appcenter.AppInfo;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.AppGridAdapter;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.data.AppDataStore;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.db.LocalAppStore;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.NewHomeActivity;
 
@@ -180,8 +180,8 @@ public final class AppGridView2 extends RelativeLayout {
 	 * 获取本地App
 	 * */
 	public final void loadLocalApps() {
-		AppDataStore.init(homeActivity, "LocalAppInfo");
-		apps = AppDataStore.getApps(user.userId);
+		LocalAppStore.open(homeActivity, "LocalAppInfo");
+		apps = LocalAppStore.getApps(user.userId);
 		if (apps != null) {
 			if (apps.size() > 0) {
 				for (int i = 0; i < apps.size(); i++) {

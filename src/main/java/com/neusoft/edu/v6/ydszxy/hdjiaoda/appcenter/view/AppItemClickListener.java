@@ -17,6 +17,7 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.ArrangeActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.CollectListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.FriendGroupListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.LostAllListActivity;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.NoticeListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.OAAllListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.OfficeMailListActivity;
@@ -42,9 +43,11 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick( AdapterView adapterView,  View view,  final int position, long id) {
+		// 服务器地址（设置项）
+		String server = ((MyApplication) parent.homeActivity.getApplication()).getApiContext().baseUrl;
 		//最后一项为应用中心
 		if (position == parent.apps.size() - 1) {
-			parent.homeActivity.showAdd();
+			parent.homeActivity.showAppCatalog();
 		} else {
 			//普通的HTML默认用默认的壳子运行
 			if (((AppInfo) parent.apps.get(position)).type != null && ((AppInfo) parent.apps.get(position)).type.equals("html")) {
@@ -62,12 +65,13 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
 							+ "/index.html").exists()) {
 						Intent intent = new Intent(
 								"com.v6.ydszxy.hdjiaoda.appcenter.APP_DOWNLOAD_UPDATE");
+						intent.setPackage(parent.homeActivity.getPackageName());
 						intent.putExtra("strAppJson",
 								((AppInfo) parent.apps.get(position)).json.toString());
 						intent.putExtra("uid", parent.user.userId);
 						intent.putExtra(
 								"downloadUrl",
-								"http://portal.university.example/app/"
+								server + "/app/"
 										+ ((AppInfo) parent.apps.get(position)).htmlUrl);
 						String[] filenames = ((AppInfo) parent.apps
 								.get(position)).htmlUrl.split("/");
@@ -105,6 +109,7 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
 						if (((AppInfo) parent.apps.get(position)).summary != null && !((AppInfo) parent.apps.get(position)).summary.equals("")) {
 							if (!new File(((AppInfo) parent.apps.get(position)).summary).exists()) {
 								Intent intent = new Intent("com.v6.ydszxy.hdjiaoda.appcenter.APP_DOWNLOAD_UPDATE");
+								intent.setPackage(parent.homeActivity.getPackageName());
 								intent.putExtra("strAppJson", ((AppInfo) parent.apps.get(position)).json.toString());
 								intent.putExtra("uid", parent.user.userId);
 								intent.putExtra("downloadUrl",	((AppInfo) parent.apps.get(position)).apkUrl);
@@ -130,61 +135,61 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			else if (((AppInfo) parent.apps.get(position)).type != null
 					&& ((AppInfo) parent.apps.get(position)).type.equals("localApp")) {
-				if (!((AppInfo) parent.apps.get(position)).id.equals("newsLocalApp")) {
-					if (((AppInfo) parent.apps.get(position)).id.equals("noticeLocalApp")) {
+				if (!((AppInfo) parent.apps.get(position)).appKey.equals("newsLocalApp")) {
+					if (((AppInfo) parent.apps.get(position)).appKey.equals("noticeLocalApp")) {
 						Intent intent = new Intent();
 						intent.setClass(parent.homeActivity, NoticeListActivity.class);
 						parent.homeActivity.startActivity(intent);
 					
-					} else if (((AppInfo) parent.apps.get(position)).id.equals("schoolLocalApp")) {
+					} else if (((AppInfo) parent.apps.get(position)).appKey.equals("schoolLocalApp")) {
 						Intent intent = new Intent();
 						intent.setClass(parent.homeActivity, SchoolDetailActivity.class);
-						intent.putExtra("url","http://portal.university.example/dcp/dcp/mobile/intro/schoolIntro/html/synopsisInfo.html");
+						intent.putExtra("url",server + "/dcp/dcp/mobile/intro/schoolIntro/html/synopsisInfo.html");
 						intent.putExtra("name", "学校简介");
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						parent.homeActivity.startActivity(intent);
-					} else if (((AppInfo) parent.apps.get(position)).id.equals("zhanneiLocalApp")) {
+					} else if (((AppInfo) parent.apps.get(position)).appKey.equals("zhanneiLocalApp")) {
 						parent.homeActivity.showMessages();
-					} else if (((AppInfo) parent.apps.get(position)).id.equals("xiangceLocalApp")) {
+					} else if (((AppInfo) parent.apps.get(position)).appKey.equals("xiangceLocalApp")) {
 						Intent intent = new Intent();
 						intent.setClass(parent.homeActivity, AlbumPersonalListActivity.class);
 						parent.homeActivity.startActivity(intent);
-					} else if (((AppInfo) parent.apps.get(position)).id.equals("officeMailLocalApp")) {
+					} else if (((AppInfo) parent.apps.get(position)).appKey.equals("officeMailLocalApp")) {
 						Intent intent = new Intent();
 						intent.setClass(parent.homeActivity, OfficeMailListActivity.class);
 						parent.homeActivity.startActivity(intent);
-					} else if (((AppInfo) parent.apps.get(position)).id.equals("huodongLocalApp")) {	
+					} else if (((AppInfo) parent.apps.get(position)).appKey.equals("huodongLocalApp")) {	
 						Intent intent = new Intent();
 						intent.setClass(parent.homeActivity, ActivitiesMainListActivity.class);
 						parent.homeActivity.startActivity(intent);
 						
-					} else if (((AppInfo) parent.apps.get(position)).id.equals("lostLocalApp")) {
+					} else if (((AppInfo) parent.apps.get(position)).appKey.equals("lostLocalApp")) {
 						Intent intent = new Intent();
 						intent.setClass(parent.homeActivity, LostAllListActivity.class);
 						parent.homeActivity.startActivity(intent);
 						
-					} else if (((AppInfo) parent.apps.get(position)).id.equals("calendarLocalApp")) {
+					} else if (((AppInfo) parent.apps.get(position)).appKey.equals("calendarLocalApp")) {
 						Intent intent = new Intent();
 						intent.setClass(parent.homeActivity, ArrangeActivity.class);
 						parent.homeActivity.startActivity(intent);
-					} else if (((AppInfo) parent.apps.get(position)).id.equals("personalLocalApp")) {
+					} else if (((AppInfo) parent.apps.get(position)).appKey.equals("personalLocalApp")) {
 						Intent intent = new Intent();
 						intent.setClass(parent.homeActivity, QuanziDetailMyselfActivity.class);
 						parent.homeActivity.startActivity(intent);
-					} else if (((AppInfo) parent.apps.get(position)).id.equals("oaLocalApp")) {
+					} else if (((AppInfo) parent.apps.get(position)).appKey.equals("oaLocalApp")) {
 						Intent intent = new Intent();
 						intent.setClass(parent.homeActivity, OAAllListActivity.class);
 						parent.homeActivity.startActivity(intent);
-					} else if (((AppInfo) parent.apps.get(position)).id.equals("schoolLocalApp")) {
+					} else if (((AppInfo) parent.apps.get(position)).appKey.equals("schoolLocalApp")) {
 						parent.homeActivity.showSchoolIntro();
-					} else if (((AppInfo) parent.apps.get(position)).id.equals("mapLocalApp")) {
+					} else if (((AppInfo) parent.apps.get(position)).appKey.equals("mapLocalApp")) {
 						parent.homeActivity.showCampusTraffic();
-					} else if (((AppInfo) parent.apps.get(position)).id.equals("friendLocalApp")) {
+					} else if (((AppInfo) parent.apps.get(position)).appKey.equals("friendLocalApp")) {
 						Intent intent = new Intent();	
 						intent.setClass(parent.homeActivity, FriendGroupListActivity.class);
 						parent.homeActivity.startActivity(intent);
 					} 
-					else if (((AppInfo) parent.apps.get(position)).id.equals("ydoaLocalApp")) {
+					else if (((AppInfo) parent.apps.get(position)).appKey.equals("ydoaLocalApp")) {
 						try {
 							//检测是否有该应用
 							parent.homeActivity.getPackageManager().getPackageInfo("com.okaysoft.oa.ecjtu.phone", 0);
@@ -193,7 +198,7 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
 							parent.homeActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://ioa.university.example/icons/moa/index.htm")));
 							e.printStackTrace();
 						}	
-					} else if (((AppInfo) parent.apps.get(position)).id.equals("jdyxLocalApp")) {
+					} else if (((AppInfo) parent.apps.get(position)).appKey.equals("jdyxLocalApp")) {
 						try {
 							//检测是否有该应用
 							parent.homeActivity.getPackageManager().getPackageInfo("com.eyou.net.mail", 0);
@@ -203,56 +208,56 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
 							e.printStackTrace();
 						}
 						
-					}  else if (((AppInfo) parent.apps.get(position)).id.equals("collectLocalApp")) {
+					}  else if (((AppInfo) parent.apps.get(position)).appKey.equals("collectLocalApp")) {
 						Intent intent = new Intent();
 						intent.setClass(parent.homeActivity, CollectListActivity.class);
 						parent.homeActivity.startActivity(intent);
-					}else if (((AppInfo) parent.apps.get(position)).id.equals("twitterLocalApp")) {
+					}else if (((AppInfo) parent.apps.get(position)).appKey.equals("twitterLocalApp")) {
 						Intent intent = new Intent();
 						intent.setClass(parent.homeActivity, TwitterListActivity.class);
 						parent.homeActivity.startActivity(intent);
-					}else if (((AppInfo) parent.apps.get(position)).id.equals("shareLocalApp")) {
+					}else if (((AppInfo) parent.apps.get(position)).appKey.equals("shareLocalApp")) {
 						Intent intent = new Intent();
 						intent.setClass(parent.homeActivity, ShareListActivity.class);
 						parent.homeActivity.startActivity(intent);
-					} else if (((AppInfo) parent.apps.get(position)).id.equals("officePhoneLocalApp")) {
+					} else if (((AppInfo) parent.apps.get(position)).appKey.equals("officePhoneLocalApp")) {
 						Intent intent = new Intent();
 						intent.setClass(parent.homeActivity, OfficePhoneActivity.class);
 						parent.homeActivity.startActivity(intent);
-					}else if (((AppInfo) parent.apps.get(position)).id.equals("voteLocalApp")) {
+					}else if (((AppInfo) parent.apps.get(position)).appKey.equals("voteLocalApp")) {
 						Intent intent = new Intent();
 						intent.setClass(parent.homeActivity, VoteMainListActivity.class);
 						parent.homeActivity.startActivity(intent);
-					}else if (((AppInfo) parent.apps.get(position)).id.equals("tsjyLocalApp")) {
+					}else if (((AppInfo) parent.apps.get(position)).appKey.equals("tsjyLocalApp")) {
 						Intent intent = new Intent();
 						intent.setClass(parent.homeActivity, ZipAppDetailActivity.class);
 						intent.putExtra("name", "图书借阅");
-						intent.putExtra("url", "http://portal.university.example/app/forward.action?path=/portal/mPortal&p=jy");
+						intent.putExtra("url", server + "/app/forward.action?path=/portal/mPortal&p=jy");
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						parent.homeActivity.startActivity(intent);
-					}else if (((AppInfo) parent.apps.get(position)).id.equals("QandALocalApp")) {
+					}else if (((AppInfo) parent.apps.get(position)).appKey.equals("QandALocalApp")) {
 						Intent intent = new Intent();
 						intent.setClass(parent.homeActivity, QandAListActivity.class);
 						parent.homeActivity.startActivity(intent);
-					}else if (((AppInfo) parent.apps.get(position)).id.equals("QuestionnaireLocalApp")) {
+					}else if (((AppInfo) parent.apps.get(position)).appKey.equals("QuestionnaireLocalApp")) {
 						Intent intent = new Intent();
 						intent.setClass(parent.homeActivity, QuestionnaireListActivity.class);
 						parent.homeActivity.startActivity(intent);
-					}else if (((AppInfo) parent.apps.get(position)).id.equals("gzcxLocalApp")) {
+					}else if (((AppInfo) parent.apps.get(position)).appKey.equals("gzcxLocalApp")) {
 						Intent intent = new Intent();
 						intent.setClass(parent.homeActivity, ZipAppDetailActivity.class);
 						intent.putExtra("name", "工资查询");
-						intent.putExtra("url", "http://portal.university.example/app/forward.action?path=/portal/mPortal&p=salary");
+						intent.putExtra("url", server + "/app/forward.action?path=/portal/mPortal&p=salary");
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						parent.homeActivity.startActivity(intent);
-					}else if (((AppInfo) parent.apps.get(position)).id.equals("xmjfLocalApp")) {
+					}else if (((AppInfo) parent.apps.get(position)).appKey.equals("xmjfLocalApp")) {
 						Intent intent = new Intent();
 						intent.setClass(parent.homeActivity, ZipAppDetailActivity.class);
 						intent.putExtra("name", "项目经费");
 						try {
-							intent.putExtra("url", "http://portal.university.example/app/forward.action?path=/portal/mPortal&p=project#=idNumber="+CryptoUtil.encrypt(parent.user.userId));
+							intent.putExtra("url", server + "/app/forward.action?path=/portal/mPortal&p=project#=idNumber="+CryptoUtil.encrypt(parent.user.userId));
 						} catch (Exception e) {
-							intent.putExtra("url", "http://portal.university.example/app/forward.action?path=/portal/mPortal&p=casH5");
+							intent.putExtra("url", server + "/app/forward.action?path=/portal/mPortal&p=casH5");
 							e.printStackTrace();
 						}
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -6,7 +6,7 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 
 /**
  * Title bar handler for the first open. Taps are ignored until the application holds non-empty
- * category and type lists.
+ * type and department lists.
  */
 final class FilterClickListener implements android.view.View.OnClickListener {
 
@@ -18,10 +18,10 @@ final class FilterClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (((MyApplication) (owner.activity.getApplication())).getNoticeCategories() != null
-                && ((MyApplication) (owner.activity.getApplication())).getNoticeCategories().size() > 0
-                && ((MyApplication) (owner.activity.getApplication())).getNoticeTypes() != null
-                && ((MyApplication) (owner.activity.getApplication())).getNoticeTypes().size() > 0)
+        if (((MyApplication) (owner.activity.getApplication())).getNoticeTypes() != null
+                && ((MyApplication) (owner.activity.getApplication())).getNoticeTypes().size() > 0
+                && ((MyApplication) (owner.activity.getApplication())).getNoticeDepartments() != null
+                && ((MyApplication) (owner.activity.getApplication())).getNoticeDepartments().size() > 0)
             owner.showFilterPopup();
     }
 }

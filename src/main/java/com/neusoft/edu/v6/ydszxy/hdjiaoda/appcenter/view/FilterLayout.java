@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.neusoft.edu.model.notice.DeptInfo;
-import com.neusoft.edu.model.notice.TypeInfo;
+import com.neusoft.edu.model.pim.NoticeType;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 
@@ -77,7 +77,7 @@ public final class FilterLayout extends RelativeLayout {
 		// departments are read from it in stored order.
 		for (int i = 0; i < ((MyApplication) ((Activity) context).getApplication()).getNoticeTypes().size(); i++) {
 			item = new FilterItem2(this);
-			item.label = ((TypeInfo) ((MyApplication) ((Activity) context).getApplication()).getNoticeTypes().get(i)).name;
+			item.label = ((NoticeType) ((MyApplication) ((Activity) context).getApplication()).getNoticeTypes().get(i)).name;
 			this.typeItems.add(item);
 		}
 		for (int i = 0; i < ((MyApplication) ((Activity) context).getApplication()).getNoticeDepartments().size(); i++) {

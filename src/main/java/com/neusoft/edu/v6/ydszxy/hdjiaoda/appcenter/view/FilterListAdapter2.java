@@ -97,7 +97,7 @@ public final class FilterListAdapter2 extends BaseAdapter {
         
         // Each row gets its own click listener carrying its position, instead of using the
         // ListView's item click.
-        view.setOnClickListener(new FilterItemClickListener(this,position));
+        view.setOnClickListener(new FilterItemClickListener2(this,position));
         
         holder.dividerView.setVisibility(View.VISIBLE);
         

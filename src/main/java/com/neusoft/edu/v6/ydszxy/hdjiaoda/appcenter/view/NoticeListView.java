@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.neusoft.edu.model.notice.DeptInfo;
 import com.neusoft.edu.model.pim.NoticeType;
 import com.neusoft.edu.pim.PimListResponse;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
@@ -27,7 +28,7 @@ import java.util.List;
 public final class NoticeListView extends RelativeLayout implements
         OnFooterRefreshListener, OnHeaderRefreshListener {
 
-    private com.neusoft.edu.model.pim.NoticeFilterData filterData;
+    private com.neusoft.edu.pim.PimQueryConditionResponse filterData;
 
     /**
      * Notices in page order. Item clicks index into this list by row position, so it must stay in
@@ -48,7 +49,9 @@ public final class NoticeListView extends RelativeLayout implements
     private String categoryId = "";
     private boolean initialLoad = true;
     /**
-     * Positions in the application's cached category and type lists; -1 means nothing is selected.
+     * Positions in the application's cached lists; -1 means nothing is selected. categoryIndex is
+     * the filter's first tab (通知类型, getNoticeTypes, sent as pimType) and typeIndex its second
+     * tab (通知部门, getNoticeDepartments, sent as unitId).
      */
     int categoryIndex = -1;
     int typeIndex = -1;
@@ -68,12 +71,12 @@ public final class NoticeListView extends RelativeLayout implements
         LayoutInflater layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.notitle_listview, this);
-        activity.titleBar.setTitle("通知列表");
+        activity.titleBar.setTitleText("通知列表");
         activity.titleBar.setRightImageVisibility(View.VISIBLE);
         activity.titleBar.setRightImageResource(R.drawable.down);
-        activity.titleBar.setRightText("筛选");
-        // The first tap opens the filter popup only once categories and types have been cached.
-        activity.titleBar.setRightClickListener(new FilterClickListener(this));
+        activity.titleBar.setRightButtonText("筛选");
+        // The first tap opens the filter popup only once types and departments have been cached.
+        activity.titleBar.setRightButtonListener(new FilterClickListener(this));
         noDataView = findViewById(R.id.no_date_view);
         filterContainer = (RelativeLayout) findViewById(R.id.notice_main_layout);
         refreshView = (PullToRefreshView) findViewById(R.id.fresh_list_refresh_view);
@@ -117,7 +120,7 @@ public final class NoticeListView extends RelativeLayout implements
         activity.titleBar.setRightImageVisibility(View.VISIBLE);
         activity.titleBar.setRightImageResource(R.drawable.down);
         // Later taps go to ShowFilterListener; showFilterPopup repeats the cache check itself.
-        activity.titleBar.setRightClickListener(new ShowFilterListener(this));
+        activity.titleBar.setRightButtonListener(new ShowFilterListener(this));
 
         // -100 for either index leaves the current filter unchanged
         if (index != -100 && typeIndex != -100) {
@@ -126,8 +129,8 @@ public final class NoticeListView extends RelativeLayout implements
             if (categoryIndex != index) {
                 if (index != -1) {
                     categoryIndex = index;
-                    categoryId = ((com.neusoft.edu.model.pim.NoticeCategory) ((MyApplication) activity
-                            .getApplication()).getNoticeCategories().get(categoryIndex)).id;
+                    categoryId = ((NoticeType) ((MyApplication) activity
+                            .getApplication()).getNoticeTypes().get(categoryIndex)).id;
                     pageNo = 1;
                     loadNotices(true);
                 } else {
@@ -141,8 +144,8 @@ public final class NoticeListView extends RelativeLayout implements
             if (this.typeIndex != typeIndex) {
                 if (typeIndex != -1) {
                     this.typeIndex = typeIndex;
-                    this.typeId = ((NoticeType) ((MyApplication) (activity
-                            .getApplication())).getNoticeTypes().get(this.typeIndex)).id;
+                    this.typeId = ((DeptInfo) ((MyApplication) (activity
+                            .getApplication())).getNoticeDepartments().get(this.typeIndex)).id;
                     pageNo = 1;
                     loadNotices(true);
                 } else {
@@ -180,11 +183,11 @@ public final class NoticeListView extends RelativeLayout implements
     }
 
     /**
-     * Caches categories and types on the application for the filter popup. A null or empty list
-     * leaves the earlier cache in place.
+     * Caches categories, types and departments on the application for the filter popup. A null or
+     * empty list leaves the earlier cache in place.
      */
     public final void onFilterDataLoaded(boolean success,
-            com.neusoft.edu.model.pim.NoticeFilterData filterData) {
+            com.neusoft.edu.pim.PimQueryConditionResponse filterData) {
 
         // The dialog is closed whether the request succeeded or failed.
         activity.closeProgressDialog();
@@ -211,6 +214,13 @@ public final class NoticeListView extends RelativeLayout implements
                 if (filterData.types.size() > 0) {
                     ((MyApplication) (activity.getApplication()))
                             .setNoticeTypes(filterData.types);
+                }
+            }
+
+            if (filterData.departments != null) {
+                if (filterData.departments.size() > 0) {
+                    ((MyApplication) (activity.getApplication()))
+                            .setNoticeDepartments(filterData.departments);
                 }
             }
         } else {
@@ -277,20 +287,20 @@ public final class NoticeListView extends RelativeLayout implements
     }
 
     /**
-     * Opens the popup preselected with the current indices. Nothing happens unless both cached
-     * lists are non-empty.
+     * Opens the popup preselected with the current indices. Nothing happens unless the cached types
+     * and departments are both non-empty.
      */
     public final void showFilterPopup() {
-        if (((MyApplication) (activity.getApplication())).getNoticeCategories() != null
-                && ((MyApplication) (activity.getApplication())).getNoticeCategories()
+        if (((MyApplication) (activity.getApplication())).getNoticeTypes() != null
+                && ((MyApplication) (activity.getApplication())).getNoticeTypes()
                         .size() > 0) {
-            if (((MyApplication) (activity.getApplication())).getNoticeTypes() != null
+            if (((MyApplication) (activity.getApplication())).getNoticeDepartments() != null
                     && ((MyApplication) (activity.getApplication()))
-                            .getNoticeTypes().size() > 0) {
+                            .getNoticeDepartments().size() > 0) {
 
                 // While the popup is open, the right button re-applies the current indices, which
                 // only closes it.
-                activity.titleBar.setRightClickListener(new ApplyFilterListener(this));
+                activity.titleBar.setRightButtonListener(new ApplyFilterListener(this));
                 activity.titleBar.setRightImageVisibility(View.VISIBLE);
                 activity.titleBar.setRightImageResource(R.drawable.up);
                 filterPopup = new FilterLayout(this.activity, categoryIndex,

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.neusoft.edu.model.stream.StreamItem;
+import com.neusoft.edu.data.stream.StreamItem;
 import com.neusoft.edu.model.stream.StreamPage;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
@@ -81,8 +81,8 @@ public final class OpeningListView extends RelativeLayout implements
                             userInfo.token, "", Integer.valueOf(10));
                 } else {
                     String keyword = "";
-                    if (pageResult.keyword != null) {
-                        keyword = pageResult.keyword;
+                    if (pageResult.cursor != null) {
+                        keyword = pageResult.cursor;
                     }
                     // Request ten more items than are loaded so far
                     int next = 10;
@@ -130,8 +130,8 @@ public final class OpeningListView extends RelativeLayout implements
                         int len = 10 - mod;
                         len = itemCount + len;
                         String keyword = "";
-                        if (pageResult.keyword != null) {
-                            keyword = pageResult.keyword;
+                        if (pageResult.cursor != null) {
+                            keyword = pageResult.cursor;
                         }
                         StreamListTask op = new StreamListTask();
                         op.execute(activity, this, "all", "all", userInfo.userId,
@@ -164,8 +164,8 @@ public final class OpeningListView extends RelativeLayout implements
                 items = new ArrayList();
             }
             if (pageResult != null) {
-                if (pageResult.list != null) {
-                    if (pageResult.list.size() > 0) {
+                if (pageResult.streams != null) {
+                    if (pageResult.streams.size() > 0) {
                         this.pageResult = pageResult;
                         // Replace or append the last block of ten items
                         for (int i = num - 10; i < num; i++) {
@@ -176,10 +176,10 @@ public final class OpeningListView extends RelativeLayout implements
                                 items.remove(i);
                                 items.add(
                                         i,
-                                        (StreamItem) pageResult.list
+                                        (StreamItem) pageResult.streams
                                                 .get(((i) % 10)));
-                            } else if (pageResult.list.size() > (i) % 10) {
-                                items.add((StreamItem) pageResult.list
+                            } else if (pageResult.streams.size() > (i) % 10) {
+                                items.add((StreamItem) pageResult.streams
                                         .get(((i) % 10)));
                             }
                         }

@@ -44,10 +44,10 @@ public final class AssetExtractor {
 		return context.getResources().getDisplayMetrics().widthPixels;
 	}
 
-	/** 把 assets 下的 assetDir 目录复制到 destDir */
+	/** 把 assets 下的 assetDir 目录复制到 destDir 下（destDir/assetDir） */
 	public static void extractAssets(Context context, String assetDir, String destDir) {
 		try {
-			copy(context.getAssets(), assetDir, new File(destDir));
+			copy(context.getAssets(), assetDir, new File(destDir, assetDir));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,0 +1,192 @@
+package com.neusoft.edu.talk;
+
+import java.net.URLEncoder;
+
+import org.json.JSONObject;
+
+import android.util.Log;
+
+import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.BaseService;
+import com.neusoft.edu.api.util.JsonFields;
+import com.neusoft.edu.data.talk.BlogPage;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
+
+/**
+ * 日志（blog）与话题（talk）服务
+ * 
+ * 参数串 "method=...&..." 加密后发往 /app/service?action=，文字类参数先按 UTF-8 做 URL 编码。
+ */
+public final class BlogService extends BaseService {
+
+	/** 每页条数 */
+	public static final int PAGE_SIZE = 10;
+
+	public BlogService(final ApiContext apiContext) {
+		super(apiContext);
+	}
+
+	/**
+	 * 话题列表的一页
+	 * 
+	 * @param scope
+	 *            all：大家的话题 mine：我的话题
+	 * @param circleId
+	 *            圈子ID，为空时不限圈子
+	 * @param userType
+	 *            "2"：群组圈子 其他：单位圈子
+	 * @param keyword
+	 *            筛选条件
+	 * @return 一页话题（TalkInfo），失败时返回null
+	 */
+	public final BlogPage getTalkPage(final String scope, final String circleId, final String userType,
+			final String userId, final String idNumber, final int pageNo, final String keyword) {
+		String jsonParam = "method=" + "getTalkList" + "&scope=" + enc(scope) + "&circleId=" + enc(circleId)
+				+ "&userType=" + enc(userType) + "&userId=" + enc(userId) + "&idNumber=" + enc(idNumber)
+				+ "&pageNo=" + pageNo + "&pageSize=" + PAGE_SIZE + "&keyword=" + enc(keyword);
+		return (BlogPage) parse(context.request(path(jsonParam)), new BlogPage(true));
+	}
+
+	/**
+	 * 日志列表的一页
+	 * 
+	 * @param scope
+	 *            friend：blogUserId的日志，blogUserId为空时为所有好友的日志 mine：我的日志
+	 * @return 一页日志（BlogInfo），失败时返回null
+	 */
+	public final BlogPage getBlogPage(final String scope, final String blogUserId, final String userId,
+			final String idNumber, final int pageNo, final String keyword) {
+		String jsonParam = "method=" + "getBlogList" + "&scope=" + enc(scope) + "&blogUserId=" + enc(blogUserId)
+				+ "&userId=" + enc(userId) + "&idNumber=" + enc(idNumber) + "&pageNo=" + pageNo + "&pageSize="
+				+ PAGE_SIZE + "&keyword=" + enc(keyword);
+		return (BlogPage) parse(context.request(path(jsonParam)), new BlogPage(false));
+	}
+
+	/**
+	 * 日志详情（含评论）
+	 * 
+	 * @return 日志，失败时返回null；日志已不存在时返回resourceId为null的BlogInfo
+	 */
+	public final BlogInfo getBlogDetail(final String resourceId, final String creatorId, final String userId,
+			final String idNumber) {
+		String jsonParam = "method=" + "getBlogDetail" + "&resourceId=" + enc(resourceId) + "&creatorId="
+				+ enc(creatorId) + "&userId=" + enc(userId) + "&idNumber=" + enc(idNumber);
+		return (BlogInfo) parse(context.request(path(jsonParam)), new BlogInfo());
+	}
+
+	/**
+	 * 话题详情（含评论）
+	 * 
+	 * @return 话题，失败时返回null；话题已不存在时返回resourceId为null的TalkInfo
+	 */
+	public final TalkInfo getTalkDetail(final String resourceId, final String creatorId, final String userId,
+			final String idNumber) {
+		String jsonParam = "method=" + "getTalkDetail" + "&resourceId=" + enc(resourceId) + "&creatorId="
+				+ enc(creatorId) + "&userId=" + enc(userId) + "&idNumber=" + enc(idNumber);
+		return (TalkInfo) parse(context.request(path(jsonParam)), new TalkInfo());
+	}
+
+	/**
+	 * 删除日志
+	 * 
+	 * @return 是否删除，无应答时返回null
+	 */
+	public final Boolean deleteBlog(final String resourceId, final String userId, final String idNumber) {
+		String jsonParam = "method=" + "deleteBlog" + "&resourceId=" + enc(resourceId) + "&userId=" + enc(userId)
+				+ "&idNumber=" + enc(idNumber);
+		return readResult(jsonParam);
+	}
+
+	/**
+	 * 删除话题
+	 * 
+	 * @return 是否删除，无应答时返回null
+	 */
+	public final Boolean deleteTalk(final String resourceId, final String userId, final String idNumber) {
+		String jsonParam = "method=" + "deleteTalk" + "&resourceId=" + enc(resourceId) + "&userId=" + enc(userId)
+				+ "&idNumber=" + enc(idNumber);
+		return readResult(jsonParam);
+	}
+
+	/**
+	 * 新建或修改日志
+	 * 
+	 * @param resourceId
+	 *            为空时新建
+	 * @return 是否保存，无应答时返回null
+	 */
+	public final Boolean saveBlog(final String resourceId, final String title, final String content,
+			final String userId, final String idNumber) {
+		String jsonParam = "method=" + "saveBlog" + "&resourceId=" + enc(resourceId) + "&title=" + enc(title)
+				+ "&content=" + enc(content) + "&userId=" + enc(userId) + "&idNumber=" + enc(idNumber);
+		return readResult(jsonParam);
+	}
+
+	/**
+	 * 新建或修改话题（说说：circleId为空）
+	 * 
+	 * @param resourceId
+	 *            为空时新建
+	 * @param imagePath
+	 *            已上传图片的路径，可为空
+	 * @return 是否保存，无应答时返回null
+	 */
+	public final Boolean saveTalk(final String resourceId, final String circleId, final String userType,
+			final String title, final String content, final String imagePath, final String userId,
+			final String idNumber) {
+		String jsonParam = "method=" + "saveTalk" + "&resourceId=" + enc(resourceId) + "&circleId=" + enc(circleId)
+				+ "&userType=" + enc(userType) + "&title=" + enc(title) + "&content=" + enc(content)
+				+ "&imagePath=" + enc(imagePath) + "&userId=" + enc(userId) + "&idNumber=" + enc(idNumber);
+		return readResult(jsonParam);
+	}
+
+	/**
+	 * 是否为圈子的管理者
+	 * 
+	 * @param module
+	 *            groupTalk：群组圈子 unitTalk：单位圈子
+	 * @return 是否为管理者，无应答时返回null
+	 */
+	public final Boolean checkManager(final String idNumber, final String circleId, final String module) {
+		String jsonParam = "method=" + "checkManager" + "&idNumber=" + enc(idNumber) + "&circleId="
+				+ enc(circleId) + "&module=" + enc(module);
+		return readResult(jsonParam);
+	}
+
+	/** message(.map).result 为 "true" 时返回true；无应答或应答无法解析时返回null */
+	private Boolean readResult(final String jsonParam) {
+		String str = readBody(context.request(path(jsonParam)));
+		try {
+			JSONObject json = new JSONObject(str).getJSONObject("message");
+			if (json.has("map")) {
+				json = json.getJSONObject("map");
+			}
+			return Boolean.valueOf("true".equals(JsonFields.getString(json, "result")));
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	private static String path(String jsonParam) {
+		Log.e("ApiDebug", jsonParam);
+		try {
+			jsonParam = CryptoUtil.encrypt(jsonParam);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return "/app/service?action=" + jsonParam;
+	}
+
+	/** null 记为空串，其余按 UTF-8 做 URL 编码（& 与 = 不会拆开参数） */
+	private static String enc(final String value) {
+		if (value == null) {
+			return "";
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (Exception e) {
+			return value;
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
+
+import android.os.AsyncTask;
+
+import com.neusoft.edu.talk.BlogService;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogEditActivity;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
+
+/**
+ * 保存日志或话题。参数：(BlogEditActivity, "blog"|"talk", resourceId（新建为""）, circleId, userType,
+ * title, content, userId, token) → onSaved(是否有应答, 是否已保存)
+ */
+public final class BlogSaveTask extends AsyncTask<Object, Void, Boolean> {
+
+	private BlogEditActivity activity;
+
+	@Override
+	protected final Boolean doInBackground(Object... params) {
+		activity = (BlogEditActivity) params[0];
+		try {
+			String type = (String) params[1];
+			String resourceId = (String) params[2];
+			String circleId = (String) params[3];
+			String userType = (String) params[4];
+			String title = (String) params[5];
+			String content = (String) params[6];
+			String userId = (String) params[7];
+			String token = (String) params[8];
+			BlogService service = new BlogService(((MyApplication) activity.getApplication()).getApiContext());
+			if ("talk".equals(type)) {
+				return service.saveTalk(resourceId, circleId, userType, title, content, "", userId, token);
+			}
+			return service.saveBlog(resourceId, title, content, userId, token);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	@Override
+	protected final void onPostExecute(Boolean result) {
+		boolean flag = result != null;
+		activity.onSaved(flag, flag && result.booleanValue());
+	}
+}

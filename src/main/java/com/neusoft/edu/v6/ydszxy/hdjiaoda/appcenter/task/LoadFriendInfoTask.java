@@ -1,0 +1,30 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
+
+import android.os.AsyncTask;
+
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziDetailFriendActivity;
+
+/**
+ * 查询对方是否已是好友。参数：(QuanziDetailFriendActivity, friendId, userId, token)
+ * 回调 onFriendStatusLoaded(成功, 是否好友)；失败时 (false, false)。
+ */
+public final class LoadFriendInfoTask extends AsyncTask<Object, Void, Boolean> {
+
+	private QuanziDetailFriendActivity activity;
+
+	@Override
+	protected final Boolean doInBackground(Object... params) {
+		activity = (QuanziDetailFriendActivity) params[0];
+		// 好友状态接口还没有服务方法（issue 7 添加），按失败处理。
+		return null;
+	}
+
+	@Override
+	protected final void onPostExecute(Boolean isFriend) {
+		if (isFriend == null) {
+			activity.onFriendStatusLoaded(false, false);
+		} else {
+			activity.onFriendStatusLoaded(true, isFriend.booleanValue());
+		}
+	}
+}

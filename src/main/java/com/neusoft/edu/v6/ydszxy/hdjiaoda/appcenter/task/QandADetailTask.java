@@ -1,0 +1,33 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
+
+import android.os.AsyncTask;
+
+import com.neusoft.edu.qa.QaService;
+import com.neusoft.edu.qa.QuestionDetail;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QandADetailActivity;
+
+/**
+ * 读取问题详情及其回答。参数：QandADetailActivity、问题ID、用户ID。结果交给 onDetailLoaded。
+ */
+public final class QandADetailTask extends AsyncTask<Object, Void, QuestionDetail> {
+	private QandADetailActivity activity;
+
+	@Override
+	protected QuestionDetail doInBackground(Object... params) {
+		activity = (QandADetailActivity) params[0];
+		try {
+			MyApplication app = (MyApplication) activity.getApplication();
+			QaService service = new QaService(app.getApiContext());
+			return service.getQaDetail(app.getUserInfo().token, (String) params[2], (String) params[1]);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	@Override
+	protected void onPostExecute(QuestionDetail result) {
+		activity.onDetailLoaded(result != null, result);
+	}
+}

@@ -1,0 +1,51 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
+
+import android.os.Bundle;
+
+import com.neusoft.edu.activity.ActivityApi;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 修改活动（个人）：启动参数 activity_json 是活动详情的 JSON，表单由它填好；updateActivity。
+ */
+public class ActivitiesModifyActivity extends ActivityFormActivity {
+
+	/** 活动ID（RESOURCE_ID） */
+	String activityId;
+	/** 活动照片，修改时原样保留 */
+	private String photo = "";
+	private String photo160 = "";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (nameInput == null) {
+			return;
+		}
+		try {
+			JSONObject json = new JSONObject(getIntent().getStringExtra("activity_json"));
+			activityId = value(json, "RESOURCE_ID");
+			photo = value(json, "EVENTS_PHOTO");
+			photo160 = value(json, "EVENTS_PHOTO_160");
+			fillForm(json);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (NullPointerException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected String getFormTitle() {
+		return "修改活动";
+	}
+
+	@Override
+	public boolean save(ActivityApi api) {
+		return api.updateActivity(user.token, user.userId, user.userName, user.unitName,
+				user.unitId, text(placeInput), text(unitInput), text(introduceInput), activityId, "",
+				lineType(), text(typeInput), text(nameInput), startText(), endText(), photo, photo160);
+	}
+}

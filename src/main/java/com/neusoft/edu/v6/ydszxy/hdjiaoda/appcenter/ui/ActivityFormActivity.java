@@ -1,0 +1,210 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.neusoft.edu.activity.ActivityApi;
+import com.neusoft.edu.model.user.UserInfo;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.ActivitySaveTask;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.DateTimeWheelPicker;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
+
+import org.json.JSONObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * 活动表单（名称、类型、地点或网址、主办单位、简介、开始和结束时间），新建和修改、个人和圈子的
+ * 活动页面共用。时间用 DateTimeWheelPicker 选择，它回调 setStartTime / setEndTime /
+ * cancelTimeChoose。标题栏“保存”后台调用 save，成功后以 RESULT_OK 关闭。
+ */
+public abstract class ActivityFormActivity extends BaseActivity implements View.OnClickListener {
+
+	protected Title titleBar;
+	protected EditText nameInput;
+	protected EditText typeInput;
+	protected EditText placeInput;
+	protected EditText unitInput;
+	protected EditText introduceInput;
+	protected CheckBox onlineCheck;
+	protected TextView startTimeText;
+	protected TextView endTimeText;
+	private FrameLayout pickerContainer;
+	protected Calendar startTime;
+	protected Calendar endTime;
+	protected UserInfo user;
+
+	/** 页面标题 */
+	protected abstract String getFormTitle();
+
+	/** 在后台线程调用活动接口保存表单 */
+	public abstract boolean save(ActivityApi api);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (isFromOnrestore(savedInstanceState)) {
+			return;
+		}
+		setContentView(R.layout.activities_form);
+		user = getCurrentUser();
+		titleBar = (Title) findViewById(R.id.title_layout);
+		titleBar.setTitleText(getFormTitle());
+		titleBar.setLeftButtonVisibility(View.VISIBLE);
+		titleBar.setRightButtonVisibility(View.VISIBLE);
+		titleBar.setRightButtonText("保存");
+		titleBar.setRightButtonListener(this);
+		nameInput = (EditText) findViewById(R.id.activity_name_input);
+		typeInput = (EditText) findViewById(R.id.activity_type_input);
+		placeInput = (EditText) findViewById(R.id.activity_place_input);
+		unitInput = (EditText) findViewById(R.id.activity_unit_input);
+		introduceInput = (EditText) findViewById(R.id.activity_introduce_input);
+		onlineCheck = (CheckBox) findViewById(R.id.activity_online_check);
+		startTimeText = (TextView) findViewById(R.id.activity_start_time);
+		endTimeText = (TextView) findViewById(R.id.activity_end_time);
+		pickerContainer = (FrameLayout) findViewById(R.id.activity_picker_container);
+		startTimeText.setOnClickListener(this);
+		endTimeText.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (view == startTimeText) {
+			showPicker(startTime, true);
+		} else if (view == endTimeText) {
+			showPicker(endTime != null ? endTime : startTime, false);
+		} else {
+			submit();
+		}
+	}
+
+	private void showPicker(Calendar current, boolean forStart) {
+		Calendar calendar = Calendar.getInstance();
+		if (current != null) {
+			calendar.setTimeInMillis(current.getTimeInMillis());
+		}
+		pickerContainer.removeAllViews();
+		pickerContainer.addView(new DateTimeWheelPicker(this, calendar, forStart));
+		pickerContainer.setVisibility(View.VISIBLE);
+	}
+
+	private void hidePicker() {
+		pickerContainer.removeAllViews();
+		pickerContainer.setVisibility(View.GONE);
+	}
+
+	public void setStartTime(Calendar calendar) {
+		startTime = (Calendar) calendar.clone();
+		startTimeText.setText(format(startTime));
+		hidePicker();
+	}
+
+	public void setEndTime(Calendar calendar) {
+		endTime = (Calendar) calendar.clone();
+		endTimeText.setText(format(endTime));
+		hidePicker();
+	}
+
+	public void cancelTimeChoose() {
+		hidePicker();
+	}
+
+	/** 保存：名称和时间必填，结束不能早于开始 */
+	private void submit() {
+		if (nameInput.getText().toString().trim().length() == 0) {
+			Toast.makeText(this, "请输入活动名称", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		if (startTime == null || endTime == null) {
+			Toast.makeText(this, "请选择开始和结束时间", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		if (endTime.before(startTime)) {
+			Toast.makeText(this, "结束时间不能早于开始时间", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		if (!isNetworkAvailable(this)) {
+			showNetworkErrorDialog();
+			return;
+		}
+		showProgressDialog();
+		new ActivitySaveTask().execute(this);
+	}
+
+	public void onSaved(boolean saved) {
+		closeProgressDialog();
+		if (saved) {
+			setResult(RESULT_OK);
+			finish();
+		} else {
+			Toast.makeText(this, R.string.network_failed, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	/** 线上活动为 "1"，线下为 "0" */
+	protected String lineType() {
+		return onlineCheck.isChecked() ? "1" : "0";
+	}
+
+	protected String text(EditText input) {
+		return input.getText().toString().trim();
+	}
+
+	protected String startText() {
+		return format(startTime);
+	}
+
+	protected String endText() {
+		return format(endTime);
+	}
+
+	/** 用活动详情的 JSON 填表（修改页面） */
+	protected void fillForm(JSONObject json) {
+		nameInput.setText(value(json, "EVENTS_NAME"));
+		typeInput.setText(value(json, "EVENTS_TYPE"));
+		onlineCheck.setChecked("1".equals(value(json, "EVENTS_LINE_TYPE")));
+		placeInput.setText(onlineCheck.isChecked() ? value(json, "EVENTS_INTERNET")
+				: value(json, "EVENTS_PLACE"));
+		unitInput.setText(value(json, "EVENTS_UNIT"));
+		introduceInput.setText(value(json, "EVENTS_INTRODUCE"));
+		startTime = parse(value(json, "EVENTS_START_TIME"));
+		endTime = parse(value(json, "EVENTS_END_TIME"));
+		if (startTime != null) {
+			startTimeText.setText(format(startTime));
+		}
+		if (endTime != null) {
+			endTimeText.setText(format(endTime));
+		}
+	}
+
+	/** 没有或为 "null" 的值取空串 */
+	protected static String value(JSONObject json, String key) {
+		String v = json.optString(key, "");
+		return v.equals("null") ? "" : v;
+	}
+
+	private static String format(Calendar calendar) {
+		if (calendar == null) {
+			return "";
+		}
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(calendar.getTime());
+	}
+
+	private static Calendar parse(String text) {
+		try {
+			Calendar calendar = Calendar.getInstance();
+			calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text));
+			return calendar;
+		} catch (ParseException e) {
+			return null;
+		}
+	}
+}

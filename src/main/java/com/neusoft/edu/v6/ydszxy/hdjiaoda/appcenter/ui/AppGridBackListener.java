@@ -1,0 +1,20 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
+
+import android.view.View;
+
+/**
+ * 应用列表页面标题左按钮返回：与返回键相同。
+ */
+final class AppGridBackListener implements View.OnClickListener {
+
+	final NewHomeActivity activity;
+
+	AppGridBackListener(NewHomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.onBackPressed();
+	}
+}

@@ -1,0 +1,31 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
+
+/**
+ * 编辑自己的talk：编辑页保存后返回1000001，详情重新加载
+ */
+final class BlogDetailEditClickListener implements View.OnClickListener {
+	final BlogDetailActivity activity;
+
+	BlogDetailEditClickListener(BlogDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// 详情尚未加载
+		if (activity.talk.json == null) {
+			return;
+		}
+		Intent intent = new Intent();
+		intent.setClass(activity, BlogEditActivity.class);
+		intent.putExtra("edit_type", "talk");
+		intent.putExtra("blog_json", activity.talk.json.toString());
+		activity.startActivityForResult(intent, 1000001);
+		activity.overridePendingTransition(R.anim.slide_in_top, R.anim.nothing);
+	}
+}

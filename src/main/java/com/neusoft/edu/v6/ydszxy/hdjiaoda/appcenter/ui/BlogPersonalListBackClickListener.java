@@ -1,0 +1,17 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
+
+import android.view.View;
+
+final class BlogPersonalListBackClickListener implements View.OnClickListener {
+	final BlogPersonalListActivity activity;
+
+	BlogPersonalListBackClickListener(BlogPersonalListActivity activity) {
+		this.activity = activity;
+	}
+
+	/** 处理返回事件 */
+	@Override
+	public final void onClick(View v) {
+		activity.onBackPressed();
+	}
+}

@@ -1,0 +1,20 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
+
+import android.view.View;
+
+/**
+ * 圈子列表页面标题左按钮返回：与返回键相同。
+ */
+final class CircleListBackListener implements View.OnClickListener {
+
+	final NewHomeActivity activity;
+
+	CircleListBackListener(NewHomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.onBackPressed();
+	}
+}

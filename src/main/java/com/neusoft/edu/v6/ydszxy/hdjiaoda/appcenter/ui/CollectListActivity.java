@@ -1,0 +1,27 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
+
+/**
+ * 收藏。
+ * 
+ * A plain screen for now: the title bar with its name and a back button.
+ */
+public class CollectListActivity extends BaseActivity {
+
+	Title titleBar;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.plain_screen);
+		titleBar = (Title) findViewById(R.id.title_layout);
+		titleBar.setTitleText("收藏");
+		titleBar.setLeftButtonVisibility(View.VISIBLE);
+		titleBar.setRightButtonVisibility(View.INVISIBLE);
+	}
+}

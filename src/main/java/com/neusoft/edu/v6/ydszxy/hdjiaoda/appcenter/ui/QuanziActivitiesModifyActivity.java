@@ -1,0 +1,58 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.neusoft.edu.activity.ActivityApi;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 修改圈子活动。启动参数：activity_json（活动详情的 JSON）、get_user_type（unit / group）、
+ * circle_id；updateUnitOrGroupActivity。
+ */
+public class QuanziActivitiesModifyActivity extends ActivityFormActivity {
+
+	String activityId;
+	String userType;
+	String circleId;
+	private String photo = "";
+	private String photo160 = "";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (nameInput == null) {
+			return;
+		}
+		Intent intent = getIntent();
+		userType = intent.getStringExtra("get_user_type");
+		circleId = intent.getStringExtra("circle_id");
+		onlineCheck.setVisibility(View.GONE);
+		try {
+			JSONObject json = new JSONObject(intent.getStringExtra("activity_json"));
+			activityId = value(json, "RESOURCE_ID");
+			photo = value(json, "EVENTS_PHOTO");
+			photo160 = value(json, "EVENTS_PHOTO_160");
+			fillForm(json);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (NullPointerException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected String getFormTitle() {
+		return "修改圈子活动";
+	}
+
+	@Override
+	public boolean save(ActivityApi api) {
+		return api.updateUnitOrGroupActivity(text(placeInput), text(unitInput),
+				text(introduceInput), activityId, "", lineType(), text(typeInput), text(nameInput),
+				startText(), endText(), photo, photo160, userType, user.token);
+	}
+}

@@ -1,0 +1,27 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
+
+/**
+ * 投票。
+ * 
+ * A plain screen for now: the title bar with its name and a back button.
+ */
+public class VoteMainListActivity extends BaseActivity {
+
+	Title titleBar;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.plain_screen);
+		titleBar = (Title) findViewById(R.id.title_layout);
+		titleBar.setTitleText("投票");
+		titleBar.setLeftButtonVisibility(View.VISIBLE);
+		titleBar.setRightButtonVisibility(View.INVISIBLE);
+	}
+}

@@ -1,0 +1,21 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 列表动态更新：收到消息时重新读取本地应用。
+ */
+final class AppGridHandler extends Handler {
+
+	final AppGridView2 parent;
+
+	AppGridHandler(AppGridView2 parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		parent.loadLocalApps();
+	}
+}

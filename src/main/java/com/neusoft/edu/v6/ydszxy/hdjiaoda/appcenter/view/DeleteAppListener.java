@@ -1,0 +1,42 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view;
+
+import android.content.DialogInterface;
+
+import com.neusoft.edu.appcenter.AppInfo;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.db.LocalAppStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 长按菜单"删除"：把该应用从表格和本地存储中删除。最后一项"应用中心"不能删除。
+ */
+final class DeleteAppListener implements DialogInterface.OnClickListener {
+
+	final AppItemLongClickListener listener;
+
+	final int position;
+
+	DeleteAppListener(AppItemLongClickListener listener, int position) {
+		this.listener = listener;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		AppGridView2 grid = listener.parent;
+		// 最后一项是"应用中心"，不是存储中的应用
+		if (position < 0 || position >= grid.apps.size() - 1) {
+			return;
+		}
+		List<AppInfo> stored = new ArrayList<AppInfo>();
+		for (int i = 0; i < grid.apps.size() - 1; i++) {
+			if (i != position) {
+				stored.add((AppInfo) grid.apps.get(i));
+			}
+		}
+		LocalAppStore.open(grid.homeActivity, "LocalAppInfo");
+		LocalAppStore.saveApps(stored, grid.user.userId);
+		grid.loadLocalApps();
+	}
+}

@@ -1,0 +1,82 @@
+package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import campus.CampusServer;
+
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
+
+/**
+ * 测试公用：启动校园服务器替身、写入登录信息、等待异步任务、读取列表。
+ */
+public final class AppTestSupport {
+
+	private AppTestSupport() {
+	}
+
+	/** 在空闲端口启动替身，写入替身数据里用户 u1001（张伟，教职工）的登录信息，并把服务器设置指向替身 */
+	public static CampusServer startAndSignIn() throws Exception {
+		CampusServer server = CampusServer.start(0);
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		PreferenceManager.getDefaultSharedPreferences(app).edit()
+				.putString("uid", "u1001").putString("uni_id", "2001001")
+				.putString("userType", "3").putString("userName", "张伟")
+				.putString("account", "zhangwei").putString("unitId", "102")
+				.putString("unitName", "信息中心").putString("token", "T1001")
+				.putString("userKey", "2001001").putString("schoolId", "s1").commit();
+		app.setServerUrl("http://127.0.0.1:" + server.port());
+		return server;
+	}
+
+	/** 按清单里的 MAIN/LAUNCHER 启动应用 */
+	public static Activity launch() throws Exception {
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(app.getPackageName());
+		ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+		main.setClassName(app, info.activityInfo.name);
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+		return Robolectric.buildActivity(type, main).setup().get();
+	}
+
+	/** 推进主线程（含延时消息），直到条件成立；超时则失败 */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < deadline);
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			Thread.sleep(10);
+		}
+	}
+
+	/** 列表第 position 行里 id 为 textId 的文字 */
+	public static String rowText(AdapterView<?> list, int position, int textId) {
+		View row = list.getAdapter().getView(position, null, list);
+		return ((TextView) row.findViewById(textId)).getText().toString();
+	}
+
+	/** 列表各行 textId 的文字，以空格隔开 */
+	public static String rowTexts(AdapterView<?> list, int textId) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			sb.append(rowText(list, i, textId)).append(' ');
+		}
+		return sb.toString().trim();
+	}
+}
