@@ -1,0 +1,10 @@
+package campus;
+
+final class AccountHandlers {
+
+	private AccountHandlers() {
+	}
+
+	static void register(CampusServer server) {
+	}
+}

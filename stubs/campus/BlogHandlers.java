@@ -1,0 +1,10 @@
+package campus;
+
+final class BlogHandlers {
+
+	private BlogHandlers() {
+	}
+
+	static void register(CampusServer server) {
+	}
+}

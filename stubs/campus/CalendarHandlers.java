@@ -1,0 +1,10 @@
+package campus;
+
+final class CalendarHandlers {
+
+	private CalendarHandlers() {
+	}
+
+	static void register(CampusServer server) {
+	}
+}

@@ -1,0 +1,10 @@
+package campus;
+
+final class LetterHandlers {
+
+	private LetterHandlers() {
+	}
+
+	static void register(CampusServer server) {
+	}
+}

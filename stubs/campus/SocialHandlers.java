@@ -1,0 +1,10 @@
+package campus;
+
+final class SocialHandlers {
+
+	private SocialHandlers() {
+	}
+
+	static void register(CampusServer server) {
+	}
+}
