@@ -16,7 +16,7 @@ final class CheckItemClickListener implements View.OnClickListener {
 	
 	@Override
     public final void onClick(View v) {
-        // Both branches flip the flag at position, report the whole checked list, then redraw so
+        // Both branches flip the flag at position, report the row and its new state, then redraw so
         // the checkbox matches the stored value.
         if (!(Boolean) adapter.checked.get(position)){
         	adapter.checked.set(position, true);

@@ -15,7 +15,7 @@ final class ContactDeleteListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(final View view) {
-    	// Removes by index from the shared list. It reports the list first, then redraws, so rows
+    	// Removes by index from the shared list. It reports the change first, then redraws, so rows
     	// rebind with shifted positions.
     	adapter.items.remove(position);
     	adapter.callback.onContactsChanged(null, false);

@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
 import com.neusoft.edu.api.mail.EmailReceiveList;
+import com.neusoft.edu.api.mail.EmailSummary;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.MailListAdapter;
@@ -21,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 办公邮件：收件箱和发件箱，每页10封，下拉刷新第1页，上拉读下一页；“写邮件”打开新邮件。
+ * 办公邮件：收件箱和发件箱，每页10封，下拉刷新第1页，上拉读下一页；点一封打开详情，“写邮件”打开新邮件。
  */
 public class OfficeMailListActivity extends BaseActivity implements OnHeaderRefreshListener, OnFooterRefreshListener {
 	private Title titleBar;
@@ -75,6 +77,15 @@ public class OfficeMailListActivity extends BaseActivity implements OnHeaderRefr
 		adapters[0] = new MailListAdapter(this, 0);
 		adapters[1] = new MailListAdapter(this, 1);
 		listView.setAdapter(adapters[box]);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+				EmailSummary mail = (EmailSummary) parent.getItemAtPosition(position);
+				Intent intent = new Intent(OfficeMailListActivity.this, OfficeMailDetailActivity.class);
+				intent.putExtra("oaEmailId", mail.resourceId);
+				intent.putExtra("isRead", mail.isRead);
+				startActivityForResult(intent, 1);
+			}
+		});
 
 		loadMails(true);
 	}
@@ -155,7 +166,7 @@ public class OfficeMailListActivity extends BaseActivity implements OnHeaderRefr
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1) {
-			// 写完邮件回来，重读当前信箱
+			// 写完或读完邮件回来，重读当前信箱
 			page = 1;
 			loadMails(false);
 		}
