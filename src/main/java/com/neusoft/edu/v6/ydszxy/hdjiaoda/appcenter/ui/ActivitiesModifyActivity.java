@@ -3,20 +3,20 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 import android.os.Bundle;
 
 import com.neusoft.edu.activity.ActivityApi;
+import com.neusoft.edu.activity.PhotoInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+
 /**
- * 修改活动（个人）：启动参数 activity_json 是活动详情的 JSON，表单由它填好；updateActivity。
+ * 修改活动（个人）：启动参数 activity_json 是活动详情的 JSON，表单由它填好；新图片 uploadActivityFile，updateActivity。
  */
 public class ActivitiesModifyActivity extends ActivityFormActivity {
 
 	/** 活动ID（RESOURCE_ID） */
 	String activityId;
-	/** 活动照片，修改时原样保留 */
-	private String photo = "";
-	private String photo160 = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,5 +47,10 @@ public class ActivitiesModifyActivity extends ActivityFormActivity {
 		return api.updateActivity(user.token, user.userId, user.userName, user.unitName,
 				user.unitId, text(placeInput), text(unitInput), text(introduceInput), activityId, "",
 				lineType(), text(typeInput), text(nameInput), startText(), endText(), photo, photo160);
+	}
+
+	@Override
+	protected PhotoInfo upload(ActivityApi api, String path) throws UnsupportedEncodingException {
+		return api.uploadActivityFile(path, user.userId, user.token, activityId);
 	}
 }

@@ -27,6 +27,7 @@ final class ActivityDetailViews {
 		boolean online = "1".equals(json.optString("EVENTS_LINE_TYPE"));
 		set(activity, R.id.activity_name, item.name);
 		set(activity, R.id.activity_type, item.type);
+		((TextView) activity.findViewById(R.id.activity_place_label)).setText(online ? "活动网址" : "活动地点");
 		set(activity, R.id.activity_place, online ? json.optString("EVENTS_INTERNET")
 				: json.optString("EVENTS_PLACE"));
 		set(activity, R.id.activity_unit, json.optString("EVENTS_UNIT"));

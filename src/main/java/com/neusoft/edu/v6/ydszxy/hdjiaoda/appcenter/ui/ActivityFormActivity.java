@@ -1,14 +1,20 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.neusoft.edu.activity.ActivityApi;
+import com.neusoft.edu.activity.PhotoInfo;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.ActivitySaveTask;
@@ -17,14 +23,16 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.UnsupportedEncodingException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * 活动表单（名称、类型、地点或网址、主办单位、简介、开始和结束时间），新建和修改、个人和圈子的
+ * 活动表单（名称、类型、地点或网址、主办单位、简介、开始和结束时间、图片），新建和修改、个人和圈子的
  * 活动页面共用。时间用 DateTimeWheelPicker 选择，它回调 setStartTime / setEndTime /
- * cancelTimeChoose。标题栏“保存”后台调用 save，成功后以 RESULT_OK 关闭。
+ * cancelTimeChoose。标题栏“保存”后台先 upload 选好的图片再 save，成功后以 RESULT_OK 关闭。
  */
 public abstract class ActivityFormActivity extends BaseActivity implements View.OnClickListener {
 
@@ -37,6 +45,13 @@ public abstract class ActivityFormActivity extends BaseActivity implements View.
 	protected CheckBox onlineCheck;
 	protected TextView startTimeText;
 	protected TextView endTimeText;
+	private TextView placeLabel;
+	private TextView photoText;
+	/** 从图库选的图片文件，没有为 null */
+	String photoPath;
+	/** 活动图片（EVENTS_PHOTO、EVENTS_PHOTO_160） */
+	protected String photo = "";
+	protected String photo160 = "";
 	private FrameLayout pickerContainer;
 	protected Calendar startTime;
 	protected Calendar endTime;
@@ -47,6 +62,9 @@ public abstract class ActivityFormActivity extends BaseActivity implements View.
 
 	/** 在后台线程调用活动接口保存表单 */
 	public abstract boolean save(ActivityApi api);
+
+	/** 在后台线程上传图片文件 */
+	protected abstract PhotoInfo upload(ActivityApi api, String path) throws UnsupportedEncodingException;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +91,15 @@ public abstract class ActivityFormActivity extends BaseActivity implements View.
 		pickerContainer = (FrameLayout) findViewById(R.id.activity_picker_container);
 		startTimeText.setOnClickListener(this);
 		endTimeText.setOnClickListener(this);
+		photoText = (TextView) findViewById(R.id.activity_photo);
+		photoText.setOnClickListener(this);
+		placeLabel = (TextView) findViewById(R.id.activity_place_label);
+		onlineCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			public void onCheckedChanged(CompoundButton button, boolean online) {
+				// 线上活动没有地点，填网址
+				placeLabel.setText(online ? "活动网址" : "活动地点");
+			}
+		});
 	}
 
 	@Override
@@ -81,6 +108,9 @@ public abstract class ActivityFormActivity extends BaseActivity implements View.
 			showPicker(startTime, true);
 		} else if (view == endTimeText) {
 			showPicker(endTime != null ? endTime : startTime, false);
+		} else if (view == photoText) {
+			startActivityForResult(new Intent(Intent.ACTION_PICK,
+					MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
 		} else {
 			submit();
 		}
@@ -137,6 +167,40 @@ public abstract class ActivityFormActivity extends BaseActivity implements View.
 		}
 		showProgressDialog();
 		new ActivitySaveTask().execute(this);
+	}
+
+	/** 从图库选回的图片：记下它的文件路径 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+			Uri uri = data.getData();
+			photoPath = uri.getPath();
+			if (!"file".equals(uri.getScheme())) {
+				Cursor cursor = getContentResolver().query(uri,
+						new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+				if (cursor != null && cursor.moveToFirst()) {
+					photoPath = cursor.getString(0);
+				}
+				if (cursor != null) {
+					cursor.close();
+				}
+			}
+			photoText.setText(new File(photoPath).getName());
+		}
+	}
+
+	/** 后台线程：有选好的图片时先上传，它成为活动图片；上传失败不保存 */
+	public final boolean uploadPhoto(ActivityApi api) throws UnsupportedEncodingException {
+		if (photoPath == null) {
+			return true;
+		}
+		PhotoInfo info = upload(api, photoPath);
+		if (info == null || info.imageUrl == null || info.imageUrl.length() == 0) {
+			return false;
+		}
+		photo = info.imageUrl;
+		photo160 = info.completePhotoId160;
+		return true;
 	}
 
 	public void onSaved(boolean saved) {

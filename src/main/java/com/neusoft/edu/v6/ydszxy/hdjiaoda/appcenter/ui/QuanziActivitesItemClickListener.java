@@ -29,7 +29,7 @@ final class QuanziActivitesItemClickListener implements AdapterView.OnItemClickL
             intent.putExtra("activity_user_id", ((ActivityItem)activity.activityList.get(position)).userId);
             intent.putExtra("circle_id", activity.circleId);
             intent.putExtra("get_user_type", activity.userType);
-            activity.startActivity(intent);
+            activity.startActivityForResult(intent, 100002);
         }
 
     }

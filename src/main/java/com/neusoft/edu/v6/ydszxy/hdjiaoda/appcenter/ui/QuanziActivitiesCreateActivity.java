@@ -5,10 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.neusoft.edu.activity.ActivityApi;
+import com.neusoft.edu.activity.PhotoInfo;
+
+import java.io.UnsupportedEncodingException;
 
 /**
  * 发起圈子活动。启动参数：create_type（offline / online）、get_user_type（unit / group）、
- * circle_id。线上活动没有地点，填网址；saveMyActivity。
+ * circle_id。线上活动没有地点，填网址；图片 uploadActivityPhoto，saveMyActivity。
  */
 public class QuanziActivitiesCreateActivity extends ActivityFormActivity {
 
@@ -28,7 +31,6 @@ public class QuanziActivitiesCreateActivity extends ActivityFormActivity {
 		circleId = intent.getStringExtra("circle_id");
 		onlineCheck.setChecked("online".equals(createType));
 		onlineCheck.setVisibility(View.GONE);
-		placeInput.setHint("online".equals(createType) ? "活动网址" : "活动地点");
 	}
 
 	@Override
@@ -40,6 +42,11 @@ public class QuanziActivitiesCreateActivity extends ActivityFormActivity {
 	public boolean save(ActivityApi api) {
 		return api.saveMyActivity(user.token, user.userId, text(placeInput), text(unitInput),
 				text(introduceInput), "", lineType(), text(typeInput), text(nameInput), startText(),
-				endText(), "", "", userType, circleId);
+				endText(), photo, photo160, userType, circleId);
+	}
+
+	@Override
+	protected PhotoInfo upload(ActivityApi api, String path) throws UnsupportedEncodingException {
+		return api.uploadActivityPhoto(path, user.userId, user.token, "", userType, circleId);
 	}
 }

@@ -5,21 +5,22 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.neusoft.edu.activity.ActivityApi;
+import com.neusoft.edu.activity.PhotoInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+
 /**
  * 修改圈子活动。启动参数：activity_json（活动详情的 JSON）、get_user_type（unit / group）、
- * circle_id；updateUnitOrGroupActivity。
+ * circle_id；新图片 uploadUnitOrGroupPhoto，updateUnitOrGroupActivity。
  */
 public class QuanziActivitiesModifyActivity extends ActivityFormActivity {
 
 	String activityId;
 	String userType;
 	String circleId;
-	private String photo = "";
-	private String photo160 = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,5 +55,10 @@ public class QuanziActivitiesModifyActivity extends ActivityFormActivity {
 		return api.updateUnitOrGroupActivity(text(placeInput), text(unitInput),
 				text(introduceInput), activityId, "", lineType(), text(typeInput), text(nameInput),
 				startText(), endText(), photo, photo160, userType, user.token);
+	}
+
+	@Override
+	protected PhotoInfo upload(ActivityApi api, String path) throws UnsupportedEncodingException {
+		return api.uploadUnitOrGroupPhoto(path, user.userId, user.token, activityId, userType);
 	}
 }

@@ -158,7 +158,7 @@ public final class DateTimeWheelPicker extends RelativeLayout {
             leapYear = false;
             break;
         }
-        // The day wheel's range is computed once here from the starting year and month.
+        // 日的范围先按起始年月，年或月滚动停下后由 updateDays 跟随
         int maxDate ;   
         switch (monthValue + 1) {
         case 1:
@@ -252,6 +252,14 @@ public final class DateTimeWheelPicker extends RelativeLayout {
 		minuteWheel.addScrollingListener(minuteScrollListener);
 	}
 	
+	/** 日的范围跟随所选的年和月（超出的日落到月末） */
+	final void updateDays() {
+		Calendar month = Calendar.getInstance();
+		month.clear();
+		month.set(1980 + yearWheel.getCurrentItem(), monthWheel.getCurrentItem(), 1);
+		dayWheel.setAdapter(new NumericWheelAdapter(1, month.getActualMaximum(Calendar.DAY_OF_MONTH), "%02d"));
+	}
+
 	/**
 	 * 确定按钮的回调函数
 	 */

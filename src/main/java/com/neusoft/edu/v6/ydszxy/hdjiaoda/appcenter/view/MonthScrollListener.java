@@ -3,7 +3,7 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.wheel.widget.OnWheelScrollListener;
 
 /**
- * Keeps monthScrolling true while the month wheel moves, so onConfirm ignores taps until it stops.
+ * Keeps monthScrolling true while the month wheel moves, so onConfirm ignores taps until it stops; then the day wheel follows (updateDays).
  */
 final class MonthScrollListener implements OnWheelScrollListener {
 	final DateTimeWheelPicker picker;
@@ -20,5 +20,6 @@ final class MonthScrollListener implements OnWheelScrollListener {
 	@Override
 	public final void onScrollingFinished() {
 		this.picker.monthScrolling = false;
+		this.picker.updateDays();
 	}
 }

@@ -3,7 +3,7 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.wheel.widget.OnWheelScrollListener;
 
 /**
- * Keeps yearScrolling true while the year wheel moves, so onConfirm ignores taps until it stops.
+ * Keeps yearScrolling true while the year wheel moves, so onConfirm ignores taps until it stops; then the day wheel follows (updateDays).
  */
 final class YearScrollListener implements OnWheelScrollListener {
 	final DateTimeWheelPicker picker;
@@ -20,5 +20,6 @@ final class YearScrollListener implements OnWheelScrollListener {
 	@Override
 	public final void onScrollingFinished() {
 		this.picker.yearScrolling = false;
+		this.picker.updateDays();
 	}
 }
