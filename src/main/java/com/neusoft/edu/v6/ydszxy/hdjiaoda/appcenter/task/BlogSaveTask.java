@@ -2,13 +2,16 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
 import android.os.AsyncTask;
 
+import com.neusoft.edu.qa.QaService;
+import com.neusoft.edu.qa.UploadResult;
 import com.neusoft.edu.talk.BlogService;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogEditActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 
 /**
  * 保存日志或话题。参数：(BlogEditActivity, "blog"|"talk", resourceId（新建为""）, circleId, userType,
- * title, content, userId, token) → onSaved(是否有应答, 是否已保存)
+ * title, content, userId, token, 图片文件（可为null）) → onSaved(是否有应答, 是否已保存)
+ * 有图片时先上传（QaService.uploadTwitterImage），再把图片路径随话题保存。
  */
 public final class BlogSaveTask extends AsyncTask<Object, Void, Boolean> {
 
@@ -26,9 +29,19 @@ public final class BlogSaveTask extends AsyncTask<Object, Void, Boolean> {
 			String content = (String) params[6];
 			String userId = (String) params[7];
 			String token = (String) params[8];
-			BlogService service = new BlogService(((MyApplication) activity.getApplication()).getApiContext());
+			String imageFile = (String) params[9];
+			MyApplication app = (MyApplication) activity.getApplication();
+			BlogService service = new BlogService(app.getApiContext());
 			if ("talk".equals(type)) {
-				return service.saveTalk(resourceId, circleId, userType, title, content, "", userId, token);
+				String imagePath = "";
+				if (imageFile != null) {
+					UploadResult upload = new QaService(app.getApiContext()).uploadTwitterImage(imageFile);
+					if (upload == null || !"true".equals(upload.result)) {
+						return null;
+					}
+					imagePath = upload.imagePath;
+				}
+				return service.saveTalk(resourceId, circleId, userType, title, content, imagePath, userId, token);
 			}
 			return service.saveBlog(resourceId, title, content, userId, token);
 		} catch (Exception e) {

@@ -1,7 +1,9 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -13,12 +15,16 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
 /**
  * 新建或编辑日志、话题（说说）的编辑页。保存成功后返回1000001。
  * 附加数据：edit_type（"blog" 或 "talk"），blog_json（编辑时原内容的JSON），
- * circleId、get_user_type（新建圈子话题时）
+ * circleId、get_user_type（新建圈子话题时）。话题可附一张图片，保存时先上传。
  */
-public class BlogEditActivity extends BaseActivity {
+public class BlogEditActivity extends BaseActivity implements View.OnClickListener {
 
 	private Title titleBar;
 
@@ -37,6 +43,11 @@ public class BlogEditActivity extends BaseActivity {
 	String circleId = "";
 
 	String userType = "";
+
+	/** 选中的图片（复制到缓存目录的文件），未选时为null */
+	String imageFile;
+
+	private Button imageButton;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +69,11 @@ public class BlogEditActivity extends BaseActivity {
 
 		titleEdit = (EditText) findViewById(R.id.blog_edit_title);
 		contentEdit = (EditText) findViewById(R.id.blog_edit_content);
+		imageButton = (Button) findViewById(R.id.blog_edit_image);
+		if (editType.equals("talk")) {
+			imageButton.setVisibility(View.VISIBLE);
+			imageButton.setOnClickListener(this);
+		}
 
 		String json = getIntent().getStringExtra("blog_json");
 		if (json != null) {
@@ -98,6 +114,34 @@ public class BlogEditActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+	}
+
+	/** 选择图片 */
+	@Override
+	public void onClick(View v) {
+		startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+			try {
+				File file = new File(getCacheDir(), "twitter_" + System.currentTimeMillis() + ".jpg");
+				InputStream in = getContentResolver().openInputStream(data.getData());
+				FileOutputStream out = new FileOutputStream(file);
+				byte[] buffer = new byte[8192];
+				for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+					out.write(buffer, 0, n);
+				}
+				in.close();
+				out.close();
+				imageFile = file.getPath();
+				imageButton.setText(file.getName());
+			} catch (Exception e) {
+				e.printStackTrace();
+				Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 

@@ -32,7 +32,8 @@ final class BlogEditSaveClickListener implements View.OnClickListener {
 		}
 		if (activity.isNetworkAvailable(activity.getApplicationContext())) {
 			new BlogSaveTask().execute(activity, activity.editType, activity.resourceId, activity.circleId,
-					activity.userType, title, content, activity.userInfo.userId, activity.userInfo.token);
+					activity.userType, title, content, activity.userInfo.userId, activity.userInfo.token,
+					activity.imageFile);
 			activity.showProgressDialog(false);
 		} else {
 			activity.showNetworkErrorDialog();
