@@ -31,32 +31,16 @@ public final class CalendarEvent extends ApiResponse {
 	/** 提前提醒的分钟数 */
 	public long reminderMinutes;
 
+	/** 服务器的记录：RESOURCE_ID, USER_ID, TITLE, LOCATION, BEGIN_TIME/END_TIME {"time": 毫秒}, REMIND（分钟） */
 	@Override
 	public final void fillFromJson(JSONObject json) {
 		super.fillFromJson(json);
-		this.id = JsonFields.getString(json, "id");
-		this.ownerId = JsonFields.getString(json, "ownerId");
-		this.title = JsonFields.getString(json, "title");
-		this.location = JsonFields.getString(json, "location");
-		this.startTime = json.optLong("startTime");
-		this.endTime = json.optLong("endTime");
-		this.reminderMinutes = json.optLong("reminderMinutes");
-	}
-
-	@Override
-	public final JSONObject toJson() {
-		JSONObject json = new JSONObject();
-		try {
-			json.put("id", id);
-			json.put("ownerId", ownerId);
-			json.put("title", title);
-			json.put("location", location);
-			json.put("startTime", startTime);
-			json.put("endTime", endTime);
-			json.put("reminderMinutes", reminderMinutes);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return json;
+		this.id = JsonFields.getString(json, "RESOURCE_ID");
+		this.ownerId = JsonFields.getString(json, "USER_ID");
+		this.title = JsonFields.getString(json, "TITLE");
+		this.location = JsonFields.getString(json, "LOCATION");
+		this.startTime = json.optJSONObject("BEGIN_TIME").optLong("time");
+		this.endTime = json.optJSONObject("END_TIME").optLong("time");
+		this.reminderMinutes = json.optLong("REMIND");
 	}
 }

@@ -2,18 +2,20 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.LostGoodsTypeView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
 /**
- * 失物招领。
- * 
- * A plain screen for now: the title bar with its name and a back button.
+ * 失物招领：物品分类（LostGoodsTypeView）。
  */
 public class LostAllListActivity extends BaseActivity {
 
 	Title titleBar;
+
+	LostGoodsTypeView typeView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -23,5 +25,8 @@ public class LostAllListActivity extends BaseActivity {
 		titleBar.setTitleText("失物招领");
 		titleBar.setLeftButtonVisibility(View.VISIBLE);
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
+		typeView = new LostGoodsTypeView(this);
+		((LinearLayout) titleBar.getParent()).addView(typeView, LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT);
 	}
 }

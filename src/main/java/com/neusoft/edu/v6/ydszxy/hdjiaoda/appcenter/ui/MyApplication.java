@@ -237,6 +237,11 @@ public class MyApplication extends Application {
 		list.add(reminder);
 	}
 
+	/** The reminders noted for a month's events (null when none). */
+	public List<Reminder> getReminders(String key) {
+		return reminders.get(key);
+	}
+
 	/** A reminder of a calendar event. */
 	public static class Reminder {
 		public String ownerId;

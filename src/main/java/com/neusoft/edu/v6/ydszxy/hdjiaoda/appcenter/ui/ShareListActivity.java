@@ -1,27 +1,30 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 
 import android.os.Bundle;
-import android.view.View;
 
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.PublicNoticeAdapter;
+
+import java.util.List;
 
 /**
- * 分享。
- * 
- * A plain screen for now: the title bar with its name and a back button.
+ * 分享：分享的内容（PublicNoticeAdapter 的行，类型和分享次数），从服务器读取。
  */
-public class ShareListActivity extends BaseActivity {
-
-	Title titleBar;
+public class ShareListActivity extends CollectListActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.plain_screen);
-		titleBar = (Title) findViewById(R.id.title_layout);
 		titleBar.setTitleText("分享");
-		titleBar.setLeftButtonVisibility(View.VISIBLE);
-		titleBar.setRightButtonVisibility(View.INVISIBLE);
+		listView.setAdapter(new PublicNoticeAdapter(this));
+	}
+
+	@Override
+	public void onItemsLoaded(boolean success, List items) {
+		closeProgressDialog();
+		if (success) {
+			((PublicNoticeAdapter) listView.getAdapter()).setItems(items);
+		} else {
+			showNetworkErrorDialog();
+		}
 	}
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -788,9 +789,9 @@ public class ZipAppDetailActivity extends BaseActivity {
         this.startActivity(intent);
     }
 
-    int salaryYear;
+    int salaryYear = Calendar.getInstance().get(Calendar.YEAR);
 
-    int salaryMonth;
+    int salaryMonth = Calendar.getInstance().get(Calendar.MONTH);
 
     @JavascriptInterface
     public void showPickMonth() {
@@ -842,8 +843,8 @@ public class ZipAppDetailActivity extends BaseActivity {
         mDialog.show();
          DatePicker picker = findDatePicker((ViewGroup)mDialog.getWindow().getDecorView());
          if (picker != null) {                
-             // hide the third picker column so only year and month are shown
-             ((ViewGroup)((ViewGroup)picker.getChildAt(0)).getChildAt(0)) .getChildAt(2).setVisibility(View.GONE);
+             // hide the day column so only year and month are shown
+             picker.findViewById(Resources.getSystem().getIdentifier("day", "id", "android")).setVisibility(View.GONE);
              }
 
     }
@@ -868,7 +869,7 @@ public class ZipAppDetailActivity extends BaseActivity {
 
     class CustomerDatePickerDialog extends DatePickerDialog{
         public CustomerDatePickerDialog(Context context, OnDateSetListener callBack, int year, int monthOfYear, int dayOfMonth){
-            super(context, callBack, year, monthOfYear, dayOfMonth);
+            super(context, android.R.style.Theme_Holo_Light_Dialog, callBack, year, monthOfYear, dayOfMonth);
         }
         @Override
         protected void onStop() {

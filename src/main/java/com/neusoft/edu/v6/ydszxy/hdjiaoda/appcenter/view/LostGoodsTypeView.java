@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
 
+import com.neusoft.edu.lost.LostTypeList;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.LostTypesTask;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BaseActivity;
 
 import java.util.ArrayList;
@@ -11,7 +13,7 @@ import java.util.List;
 
 /**
  * 失物招领的分类下拉列表：分组（groupNames）和每组的分类（childNames，每组一个列表），
- * 选中的一项（selectedGroup, selectedChild）标深色。
+ * 选中的一项（selectedGroup, selectedChild）标深色。分类从服务器读取。
  */
 public final class LostGoodsTypeView extends RelativeLayout implements
 		ExpandableListView.OnChildClickListener {
@@ -38,6 +40,18 @@ public final class LostGoodsTypeView extends RelativeLayout implements
 		listView.setAdapter(adapter);
 		listView.setOnChildClickListener(this);
 		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		new LostTypesTask().execute(this);
+	}
+
+	/** 服务器返回的分类 */
+	public void onTypesLoaded(boolean success, LostTypeList result) {
+		if (!success) {
+			((BaseActivity) getContext()).showNetworkErrorDialog();
+			return;
+		}
+		groupNames = result.groupNames;
+		childNames = result.childNames;
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
