@@ -7,7 +7,7 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QandADetailActivity;
 
 /**
- * 删除自己的问题。参数：QandADetailActivity、问题ID、用户ID。结果交给 onDeleteResult。
+ * 删除自己的问题。参数：QandADetailActivity、问题ID、用户ID。证号取会话令牌。结果交给 onDeleteResult。
  */
 public final class QandADeleteTask extends AsyncTask<Object, Void, Boolean> {
 	private QandADetailActivity activity;
@@ -16,9 +16,9 @@ public final class QandADeleteTask extends AsyncTask<Object, Void, Boolean> {
 	protected Boolean doInBackground(Object... params) {
 		activity = (QandADetailActivity) params[0];
 		try {
-			QaService service = new QaService(
-					((MyApplication) activity.getApplication()).getApiContext());
-			return Boolean.valueOf(service.deleteQuestion((String) params[1], (String) params[2]));
+			MyApplication app = (MyApplication) activity.getApplication();
+			QaService service = new QaService(app.getApiContext());
+			return Boolean.valueOf(service.deleteQuestion((String) params[1], app.getUserInfo().token));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -1,7 +1,11 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 
+import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -23,12 +27,13 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 import com.orgtree.model.UnitNode;
 import com.orgtree.model.UnitTree;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 向部门提问：从组织机构树选部门（弹出面板，可多选），填写问题和描述，选择实名(左)或匿名(右)，
- * 提交。没有选部门时不提交；提交成功后带 RESULT_OK 关闭。
+ * 可从图库附一张图片，提交。没有选部门时不提交；提交成功后带 RESULT_OK 关闭。
  */
 public class QandACreateActivity extends BaseActivity {
 	RadioButton leftTagButton;
@@ -40,11 +45,15 @@ public class QandACreateActivity extends BaseActivity {
 	/** 选中的部门（UnitNode） */
 	List selectedItems = new ArrayList();
 
+	/** 附加图片的文件路径，没有为 null */
+	String imagePath;
+
 	private UserInfo userInfo;
 	private Title titleBar;
 	private TextView unitText;
 	private EditText titleEdit;
 	private EditText contentEdit;
+	private TextView imageText;
 	private RadioGroup tagGroup;
 	private View panelLayout;
 	private ListView unitList;
@@ -71,6 +80,13 @@ public class QandACreateActivity extends BaseActivity {
 		unitText.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				openPanel();
+			}
+		});
+		imageText = (TextView) findViewById(R.id.txt_image);
+		imageText.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				startActivityForResult(new Intent(Intent.ACTION_PICK,
+						MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
 			}
 		});
 
@@ -182,7 +198,7 @@ public class QandACreateActivity extends BaseActivity {
 		}
 		new QandAPublishTask().execute(this, userInfo.token, userInfo.userId, userInfo.userName,
 				userInfo.unitName, userInfo.unitId, title, content, unitIds,
-				selectedTag == 0 ? "1" : "0", "", "", "");
+				selectedTag == 0 ? "1" : "0", imagePath);
 		showProgressDialog(false);
 	}
 
@@ -196,6 +212,27 @@ public class QandACreateActivity extends BaseActivity {
 			Toast.makeText(this, "提问失败！", Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(this, R.string.network_failed, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	/** 从图库选回的图片：记下它的文件路径 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+			Uri uri = data.getData();
+			imagePath = uri.getPath();
+			if (!"file".equals(uri.getScheme())) {
+				Cursor cursor = getContentResolver().query(uri,
+						new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+				if (cursor != null && cursor.moveToFirst()) {
+					imagePath = cursor.getString(0);
+				}
+				if (cursor != null) {
+					cursor.close();
+				}
+			}
+			imageText.setText(new File(imagePath).getName());
 		}
 	}
 
