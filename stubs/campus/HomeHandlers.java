@@ -32,12 +32,13 @@ final class HomeHandlers {
 	static void register(CampusServer server) {
 		final Store s = server.store;
 
-		// ---- reminders: records carry RC_ID, REMIND_USER_ID and IS_READ besides the RemindItem keys
+		// ---- reminders: records carry RC_ID, REMIND_USER_ID and IS_READ besides the RemindItem keys;
+		// the message centre (getRemindListAll) lists the unread ones
 		server.on("getRemindListAll", new Handler() {
 			public JSONObject handle(Req r) throws Exception {
 				List<JSONObject> groups = new ArrayList<JSONObject>();
 				for (String rc : REMIND_TYPES)
-					groups.add(new JSONObject().put("RC_ID", rc).put("RLIST", new JSONArray(reminds(s, uid(s, r), rc, false))));
+					groups.add(new JSONObject().put("RC_ID", rc).put("RLIST", new JSONArray(reminds(s, uid(s, r), rc, true))));
 				return Store.all(groups);
 			}
 		});
@@ -63,6 +64,7 @@ final class HomeHandlers {
 		});
 
 		// ---- notices: records carry PIM_TYPE, CATEGORY_ID, AUDIENCE (unit ids, [] = all) and READ_BY;
+		// the list's unitId is the department filter (BELONG_UNIT_ID), the audience is the user's unit;
 		// the filter conditions are the seed's categories and types and the notices' departments
 		server.on("getPimQueryConditionList", new Handler() {
 			public JSONObject handle(Req r) throws Exception {
@@ -80,7 +82,7 @@ final class HomeHandlers {
 		server.on("getInfoPimIFS", new Handler() {
 			public JSONObject handle(Req r) throws Exception {
 				String user = uid(s, r);
-				String unit = r.p("unitId").length() > 0 ? r.p("unitId") : s.user(user).optString("UNIT_ID");
+				String unit = s.user(user).optString("UNIT_ID");
 				String type = r.p("pimType").replace("'", "");
 				List<JSONObject> rows = new ArrayList<JSONObject>();
 				for (JSONObject n : Store.newest(s.list("notices"), "CREATE_TIME")) {
@@ -90,6 +92,7 @@ final class HomeHandlers {
 							|| type.equals(n.optString("CATEGORY_ID")))
 							&& Store.is(r.p("status"), row.getString("IS_READ"))
 							&& Store.has(r.p("searchStr"), n, "PIM_TITLE", "PIM_CONTENT")
+							&& Store.is(r.p("unitId"), n.optString("BELONG_UNIT_ID"))
 							&& (audience == null || audience.length() == 0 || audience.toString().contains("\"" + unit + "\"")))
 						rows.add(row);
 				}

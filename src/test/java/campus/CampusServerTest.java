@@ -92,7 +92,7 @@ public class CampusServerTest {
 	public void remindersByTypePageMenuAndMarkRead() {
 		RemindClient client = new RemindClient(api);
 		RemindList all = client.getAllReminds(U, T);
-		assertEquals(2, all.type1Reminds.size());
+		assertEquals(1, all.type1Reminds.size()); // the unread ones: r2 is read already
 		assertEquals(2, all.type3Reminds.size());
 		assertEquals(1, all.type6Reminds.size());
 		// the template is filled from the item; newest first
@@ -113,14 +113,15 @@ public class CampusServerTest {
 	@Test
 	public void noticesListFilterDetailAndUnreadCount() {
 		PimService pim = new PimService(api);
-		// n5 is for 计算机学院 only; u1001 is in 信息中心 (102)
-		PimListResponse all = pim.getPimList(U, "1", "allpim", "102", T);
+		// n5 is for 计算机学院 only; u1001 is in 信息中心 (102); unitId filters by department
+		PimListResponse all = pim.getPimList(U, "1", "allpim", "", T);
 		assertEquals(4, all.totalCount);
 		assertEquals("n1", ((PimDetail) all.list.get(0)).resourceId);
-		PimListResponse teaching = pim.getPimList(U, "1", "t1", "102", T);
+		assertEquals(2, pim.getPimList(U, "1", "allpim", "100", T).totalCount);
+		PimListResponse teaching = pim.getPimList(U, "1", "t1", "", T);
 		assertEquals(1, teaching.list.size());
 		assertEquals("期末考试安排", ((PimDetail) teaching.list.get(0)).title);
-		assertEquals(0, pim.getPimList(U, "1", "nosuchtype", "102", T).list.size());
+		assertEquals(0, pim.getPimList(U, "1", "nosuchtype", "", T).list.size());
 
 		PimQueryConditionResponse conditions = pim.getPimQueryConditions(T, U);
 		assertEquals(2, conditions.categories.size());

@@ -1,18 +1,19 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
+import com.neusoft.edu.model.message.LetterService;
 import com.neusoft.edu.model.message.MessageListResponse;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.TitledListLayout;
 
 /**
- * Loads the records of one site-message conversation (站内信详情).
+ * Loads the records of one site-message conversation (站内信详情) through
+ * LetterService.getLetterTalk.
  * <p>
- * execute(activity, titledListLayout, userId, category (the message's id), tag (its content),
- * schoolId); the result goes to TitledListLayout.onDataLoaded.
- * <p>
- * No service yet: the first commit has no letters service, so this task reports (false, null)
- * until one is added (issue 6).
+ * execute(activity, titledListLayout, userId, category (the message's id), tag (its content, not
+ * sent), schoolId); the result goes to TitledListLayout.onDataLoaded, (false, null) on failure.
  */
 public final class CategoryMessageTask extends AsyncTask<Object, Void, MessageListResponse> {
 
@@ -21,8 +22,14 @@ public final class CategoryMessageTask extends AsyncTask<Object, Void, MessageLi
 	@Override
 	protected MessageListResponse doInBackground(Object... params) {
 		view = (TitledListLayout) params[1];
-		// No letters service in the first commit.
-		return null;
+		try {
+			Activity activity = (Activity) params[0];
+			LetterService service = new LetterService(((MyApplication) activity.getApplication()).getApiContext());
+			return service.getLetterTalk((String) params[2], (String) params[3], (String) params[5]);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	@Override

@@ -475,7 +475,7 @@ public class NewHomeActivity extends BaseActivity {
 				if (deleteStored) {
 					LocalAppStore.deleteApp(appKey);
 				}
-				apps.remove(i);
+				apps.remove(i--);
 			}
 		}
 	}
@@ -648,6 +648,8 @@ public class NewHomeActivity extends BaseActivity {
 			circleView.loadMore(resultCode);
 		} else if (requestCode == 10010 && noticeListView != null) {
 			noticeListView.loadNotices(true);
+		} else if (requestCode == 100000 && resultCode == RESULT_OK && messageDetailView != null) {
+			messageDetailView.onLoadMore(); // a reply was sent: reload the conversation
 		} else if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 1001:

@@ -8,16 +8,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.SendMessageTask;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
 /**
  * Reply to a site message (站内信): who it goes to, the message's title, and the reply text.
  * <p>
  * Extras: type (int, 2 = reply), resourceID, messageID, friend_id, friend_name, title (Strings).
- * <p>
- * No service yet: the first commit has no letters service, so sending reports failure and
- * keeps the text until one is added (issue 6).
+ * A sent reply finishes with RESULT_OK, so the conversation reloads; a failed one keeps the text.
  */
 public class PostMessageActivity extends BaseActivity {
 
@@ -72,7 +72,20 @@ public class PostMessageActivity extends BaseActivity {
 			Toast.makeText(this, R.string.views_reply_empty, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		// No letters service in the first commit: the reply cannot be sent yet.
-		Toast.makeText(this, R.string.views_send_failed, Toast.LENGTH_SHORT).show();
+		UserInfo user = getCurrentUser();
+		showProgressDialog();
+		new SendMessageTask().execute(this, user.userId, friendId, messageId, resourceId, subject, content,
+				user.schoolId);
+	}
+
+	public final void onSent(boolean sent) {
+		closeProgressDialog();
+		if (sent) {
+			Toast.makeText(this, "发送成功！", Toast.LENGTH_SHORT).show();
+			setResult(RESULT_OK);
+			finish();
+		} else {
+			Toast.makeText(this, R.string.views_send_failed, Toast.LENGTH_SHORT).show();
+		}
 	}
 }

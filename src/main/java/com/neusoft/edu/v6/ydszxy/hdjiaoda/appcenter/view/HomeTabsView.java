@@ -250,25 +250,21 @@ public final class HomeTabsView extends RelativeLayout {
         // Cleared even when loading fails.
         this.firstLoad = false;
         if (success) {
-            // Each list is replaced only by non-empty data, so an empty or missing type keeps the
-            // items shown before.
-            if (data != null && data.type1Reminds != null
-                    && data.type1Reminds.size() > 0) {
+            // Each list is replaced by its type's data, so a type that comes back empty (all read)
+            // shows no items; a missing type keeps the items shown before.
+            if (data != null && data.type1Reminds != null) {
                 this.todoItems = new ArrayList();
                 this.todoItems.addAll(data.type1Reminds);
             }
-            if (data != null && data.type2Reminds != null
-                    && data.type2Reminds.size() > 0) {
+            if (data != null && data.type2Reminds != null) {
                 this.requestItems = new ArrayList();
                 this.requestItems.addAll(data.type2Reminds);
             }
-            if (data != null && data.type3Reminds != null
-                    && data.type3Reminds.size() > 0) {
+            if (data != null && data.type3Reminds != null) {
                 this.alertItems = new ArrayList();
                 this.alertItems.addAll(data.type3Reminds);
             }
-            if (data != null && data.type4Reminds != null
-                    && data.type4Reminds.size() > 0) {
+            if (data != null && data.type4Reminds != null) {
                 this.atItems = new ArrayList();
                 this.atItems.addAll(data.type4Reminds);
             }

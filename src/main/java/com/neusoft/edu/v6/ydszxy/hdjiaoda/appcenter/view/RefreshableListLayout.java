@@ -58,8 +58,10 @@ public final class RefreshableListLayout extends RelativeLayout implements
 	}
 
 	private void loadPage(boolean showProgress) {
-		// When offline, no task is started and onDataLoaded is not called from here.
+		// When offline, no task is started; the pull indicators are ended here.
 		if (!this.activity.isNetworkAvailable(this.activity)) {
+			this.refreshView.onHeaderRefreshComplete();
+			this.refreshView.onFooterRefreshComplete();
 			this.activity.showNetworkErrorDialog();
 			return;
 		}

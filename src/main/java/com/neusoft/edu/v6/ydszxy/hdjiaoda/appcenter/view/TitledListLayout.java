@@ -63,6 +63,7 @@ public final class TitledListLayout extends RelativeLayout implements
 
     private void loadData(boolean showProgress) {
         if (!this.activity.isNetworkAvailable(this.activity)) {
+            this.listView.onLoadMoreComplete();
             this.activity.showNetworkErrorDialog();
             return;
         }
