@@ -6,6 +6,8 @@ import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.BaseService;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 
+import org.json.JSONObject;
+
 /**
  * 应用列表服务
  */
@@ -81,6 +83,28 @@ public final class AppListService extends BaseService {
 		url = url.replace(" ", "%20");
 
 		return (AppList) parse(context.request(url), result);
+	}
+
+	/**
+	 * 检查客户端新版本：有比 version 新的版本时返回它（版本、说明、安装包地址），
+	 * 否则返回没有版本号的应用；失败时返回 null
+	 */
+	public final AppInfo getNewVersion(String version) {
+		String url = "method=getNewVersion&version=" + version;
+		try {
+			url = CryptoUtil.encrypt(url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			JSONObject json = new JSONObject(readBody(context.request("/app/service?action=" + url)));
+			AppInfo app = new AppInfo();
+			app.fromJson(json.getJSONObject("message").getJSONObject("map"));
+			return app;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 }

@@ -2,13 +2,13 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
 import android.os.AsyncTask;
 
+import com.neusoft.edu.model.user.AccountService;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.PasswordView;
 
 /**
- * 修改密码。参数：PasswordView、userId、旧密码、新密码。结果交给 onPasswordChanged。
- * 
- * No service yet: the first commit has no password service method; the issue that owns the
- * settings (issue 5, job 7) adds it. Until then the change always fails.
+ * 修改密码（AccountService.changePassword）。参数：PasswordView、userId、旧密码、新密码。
+ * 结果交给 onPasswordChanged。
  */
 public final class PasswordChangeTask extends AsyncTask<Object, Void, Boolean> {
 
@@ -17,11 +17,13 @@ public final class PasswordChangeTask extends AsyncTask<Object, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(Object... params) {
 		view = (PasswordView) params[0];
-		return null;
+		MyApplication app = (MyApplication) view.getContext().getApplicationContext();
+		return new AccountService(app.getApiContext()).changePassword((String) params[1],
+				(String) params[2], (String) params[3]);
 	}
 
 	@Override
 	protected void onPostExecute(Boolean result) {
-		view.onPasswordChanged(false, null);
+		view.onPasswordChanged(result, result);
 	}
 }

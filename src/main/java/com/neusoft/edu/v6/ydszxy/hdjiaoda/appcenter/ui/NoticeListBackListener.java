@@ -2,8 +2,10 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 
 import android.view.View;
 
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
+
 /**
- * 通知列表标题右按钮"筛选"：打开通知筛选（栏目和类型已读取时）。
+ * 通知列表标题右按钮"筛选"：筛选面板未打开时打开它，已打开时关闭（不改变筛选）。
  */
 final class NoticeListBackListener implements View.OnClickListener {
 
@@ -15,10 +17,9 @@ final class NoticeListBackListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MyApplication app = (MyApplication) activity.getApplication();
-		if (activity.noticeListView != null && app.getNoticeCategories() != null
-				&& app.getNoticeCategories().size() > 0 && app.getNoticeTypes() != null
-				&& app.getNoticeTypes().size() > 0) {
+		if (activity.noticeListView.findViewById(R.id.layout_finish) != null) {
+			activity.noticeListView.applyFilter(-100, -100);
+		} else {
 			activity.noticeListView.showFilterPopup();
 		}
 	}

@@ -61,9 +61,9 @@ public final class AppGridLayout extends RelativeLayout {
 
 		// Rank the apps by their position in the list.
 		if (apps != null && apps.size() > 0) {
-			// rank is set to each app's index in the stored order, starting at 0.
+			// sortIndex is set to each app's index in the stored order, starting at 0.
 			for (int j = 0; j < apps.size(); j++) {
-				((AppInfo) apps.get(j)).rank = j;
+				((AppInfo) apps.get(j)).sortIndex = j;
 			}
 		}
 
@@ -72,7 +72,7 @@ public final class AppGridLayout extends RelativeLayout {
 		// The id "-100" marks this entry as the extra tile rather than a stored app.
 		dummy.id = "-100";
 		dummy.name = "应用中心";
-		// It is added after ranking, so it has no rank. It must stay last, because
+		// It is added after ranking, so it has no sortIndex. It must stay last, because
 		// AppGridClickListener reacts only to the last position.
 		apps.add(dummy);
 

@@ -185,7 +185,7 @@ public final class AppGridView2 extends RelativeLayout {
 		if (apps != null) {
 			if (apps.size() > 0) {
 				for (int i = 0; i < apps.size(); i++) {
-					((AppInfo) apps.get(i)).rank = i;
+					((AppInfo) apps.get(i)).sortIndex = i;
 				}
 			}
 		}

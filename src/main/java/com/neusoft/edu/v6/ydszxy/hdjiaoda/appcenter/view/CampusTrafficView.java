@@ -9,7 +9,7 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.NewHomeActivity;
  * 校园交通页面。
  * 
  * The first commit holds no data or page for campus traffic; the page stays empty under its
- * title until the issue that owns it (issue 5, job 11) gives it content.
+ * title.
  */
 public final class CampusTrafficView extends RelativeLayout {
 

@@ -1,0 +1,39 @@
+package com.neusoft.edu.model.user;
+
+import com.neusoft.edu.api.ApiContext;
+import com.neusoft.edu.api.BaseService;
+import com.neusoft.edu.api.util.JsonFields;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
+
+import org.json.JSONObject;
+
+/**
+ * 账号服务
+ */
+public final class AccountService extends BaseService {
+
+	public AccountService(ApiContext context) {
+		super(context);
+	}
+
+	/**
+	 * 修改密码，服务器核对原密码；返回结果是否为success
+	 * @param userId 用户id
+	 */
+	public final boolean changePassword(String userId, String oldPassword, String newPassword) {
+		String url = "method=changePassword&userId=" + userId + "&oldPassword=" + oldPassword
+				+ "&newPassword=" + newPassword;
+		try {
+			url = CryptoUtil.encrypt(url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			JSONObject json = new JSONObject(readBody(context.request("/app/service?action=" + url)));
+			return "success".equals(JsonFields.getString(json.optJSONObject("message"), "string"));
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+}
