@@ -20,6 +20,7 @@ import android.widget.TextView;
 import campus.CampusServer;
 
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.ProgressHud;
 
 /**
  * 测试公用：启动校园服务器替身、写入登录信息、等待异步任务、读取列表。
@@ -31,6 +32,7 @@ public final class AppTestSupport {
 
 	/** 在空闲端口启动替身，写入替身数据里用户 u1001（张伟，教职工）的登录信息，并把服务器设置指向替身 */
 	public static CampusServer startAndSignIn() throws Exception {
+		resetHud();
 		CampusServer server = CampusServer.start(0);
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 		PreferenceManager.getDefaultSharedPreferences(app).edit()
@@ -41,6 +43,13 @@ public final class AppTestSupport {
 				.putString("userKey", "2001001").putString("schoolId", "s1").commit();
 		app.setServerUrl("http://127.0.0.1:" + server.port());
 		return server;
+	}
+
+	/** ProgressHud 把唯一的对话框放在静态字段里：不让它从上一个测试带到下一个 */
+	public static void resetHud() throws Exception {
+		java.lang.reflect.Field hud = ProgressHud.class.getDeclaredField("dialogInstance");
+		hud.setAccessible(true);
+		hud.set(null, null);
 	}
 
 	/** 按清单里的 MAIN/LAUNCHER 启动应用 */

@@ -52,7 +52,6 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.AppGridLayout;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.AppGridView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.CampusTrafficView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.FilterLayout;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.ProgressHud;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.SchoolIntroView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.WebContainerView;
 
@@ -70,7 +69,7 @@ public class HomeShellTest {
 
 	@Before
 	public void setUp() throws Exception {
-		resetHud();
+		AppTestSupport.resetHud();
 		server = AppTestSupport.startAndSignIn();
 		base = "http://127.0.0.1:" + server.port();
 	}
@@ -85,14 +84,7 @@ public class HomeShellTest {
 		});
 		server.stop();
 		System.clearProperty("campus.data");
-		resetHud();
-	}
-
-	/** ProgressHud keeps its one dialog in a static field: none may pass from one test to the next */
-	private static void resetHud() throws Exception {
-		java.lang.reflect.Field hud = ProgressHud.class.getDeclaredField("dialogInstance");
-		hud.setAccessible(true);
-		hud.set(null, null);
+		AppTestSupport.resetHud();
 	}
 
 	private static NewHomeActivity launch() throws Exception {
