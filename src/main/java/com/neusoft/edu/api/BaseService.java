@@ -4,6 +4,8 @@ import org.apache.http.HttpResponse;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
+
 /**
  * 服务基类：持有 ApiContext，读取并解析服务器的 JSON 应答。
  */
@@ -33,6 +35,35 @@ public abstract class BaseService {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		}
+	}
+
+	/** GET /app/service?action= 加密的参数串 "method=...&..." */
+	protected HttpResponse call(String param) {
+		try {
+			param = CryptoUtil.encrypt(param);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return context.request("/app/service?action=" + param);
+	}
+
+	/** 应答的 message 对象；没有应答或无法解析时为 null */
+	protected JSONObject message(HttpResponse response) {
+		try {
+			return new JSONObject(readBody(response)).optJSONObject("message");
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** 参数值：null 记为空串，其余按 UTF-8 做 URL 编码（& 与 = 不会拆开参数） */
+	protected static String encode(String value) {
+		try {
+			return value == null ? "" : java.net.URLEncoder.encode(value, "UTF-8");
+		} catch (Exception e) {
+			return value;
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.neusoft.edu.circle;
 
 import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.BaseService;
+import com.neusoft.edu.model.circle.QuanziInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 
 /**
@@ -29,6 +30,13 @@ public final class CircleListService extends BaseService {
 		String url = "/app/service?action=" + json;
 		
 		return ((CircleListResponse)parse(context.request(url), response));
+	}
+
+	/** 圈子主页：图标、成员和第一页动态；失败时返回 null */
+	public QuanziInfo getCircleHome(String circleId, String userType, String userId, String idNumber) {
+		String param = "method=getCircleHome&circleId=" + encode(circleId) + "&userType=" + encode(userType)
+				+ "&userId=" + encode(userId) + "&idNumber=" + encode(idNumber);
+		return (QuanziInfo) parse(call(param), new QuanziInfo());
 	}
 
 }

@@ -3,6 +3,8 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 import android.os.AsyncTask;
 
 import com.neusoft.edu.model.stream.FriendHomeData;
+import com.neusoft.edu.model.stream.StreamService;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziDetailFriendActivity;
 
 /**
@@ -16,8 +18,13 @@ public final class FriendDetailTask extends AsyncTask<Object, Void, FriendHomeDa
 	@Override
 	protected final FriendHomeData doInBackground(Object... params) {
 		activity = (QuanziDetailFriendActivity) params[0];
-		// 好友主页接口还没有服务方法（issue 7 添加），按失败处理。
-		return null;
+		try {
+			return new StreamService(((MyApplication) activity.getApplication()).getApiContext()).getFriendHome(
+					(String) params[1], (String) params[2], (String) params[3]);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	@Override

@@ -2,7 +2,9 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
 import android.os.AsyncTask;
 
+import com.neusoft.edu.circle.CircleListService;
 import com.neusoft.edu.model.circle.QuanziInfo;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziDetailMainActivity;
 
 /**
@@ -17,8 +19,13 @@ public final class InitialLoadTask extends AsyncTask<Object, Void, QuanziInfo> {
 	@Override
 	protected final QuanziInfo doInBackground(Object... params) {
 		activity = (QuanziDetailMainActivity) params[0];
-		// 圈子主页接口还没有服务方法（issue 7 添加），按失败处理。
-		return null;
+		try {
+			return new CircleListService(((MyApplication) activity.getApplication()).getApiContext()).getCircleHome(
+					(String) params[1], (String) params[2], (String) params[3], (String) params[4]);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
 import android.os.AsyncTask;
 
+import com.neusoft.edu.activity.friend.FriendService;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziDetailFriendActivity;
 
 /**
@@ -15,8 +17,13 @@ public final class LoadFriendInfoTask extends AsyncTask<Object, Void, Boolean> {
 	@Override
 	protected final Boolean doInBackground(Object... params) {
 		activity = (QuanziDetailFriendActivity) params[0];
-		// 好友状态接口还没有服务方法（issue 7 添加），按失败处理。
-		return null;
+		try {
+			return new FriendService(((MyApplication) activity.getApplication()).getApiContext()).isFriend(
+					(String) params[1], (String) params[2], (String) params[3]);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	@Override

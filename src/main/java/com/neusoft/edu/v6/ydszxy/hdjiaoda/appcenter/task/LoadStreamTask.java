@@ -3,6 +3,8 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 import android.os.AsyncTask;
 
 import com.neusoft.edu.model.stream.StreamPage;
+import com.neusoft.edu.model.stream.StreamService;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziDetailFriendActivity;
 
 /**
@@ -16,8 +18,14 @@ public final class LoadStreamTask extends AsyncTask<Object, Void, StreamPage> {
 	@Override
 	protected final StreamPage doInBackground(Object... params) {
 		activity = (QuanziDetailFriendActivity) params[0];
-		// 好友动态接口还没有服务方法（issue 7 添加），按失败处理。
-		return null;
+		try {
+			return new StreamService(((MyApplication) activity.getApplication()).getApiContext()).getFreshList("", "",
+					(String) params[1], (String) params[2], (String) params[3], (String) params[4],
+					((Integer) params[5]).intValue());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	@Override

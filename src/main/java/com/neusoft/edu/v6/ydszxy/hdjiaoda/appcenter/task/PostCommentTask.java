@@ -2,6 +2,8 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
 import android.os.AsyncTask;
 
+import com.neusoft.edu.api.comment.CommentService;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.PostCommentFreshActivity;
 
 /**
@@ -16,12 +18,18 @@ public final class PostCommentTask extends AsyncTask<Object, Void, Boolean> {
 	@Override
 	protected final Boolean doInBackground(Object... params) {
 		activity = (PostCommentFreshActivity) params[0];
-		// 评论接口还没有服务方法（issue 7 添加），按失败处理。
-		return Boolean.FALSE;
+		try {
+			return new CommentService(((MyApplication) activity.getApplication()).getApiContext()).postComment(
+					(String) params[1], (String) params[2], (String) params[3], (String) params[4],
+					(String) params[5], (String) params[6], (String) params[7], (String) params[8]);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	@Override
 	protected final void onPostExecute(Boolean posted) {
-		activity.onCommentPosted(posted.booleanValue());
+		activity.onCommentPosted(Boolean.TRUE.equals(posted));
 	}
 }

@@ -1,8 +1,11 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.neusoft.edu.model.stream.StreamPage;
+import com.neusoft.edu.model.stream.StreamService;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziDetailMainActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.OpeningListView;
 
@@ -21,13 +24,22 @@ public final class StreamListTask extends AsyncTask<Object, Void, StreamPage> {
 
 	@Override
 	protected final StreamPage doInBackground(Object... params) {
+		int at = 1;
 		if (params[1] instanceof OpeningListView) {
 			streamView = (OpeningListView) params[1];
+			at = 2;
 		} else {
 			activity = (QuanziDetailMainActivity) params[0];
 		}
-		// 动态接口还没有服务方法（issue 7 添加），按失败处理。
-		return null;
+		try {
+			StreamService service = new StreamService(((MyApplication) ((Activity) params[0]).getApplication())
+					.getApiContext());
+			return service.getFreshList((String) params[at], (String) params[at + 1], "", (String) params[at + 2],
+					(String) params[at + 3], (String) params[at + 4], ((Integer) params[at + 5]).intValue());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	@Override

@@ -3,20 +3,32 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.Toast;
 
+import com.neusoft.edu.album.Album;
+import com.neusoft.edu.model.stream.AlbumItem;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.AlbumAdapter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.AlbumListTask;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * 相册列表：我的相册；带 circle_id（和 get_user_type）启动时是这个圈子的相册。
- * 相册数据由 issue 7 接入（还没有相册接口），现在显示为空。
+ * 相册列表：我的相册；带 circle_id（和 get_user_type）启动时是这个圈子的相册。点相册看它的照片。
  */
-public class AlbumPersonalListActivity extends BaseActivity implements View.OnClickListener {
+public class AlbumPersonalListActivity extends BaseActivity implements View.OnClickListener,
+		AdapterView.OnItemClickListener {
 
 	String circleId;
 	String userType;
 	private Title titleBar;
+	private GridView albumGrid;
+	/** Album 列表 */
+	private List albums = new ArrayList();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +43,58 @@ public class AlbumPersonalListActivity extends BaseActivity implements View.OnCl
 		titleBar.setLeftButtonVisibility(View.VISIBLE);
 		titleBar.setLeftButtonListener(this);
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
-		((TextView) findViewById(R.id.album_empty_text)).setVisibility(View.VISIBLE);
+		albumGrid = (GridView) findViewById(R.id.album_grid_view);
+		albumGrid.setOnItemClickListener(this);
+		if (isNetworkAvailable(this)) {
+			new AlbumListTask().execute(this, circleId, getCurrentUser().userId, getCurrentUser().token);
+			showProgressDialog();
+		} else {
+			showNetworkErrorDialog();
+		}
+	}
+
+	public final void onItemsLoaded(boolean success, List list) {
+		closeProgressDialog();
+		if (!success) {
+			Toast.makeText(this, R.string.network_failed, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		albums = list;
+		List cells = new ArrayList();
+		for (int i = 0; i < list.size(); i++) {
+			AlbumItem cell = new AlbumItem();
+			cell.id = ((Album) list.get(i)).resourceId;
+			cell.name = ((Album) list.get(i)).name;
+			cell.iconRes = R.drawable.quanzi_album_icon;
+			cells.add(cell);
+		}
+		AlbumAdapter adapter = new AlbumAdapter(this);
+		adapter.setItems(cells);
+		albumGrid.setAdapter(adapter);
+		findViewById(R.id.album_empty_text).setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
+	}
+
+	/** 打开相册：圈子的相册进圈子相册页，否则进个人相册页 */
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		Album album = (Album) albums.get(position);
+		boolean mine = getCurrentUser().userId.equals(album.creatorId);
+		Intent intent = new Intent();
+		intent.putExtra("album_name", album.name);
+		intent.putExtra("album_id", album.resourceId);
+		intent.putExtra("user_name", album.creatorName);
+		intent.putExtra("user_avater", album.cover);
+		intent.putExtra("creator_id", album.creatorId);
+		if (circleId != null && circleId.length() > 0) {
+			intent.setClass(this, AlbumQuanziPhotoListActivity.class);
+			intent.putExtra("tab_type", mine ? "my" : "all");
+			intent.putExtra("get_user_type", userType);
+			intent.putExtra("circle_id", circleId);
+		} else {
+			intent.setClass(this, AlbumPhotoListActivity.class);
+			intent.putExtra("tab_type", mine ? "my" : "friends");
+		}
+		startActivity(intent);
 	}
 
 	/** 标题栏返回 */

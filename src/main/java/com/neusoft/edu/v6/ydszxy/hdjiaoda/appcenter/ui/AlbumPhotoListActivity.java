@@ -3,17 +3,25 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.Toast;
 
+import com.neusoft.edu.album.Photo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.ImageGridAdapter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.AlbumListTask;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 个人相册的照片。启动参数：album_name、album_id、user_name、user_avater、tab_type（my / friends）、
- * creator_id。
- * 相册数据由 issue 7 接入（还没有相册接口），现在显示为空。
+ * creator_id。点照片看大图。
  */
-public class AlbumPhotoListActivity extends BaseActivity implements View.OnClickListener {
+public class AlbumPhotoListActivity extends BaseActivity implements View.OnClickListener,
+		AdapterView.OnItemClickListener {
 
 	String albumName;
 	String albumId;
@@ -22,6 +30,9 @@ public class AlbumPhotoListActivity extends BaseActivity implements View.OnClick
 	String tabType;
 	String creatorId;
 	private Title titleBar;
+	private GridView photoGrid;
+	/** Photo 列表 */
+	private List photos = new ArrayList();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +47,39 @@ public class AlbumPhotoListActivity extends BaseActivity implements View.OnClick
 		titleBar.setLeftButtonVisibility(View.VISIBLE);
 		titleBar.setLeftButtonListener(this);
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
-		((TextView) findViewById(R.id.album_empty_text)).setVisibility(View.VISIBLE);
+		photoGrid = (GridView) findViewById(R.id.album_grid_view);
+		photoGrid.setOnItemClickListener(this);
+		if (isNetworkAvailable(this)) {
+			new AlbumListTask().execute(this, albumId, getCurrentUser().userId, getCurrentUser().token);
+			showProgressDialog();
+		} else {
+			showNetworkErrorDialog();
+		}
+	}
+
+	public final void onItemsLoaded(boolean success, List list) {
+		closeProgressDialog();
+		if (!success) {
+			Toast.makeText(this, R.string.network_failed, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		photos = list;
+		List urls = new ArrayList();
+		for (int i = 0; i < list.size(); i++) {
+			String url = ((Photo) list.get(i)).photoIdSize100;
+			urls.add(url == null ? "" : url);
+		}
+		photoGrid.setAdapter(new ImageGridAdapter(this, urls, String.valueOf(urls.size()), "album"));
+		findViewById(R.id.album_empty_text).setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
+	}
+
+	/** 看大图 */
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		Intent intent = new Intent();
+		intent.setClass(this, ImageDetailActivity.class);
+		intent.putExtra("url", ((Photo) photos.get(position)).photoIdSize600);
+		startActivity(intent);
 	}
 
 	/** 标题栏返回 */
@@ -45,7 +88,7 @@ public class AlbumPhotoListActivity extends BaseActivity implements View.OnClick
 		onBackPressed();
 	}
 
-	private void readExtras(Intent intent) {
+	void readExtras(Intent intent) {
 		albumName = intent.getStringExtra("album_name");
 		albumId = intent.getStringExtra("album_id");
 		userName = intent.getStringExtra("user_name");

@@ -2,13 +2,18 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.neusoft.edu.activity.friend.FriendAddInfo;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.FriendAddAdapter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.FriendSearchAdapter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.FriendListTask;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.SendFriendRequestTask;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
@@ -16,16 +21,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 添加好友：推荐的人（FriendAddAdapter），每行“添加”发送好友请求。
- * 推荐名单由 issue 7 接入（还没有好友接口），现在列表为空。
+ * 添加好友：推荐的人（FriendAddAdapter），每行“添加”发送好友请求；按姓名或单位搜索（FriendSearchAdapter），
+ * 点搜索结果发送好友请求。
  */
-public class FriendAddListActivity extends BaseActivity implements View.OnClickListener {
+public class FriendAddListActivity extends BaseActivity implements View.OnClickListener,
+		AdapterView.OnItemClickListener {
 
 	private Title titleBar;
 	private ListView listView;
 	private TextView emptyText;
 	private FriendAddAdapter adapter;
 	private List suggestions = new ArrayList();
+	private FriendSearchAdapter searchAdapter;
+	private EditText searchInput;
+	/** 正在显示的列表的搜索词，空为推荐 */
+	private String keyword = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +56,47 @@ public class FriendAddListActivity extends BaseActivity implements View.OnClickL
 		// false: the common-friend count is shown on every row.
 		adapter.setData(suggestions, false);
 		listView.setAdapter(adapter);
-		emptyText.setVisibility(suggestions.size() > 0 ? View.GONE : View.VISIBLE);
+		searchAdapter = new FriendSearchAdapter(this);
+		listView.setOnItemClickListener(this);
+		findViewById(R.id.friend_search_bar).setVisibility(View.VISIBLE);
+		searchInput = (EditText) findViewById(R.id.friend_search_input);
+		findViewById(R.id.friend_search_btn).setOnClickListener(this);
+		load("");
+	}
+
+	private void load(String word) {
+		if (!isNetworkAvailable(this)) {
+			showNetworkErrorDialog();
+			return;
+		}
+		keyword = word;
+		new FriendListTask().execute(this, getCurrentUser().userId, getCurrentUser().token, word);
+		showProgressDialog();
+	}
+
+	public final void onFriendsLoaded(boolean success, List list) {
+		closeProgressDialog();
+		if (!success) {
+			Toast.makeText(this, R.string.network_failed, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		if (keyword.length() == 0) {
+			suggestions = list;
+			adapter.setData(suggestions, false);
+			listView.setAdapter(adapter);
+		} else {
+			searchAdapter.setFriends(list);
+			listView.setAdapter(searchAdapter);
+		}
+		emptyText.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
+	}
+
+	/** 搜索结果的一行：向这个人发送好友请求 */
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		if (listView.getAdapter() == searchAdapter) {
+			addFriend(((FriendAddInfo) searchAdapter.getItem(position)).userId);
+		}
 	}
 
 	/** 行上的“添加”：向这个人发送好友请求 */
@@ -76,9 +126,13 @@ public class FriendAddListActivity extends BaseActivity implements View.OnClickL
 		}
 	}
 
-	/** 标题栏返回 */
+	/** 搜索按钮：按输入的词搜索，空时回到推荐；标题栏：返回 */
 	@Override
 	public void onClick(View view) {
-		onBackPressed();
+		if (view.getId() == R.id.friend_search_btn) {
+			load(searchInput.getText().toString().trim());
+		} else {
+			onBackPressed();
+		}
 	}
 }

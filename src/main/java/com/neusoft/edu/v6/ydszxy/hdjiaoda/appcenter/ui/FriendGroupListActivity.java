@@ -6,12 +6,14 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.neusoft.edu.activity.friend.FriendGroupInfo;
 import com.neusoft.edu.activity.friend.FriendInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.FriendAdapter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.FriendGroupAdapter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.FriendListTask;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
 import java.util.ArrayList;
@@ -19,7 +21,6 @@ import java.util.List;
 
 /**
  * 好友：好友分组列表，点分组看组内好友，点好友进好友主页；标题栏“添加”进好友推荐。
- * 分组和好友的数据由 issue 7 接入（还没有好友接口），现在列表为空。
  */
 public class FriendGroupListActivity extends BaseActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
@@ -54,6 +55,22 @@ public class FriendGroupListActivity extends BaseActivity implements View.OnClic
 		friendAdapter = new FriendAdapter(this);
 		listView.setOnItemClickListener(this);
 		showGroups();
+		if (isNetworkAvailable(this)) {
+			new FriendListTask().execute(this, getCurrentUser().userId, getCurrentUser().token);
+			showProgressDialog();
+		} else {
+			showNetworkErrorDialog();
+		}
+	}
+
+	public final void onFriendsLoaded(boolean success, List list) {
+		closeProgressDialog();
+		if (success) {
+			groups = list;
+			showGroups();
+		} else {
+			Toast.makeText(this, R.string.network_failed, Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	private void showGroups() {

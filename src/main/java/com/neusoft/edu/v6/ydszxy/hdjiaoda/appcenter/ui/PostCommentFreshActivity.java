@@ -2,21 +2,25 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.PostCommentTask;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.FaceView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
 /**
  * 评论 / 回复编辑页。启动参数：title、friend_id、resource_id（回复的评论，评论时为空）、
  * module_pk_id（被评论的资源）、fresh_type（资源类型）、action_type（comment / reply）。
- * 发表成功后返回结果码 1000001。
+ * 发表成功后返回结果码 1000001。“表情”弹出表情面板，选中的表情追加到内容里。
  */
-public class PostCommentFreshActivity extends BaseActivity implements View.OnClickListener {
+public class PostCommentFreshActivity extends BaseActivity implements View.OnClickListener, FaceView.Host {
 
 	private String friendId;
 	private String resourceId;
@@ -25,6 +29,7 @@ public class PostCommentFreshActivity extends BaseActivity implements View.OnCli
 	private String actionType;
 	private EditText contentInput;
 	private Title titleBar;
+	private PopupWindow facePopup;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,16 +54,36 @@ public class PostCommentFreshActivity extends BaseActivity implements View.OnCli
 		titleBar.setRightButtonListener(new PostCommentSendListener(this));
 
 		contentInput = (EditText) findViewById(R.id.comment_input);
+		findViewById(R.id.comment_face_btn).setOnClickListener(this);
 		String title = intent.getStringExtra("title");
 		if (title != null && !title.equals("") && !title.equals("null")) {
 			contentInput.setHint(("reply".equals(actionType) ? "回复：" : "评论：") + title);
 		}
 	}
 
-	/** 标题栏返回 */
+	/** 表情按钮：弹出表情面板；标题栏：返回 */
 	@Override
 	public void onClick(View view) {
-		onBackPressed();
+		if (view.getId() == R.id.comment_face_btn) {
+			facePopup = new PopupWindow(new FaceView(this, this), LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+			facePopup.showAtLocation(contentInput, Gravity.BOTTOM, 0, 0);
+		} else {
+			onBackPressed();
+		}
+	}
+
+	/** 选中的表情追加到内容，面板关闭 */
+	@Override
+	public void appendEditContent(String text) {
+		contentInput.append(text);
+		cancelFacePopUpWindow(true);
+	}
+
+	@Override
+	public void cancelFacePopUpWindow(boolean flag) {
+		if (facePopup != null) {
+			facePopup.dismiss();
+		}
 	}
 
 	/** 发表：内容为空时提示，否则发送 */

@@ -28,6 +28,7 @@ import com.neusoft.edu.model.stream.StreamPage;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.AlbumAdapter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.CircleMemberAdapter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.ImageGridAdapter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.DateFormatter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.ImageLoader;
@@ -169,6 +170,17 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 		imageScroll.setup(gridView, navLeftButton, navRightButton,this);
 		
 		contentLayout.addView(topLayout);
+		// 圈子成员，每行4个
+		if (null != quanziInfo && quanziInfo.members.size() > 0) {
+			GridView memberGrid = new GridView(context);
+			CircleMemberAdapter memberAdapter = new CircleMemberAdapter(context);
+			memberAdapter.setItems(quanziInfo.members);
+			memberGrid.setNumColumns(4);
+			memberGrid.setAdapter(memberAdapter);
+			memberGrid.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+					memberAdapter.getCount() / 4 * (int) (90 * dm.density)));
+			contentLayout.addView(memberGrid);
+		}
 		if (null != streamItems && streamItems.size() > 0) {
 			for(int index = 0; index < streamItems.size(); index++) {
 				final StreamItem streamItem = (StreamItem)streamItems.get(index);
