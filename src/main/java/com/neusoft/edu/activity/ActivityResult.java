@@ -12,7 +12,7 @@ import com.neusoft.edu.api.ApiResponse;
 /**
  * 个人活动列表（/app/service）。详情接口返回同样的结构，活动在 list 的第一项。
  */
-public final class ActivityResult extends ApiResponse {
+public class ActivityResult extends ApiResponse {
 
 	public int totalCount;
 
