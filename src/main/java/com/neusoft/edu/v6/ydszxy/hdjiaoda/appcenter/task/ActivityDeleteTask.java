@@ -39,10 +39,6 @@ public final class ActivityDeleteTask extends AsyncTask<Object, Void, Boolean> {
 
 	@Override
 	protected final void onPostExecute(Boolean deleted) {
-		if (host instanceof QuanziActivitiesDetailActivity) {
-			((QuanziActivitiesDetailActivity) host).onDeleted(deleted.booleanValue());
-		} else {
-			((ActivitiesDetailActivity) host).onDeleted(deleted.booleanValue());
-		}
+		((ActivitiesDetailActivity) host).onDeleted(deleted.booleanValue());
 	}
 }

@@ -16,7 +16,7 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 /**
  * 活动详情（个人）。启动参数：resource_id、activity_user_id。getActivityDetail 载入；
  * 自己发起的活动可以修改（ActivitiesDetailEditListener → ActivitiesModifyActivity，返回后重新载入）
- * 和删除（deleteMyActivity，删除后以 RESULT_OK 关闭）。
+ * 和删除（deleteMyActivity，删除后以 RESULT_OK 关闭）。圈子活动详情是它的子类。
  */
 public class ActivitiesDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -24,8 +24,8 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
 	String activityUserId;
 	/** 载入的活动详情；json 是修改页面用的原始数据 */
 	ActivityItem activityDetail;
-	private UserInfo user;
-	private Title titleBar;
+	UserInfo user;
+	Title titleBar;
 	private Button deleteButton;
 
 	@Override
@@ -46,7 +46,12 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
 		deleteButton = (Button) findViewById(R.id.activity_delete_btn);
 		deleteButton.setOnClickListener(this);
 		deleteButton.setVisibility(View.GONE);
+		readExtras(intent);
 		loadDetail();
+	}
+
+	/** 子类读取自己的启动参数 */
+	void readExtras(Intent intent) {
 	}
 
 	private void loadDetail() {
@@ -55,7 +60,15 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
 			return;
 		}
 		showProgressDialog();
+		startLoad();
+	}
+
+	void startLoad() {
 		new ActivityDetailTask().execute(this, resourceId, user.userId, user.token, activityUserId);
+	}
+
+	View.OnClickListener editListener() {
+		return new ActivitiesDetailEditListener(this);
 	}
 
 	public final void onDetailLoaded(boolean success, ActivityItem item) {
@@ -71,7 +84,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
 		titleBar.setRightButtonVisibility(mine ? View.VISIBLE : View.INVISIBLE);
 		if (mine) {
 			titleBar.setRightButtonText("修改");
-			titleBar.setRightButtonListener(new ActivitiesDetailEditListener(this));
+			titleBar.setRightButtonListener(editListener());
 		}
 		deleteButton.setVisibility(mine ? View.VISIBLE : View.GONE);
 	}
