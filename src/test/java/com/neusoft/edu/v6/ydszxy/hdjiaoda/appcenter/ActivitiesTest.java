@@ -69,19 +69,9 @@ public class ActivitiesTest {
 
 	@Test
 	public void myActivitiesOpenFromTheHomeTileWithTheirTabs() throws Exception {
-		Activity home = AppTestSupport.launch();
-		final GridView grid = (GridView) home.findViewById(R.id.gridView1);
-		AppTestSupport.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return grid.getAdapter() != null && AppTestSupport.rowTexts(grid, R.id.app_grid_name).contains("活动");
-			}
-		});
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (AppTestSupport.rowText(grid, i, R.id.app_grid_name).equals("活动")) {
-				grid.performItemClick(null, i, i);
-			}
-		}
-		Activity list = open(home, ActivitiesMainListActivity.class);
+		Intent started = AppTestSupport.tapTile("活动");
+		assertEquals(ActivitiesMainListActivity.class.getName(), started.getComponent().getClassName());
+		Activity list = AppTestSupport.start(started);
 		assertEquals("周末登山 Python 分享会", names(list));
 		list.findViewById(R.id.activities_tab_all).performClick();
 		assertEquals("周末登山 Python 分享会 篮球友谊赛", names(list));

@@ -6,6 +6,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -15,6 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import campus.CampusServer;
@@ -62,6 +64,31 @@ public final class AppTestSupport {
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
 		return Robolectric.buildActivity(type, main).setup().get();
+	}
+
+	/** 启动应用，在“我的应用”里点名为 name 的图标，返回它启动界面的 Intent */
+	public static Intent tapTile(String name) throws Exception {
+		Activity home = launch();
+		final GridView grid = (GridView) home.findViewById(R.id.gridView1);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return grid.getAdapter() != null && grid.getAdapter().getCount() > 1;
+			}
+		});
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (rowText(grid, i, R.id.app_grid_name).equals(name)) {
+				grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+				return Shadows.shadowOf(home).getNextStartedActivity();
+			}
+		}
+		throw new AssertionError("no tile " + name);
+	}
+
+	/** 按 Intent 指定的界面类启动界面 */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T start(Intent intent) throws Exception {
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** 推进主线程（含延时消息），直到条件成立；超时则失败 */

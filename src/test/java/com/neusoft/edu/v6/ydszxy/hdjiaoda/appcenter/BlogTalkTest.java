@@ -31,7 +31,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import campus.CampusServer;
@@ -292,16 +291,7 @@ public class BlogTalkTest {
 
 	@Test
 	public void twitterListsMyTalksAndPostsOneWithAnImage() throws Exception {
-		Activity home = AppTestSupport.launch();
-		final GridView grid = (GridView) home.findViewById(R.id.gridView1);
-		AppTestSupport.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return grid.getAdapter() != null && AppTestSupport.rowTexts(grid, R.id.app_grid_name).contains("说说");
-			}
-		});
-		int tile = (" " + AppTestSupport.rowTexts(grid, R.id.app_grid_name) + " ").split(" 说说 ")[0].trim().split(" ").length;
-		grid.performItemClick(null, tile, tile);
-		Intent started = shadowOf(home).getNextStartedActivity();
+		Intent started = AppTestSupport.tapTile("说说");
 		assertEquals(TwitterListActivity.class.getName(), started.getComponent().getClassName());
 		final TwitterListActivity list = open(TwitterListActivity.class, started);
 		final ListView rows = (ListView) list.findViewById(R.id.fresh_list_view);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Method;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONArray;
@@ -110,17 +109,6 @@ public class CircleTest {
 
 	private static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	/** 从首页（启动项）点我的应用里的一个应用，返回它打开的界面的 Intent */
-	private static Intent tile(String name) throws Exception {
-		Activity home = AppTestSupport.launch();
-		final GridView grid = (GridView) home.findViewById(R.id.gridView1);
-		AppTestSupport.waitFor(() -> grid.getAdapter() != null && AppTestSupport.rowTexts(grid, R.id.app_grid_name).contains(name));
-		for (int i = 0; i < grid.getAdapter().getCount(); i++)
-			if (AppTestSupport.rowText(grid, i, R.id.app_grid_name).equals(name))
-				grid.performItemClick(null, i, i);
-		return shadowOf(home).getNextStartedActivity();
 	}
 
 	/** 首页的圈子标签：动态列表，等到有 n 行 */
@@ -294,7 +282,7 @@ public class CircleTest {
 
 	@Test
 	public void ownHomePageFromItsTileShowsMyStreams() throws Exception {
-		Activity me = open(QuanziDetailMyselfActivity.class, tile("个人主页"));
+		Activity me = open(QuanziDetailMyselfActivity.class, AppTestSupport.tapTile("个人主页"));
 		LinearLayout content = page(me, 5); // header, 4 of 张伟's streams
 		assertEquals("我的主页", ((TextView) me.findViewById(R.id.title_text)).getText().toString());
 		assertEquals("张伟", text(content.getChildAt(0), R.id.quanzi_name));
@@ -304,7 +292,7 @@ public class CircleTest {
 
 	@Test
 	public void friendsAppShowsGroupsFriendsSuggestionsAndSearch() throws Exception {
-		Activity groups = open(FriendGroupListActivity.class, tile("好友"));
+		Activity groups = open(FriendGroupListActivity.class, AppTestSupport.tapTile("好友"));
 		ListView list = (ListView) groups.findViewById(R.id.friend_list_view);
 		waitCount(list, 2);
 		assertEquals("同事(1) 学生(1)", AppTestSupport.rowTexts(list, R.id.txt_name));
@@ -328,7 +316,7 @@ public class CircleTest {
 
 	@Test
 	public void albumsShowPhotosAndAPhotoOpensTheImagePageThatATapCloses() throws Exception {
-		Activity albums = open(AlbumPersonalListActivity.class, tile("相册"));
+		Activity albums = open(AlbumPersonalListActivity.class, AppTestSupport.tapTile("相册"));
 		GridView grid = (GridView) albums.findViewById(R.id.album_grid_view);
 		waitCount(grid, 1);
 		assertEquals("新机房", AppTestSupport.rowText(grid, 0, R.id.album_name));

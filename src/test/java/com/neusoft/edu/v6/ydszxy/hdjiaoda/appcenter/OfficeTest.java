@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -69,26 +68,8 @@ public class OfficeTest {
 
 	// ------------------------------------------------------------------ helpers
 
-	private static Activity start(Intent intent) throws Exception {
-		@SuppressWarnings("unchecked")
-		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	private static Activity start(Class<? extends Activity> type) throws Exception {
-		return start(new Intent(RuntimeEnvironment.getApplication(), type));
-	}
-
-	/** 首页“我的应用”里点名为 name 的图标，打开它启动的界面 */
-	private static Activity tile(String name) throws Exception {
-		final GridView grid = (GridView) AppTestSupport.launch().findViewById(R.id.gridView1);
-		waitFor(grid, 2);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++)
-			if (AppTestSupport.rowText(grid, i, R.id.app_grid_name).equals(name)) {
-				grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, 0);
-				return start(shadowOf((Activity) grid.getContext()).getNextStartedActivity());
-			}
-		throw new AssertionError("no tile " + name);
+		return AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), type));
 	}
 
 	private static Intent next(Activity a) {
@@ -169,7 +150,7 @@ public class OfficeTest {
 
 	@Test
 	public void mailBoxesOpenAMailWhichBecomesReadAndRepliesFromIt() throws Exception {
-		Activity box = tile("办公邮件");
+		Activity box = AppTestSupport.start(AppTestSupport.tapTile("办公邮件"));
 		final ListView list = (ListView) box.findViewById(R.id.list_content);
 		waitFor(list, 2);
 		assertEquals("本周例会安排 信息化建设方案", AppTestSupport.rowTexts(list, R.id.txt_des));
@@ -178,7 +159,7 @@ public class OfficeTest {
 
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		Intent open = next(box);
-		Activity detail = start(open);
+		Activity detail = AppTestSupport.start(open);
 		waitForText((TextView) detail.findViewById(R.id.mail_title));
 		assertEquals("本周例会安排", text(detail, R.id.mail_title));
 		assertEquals("发件人：李娜", text(detail, R.id.mail_sender));
@@ -196,19 +177,19 @@ public class OfficeTest {
 		click(detail, R.id.mail_reply_btn);
 		Intent reply = next(detail);
 		assertEquals(2, reply.getIntExtra("officeType", 0));
-		Activity compose = start(reply);
+		Activity compose = AppTestSupport.start(reply);
 		assertEquals("李娜", recipients(compose));
 		assertEquals("回复: 本周例会安排", text(compose, R.id.officeMail_title_edit));
 		click(detail, R.id.mail_reply_all_btn);
-		assertEquals("李娜 张伟 赵敏", recipients(start(next(detail))));
+		assertEquals("李娜 张伟 赵敏", recipients(AppTestSupport.start(next(detail))));
 		click(detail, R.id.mail_forward_btn);
-		compose = start(next(detail));
+		compose = AppTestSupport.start(next(detail));
 		assertEquals("", recipients(compose));
 		assertEquals("转发: 本周例会安排", text(compose, R.id.officeMail_title_edit));
 
 		// the attachment of a mail shows by name
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
-		detail = start(next(box));
+		detail = AppTestSupport.start(next(box));
 		waitForText((TextView) detail.findViewById(R.id.mail_title));
 		assertEquals("附件：方案.txt", text(detail, R.id.mail_affix));
 		assertEquals("请审阅附件中的方案。", text(detail, R.id.mail_content));
@@ -227,7 +208,7 @@ public class OfficeTest {
 		click(box, R.id.title_right_button);
 		Intent write = next(box);
 		assertEquals(1, write.getIntExtra("officeType", 0));
-		Activity compose = start(write);
+		Activity compose = AppTestSupport.start(write);
 		((EditText) compose.findViewById(R.id.officeMail_title_edit)).setText("标题");
 		((EditText) compose.findViewById(R.id.officeMail_content_edit)).setText("内容");
 		click(compose, R.id.title_right_button);
@@ -247,7 +228,7 @@ public class OfficeTest {
 
 	@Test
 	public void composedMailIsSentToTheReceiversAndTheSentBox() throws Exception {
-		Activity compose = start(new Intent(RuntimeEnvironment.getApplication(), OfficeMailNewActivity.class)
+		Activity compose = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), OfficeMailNewActivity.class)
 				.putExtra("officeType", 1));
 		pickContacts(compose, "u1002,u1004", "李娜,赵敏");
 		assertEquals("李娜 赵敏", recipients(compose));
@@ -276,12 +257,12 @@ public class OfficeTest {
 
 	@Test
 	public void pickedContactsComeBackAsTwoCommaLists() throws Exception {
-		Activity compose = start(new Intent(RuntimeEnvironment.getApplication(), OfficeMailNewActivity.class));
+		Activity compose = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), OfficeMailNewActivity.class));
 		click(compose, R.id.officeMail_contant_text);
 		ShadowActivity.IntentForResult asked = shadowOf(compose).getNextStartedActivityForResult();
 		assertEquals(0, asked.requestCode);
 		Intent open = asked.intent;
-		Activity picker = start(open);
+		Activity picker = AppTestSupport.start(open);
 		search(picker, R.id.officeMail_selectContant_edit, "");
 		assertEquals("请输入收件人！", ShadowToast.getTextOfLatestToast());
 
@@ -341,7 +322,7 @@ public class OfficeTest {
 
 	@Test
 	public void phoneBookShowsGroupsAndAUnitsEntries() throws Exception {
-		Activity book = tile("办公电话");
+		Activity book = AppTestSupport.start(AppTestSupport.tapTile("办公电话"));
 		ExpandableListView list = (ExpandableListView) book.findViewById(R.id.expandableListView);
 		waitFor(list, 2);
 		ExpandableListAdapter groups = list.getExpandableListAdapter();
@@ -354,7 +335,7 @@ public class OfficeTest {
 		unit.findViewById(R.id.img_bg).performClick();
 		Intent open = next(book);
 		assertEquals("101", open.getStringExtra("UNIT_ID"));
-		Activity detail = start(open);
+		Activity detail = AppTestSupport.start(open);
 		ListView entries = (ListView) detail.findViewById(R.id.list_content);
 		waitFor(entries, 3);
 		assertEquals("名称：教务处综合科 名称：教务处考试中心 名称：李娜", AppTestSupport.rowTexts(entries, R.id.txt_name));
@@ -407,7 +388,7 @@ public class OfficeTest {
 	public void phoneSearchListsMatchesOrShowsTheEmptyView() throws Exception {
 		Activity book = start(OfficePhoneActivity.class);
 		click(book, R.id.title_right_button);
-		Activity search = start(next(book));
+		Activity search = AppTestSupport.start(next(book));
 		ListView list = (ListView) search.findViewById(R.id.list_content);
 		((EditText) search.findViewById(R.id.name_edit)).setText("教务");
 		click(search, R.id.search_btn);

@@ -34,7 +34,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -73,19 +72,7 @@ public class QandATest {
 
 	/** 首屏点“你问我答”，等两个标签页都有了列表 */
 	private static QandAListActivity openList() throws Exception {
-		Activity home = AppTestSupport.launch();
-		final GridView grid = (GridView) home.findViewById(R.id.gridView1);
-		AppTestSupport.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return grid.getAdapter() != null && AppTestSupport.rowTexts(grid, R.id.app_grid_name).contains("你问我答");
-			}
-		});
-		int tile = 0;
-		while (!AppTestSupport.rowText(grid, tile, R.id.app_grid_name).equals("你问我答")) {
-			tile++;
-		}
-		grid.performItemClick(null, tile, tile);
-		Intent started = shadowOf(home).getNextStartedActivity();
+		Intent started = AppTestSupport.tapTile("你问我答");
 		assertEquals(QandAListActivity.class.getName(), started.getComponent().getClassName());
 		final QandAListActivity list = Robolectric.buildActivity(QandAListActivity.class, started).setup().get();
 		AppTestSupport.waitFor(new Callable<Boolean>() {

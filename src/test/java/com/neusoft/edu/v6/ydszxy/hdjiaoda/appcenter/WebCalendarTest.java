@@ -79,28 +79,8 @@ public class WebCalendarTest {
 		server.stop();
 	}
 
-	/** 首页“我的应用”里点名为 name 的应用，打开它启动的界面 */
-	private Activity openTile(String name) throws Exception {
-		Activity home = AppTestSupport.launch();
-		final GridView grid = (GridView) home.findViewById(R.id.gridView1);
-		AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if (AppTestSupport.rowText(grid, i, R.id.app_grid_name).equals(name)) {
-				grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-				return start(shadowOf(home).getNextStartedActivity());
-			}
-		}
-		throw new AssertionError(name);
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Activity> T start(Intent intent) throws Exception {
-		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	private ZipAppDetailActivity web(String name) throws Exception {
-		return start(new Intent(RuntimeEnvironment.getApplication(), ZipAppDetailActivity.class)
+		return AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), ZipAppDetailActivity.class)
 				.putExtra("url", base + "/app/pages/library.html").putExtra("name", name));
 	}
 
@@ -229,13 +209,13 @@ public class WebCalendarTest {
 	public void newsDetailAndSchoolIntroAreWebScreens() throws Exception {
 		ZipAppDetailActivity a = web("图书借阅");
 		a.showNewsDetailView("n7");
-		Activity news = start(shadowOf(a).getNextStartedActivity());
+		Activity news = AppTestSupport.start(shadowOf(a).getNextStartedActivity());
 		assertEquals(ZipBeforeLoginAppDetailActivity.class, news.getClass());
 		assertEquals("图书借阅", title(news));
 		assertEquals(base + "/app/forward.action?path=/portal/mPortal&p=n7", page(news));
 		assertTrue(((WebView) news.findViewById(R.id.webview)).getSettings().getJavaScriptEnabled());
 
-		Activity school = openTile("学校简介");
+		Activity school = AppTestSupport.start(AppTestSupport.tapTile("学校简介"));
 		assertEquals(SchoolDetailActivity.class, school.getClass());
 		assertEquals("学校简介", title(school));
 		assertEquals(base + "/dcp/dcp/mobile/intro/schoolIntro/html/synopsisInfo.html", page(school));
@@ -259,7 +239,7 @@ public class WebCalendarTest {
 
 	@Test
 	public void calendarShowsTheMonthsEventsFromTheServer() throws Exception {
-		Activity a = openTile("日程");
+		Activity a = AppTestSupport.start(AppTestSupport.tapTile("日程"));
 		final GridView grid = (GridView) a.findViewById(R.id.calendar_grid);
 		Calendar now = Calendar.getInstance();
 		assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", month(a));
@@ -287,11 +267,11 @@ public class WebCalendarTest {
 
 	@Test
 	public void addedEventIsSavedAndTheMonthShowsItsDotAndReminder() throws Exception {
-		Activity arrange = openTile("日程");
+		Activity arrange = AppTestSupport.start(AppTestSupport.tapTile("日程"));
 		final GridView grid = (GridView) arrange.findViewById(R.id.calendar_grid);
 		arrange.findViewById(R.id.title_right_button).performClick(); // 添加
 		ShadowActivity.IntentForResult add = shadowOf(arrange).getNextStartedActivityForResult();
-		final Activity form = start(add.intent);
+		final Activity form = AppTestSupport.start(add.intent);
 		((EditText) form.findViewById(R.id.edit_title)).setText("项目评审");
 		((EditText) form.findViewById(R.id.edit_place)).setText("图书馆三楼");
 		form.findViewById(R.id.txt_start_time).performClick();
@@ -331,7 +311,7 @@ public class WebCalendarTest {
 
 	@Test
 	public void lostAndFoundShowsTheCategoriesAndMarksThePickedOne() throws Exception {
-		Activity a = openTile("失物招领");
+		Activity a = AppTestSupport.start(AppTestSupport.tapTile("失物招领"));
 		ViewGroup typeView = (ViewGroup) ((ViewGroup) a.findViewById(R.id.title_layout).getParent()).getChildAt(1);
 		ExpandableListView list = (ExpandableListView) typeView.getChildAt(0);
 		final ExpandableListAdapter types = list.getExpandableListAdapter();
@@ -357,11 +337,11 @@ public class WebCalendarTest {
 
 	@Test
 	public void collectAndShareListTheUsersItemsFromTheServer() throws Exception {
-		ListView collects = listOf(openTile("收藏"));
+		ListView collects = listOf(AppTestSupport.start(AppTestSupport.tapTile("收藏")));
 		assertEquals("关于暑期放假安排的通知 信息化建设的几点体会", AppTestSupport.rowTexts(collects, R.id.title));
 		assertEquals("类型：通知 类型：日志", AppTestSupport.rowTexts(collects, R.id.tv_notice_source));
 
-		ListView shares = listOf(openTile("分享"));
+		ListView shares = listOf(AppTestSupport.start(AppTestSupport.tapTile("分享")));
 		assertEquals("图书馆开放时间 校园宣传片", AppTestSupport.rowTexts(shares, R.id.title));
 		assertEquals("类型：链接 类型：视频", AppTestSupport.rowTexts(shares, R.id.tv_notice_time));
 		assertEquals("分享次数：12 分享次数：5", AppTestSupport.rowTexts(shares, R.id.tv_notice_source));
@@ -369,7 +349,7 @@ public class WebCalendarTest {
 
 	@Test
 	public void voteIsAPlainScreen() throws Exception {
-		Activity vote = openTile("投票");
+		Activity vote = AppTestSupport.start(AppTestSupport.tapTile("投票"));
 		assertEquals(VoteMainListActivity.class, vote.getClass());
 		assertEquals("投票", title(vote));
 	}
