@@ -16,7 +16,7 @@ final class BlogHandlers {
 	private BlogHandlers() {
 	}
 
-	/** BlogService URL-encodes its values. */
+	/** The value URL-decoded: BlogService and the circle services (SocialHandlers) URL-encode their values. */
 	static String p(Req r, String key) throws Exception {
 		return URLDecoder.decode(r.p(key), "UTF-8");
 	}

@@ -2,7 +2,8 @@
 // albums and photos, comments.
 package campus;
 
-import java.net.URLDecoder;
+import static campus.BlogHandlers.p;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,10 +18,6 @@ import campus.CampusServer.Req;
 final class SocialHandlers {
 
 	private SocialHandlers() {
-	}
-
-	static String p(Req r, String key) throws Exception {
-		return URLDecoder.decode(r.p(key), "UTF-8");
 	}
 
 	static void register(CampusServer server) {

@@ -2,6 +2,7 @@ package com.neusoft.edu.api;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
@@ -56,6 +57,12 @@ public abstract class BaseService {
 			e.printStackTrace();
 			return null;
 		}
+	}
+
+	/** 应答的 message.list；没有应答、无法解析或没有 list 时为 null */
+	protected JSONArray list(HttpResponse response) {
+		JSONObject m = message(response);
+		return m == null ? null : m.optJSONArray("list");
 	}
 
 	/** 参数值：null 记为空串，其余按 UTF-8 做 URL 编码（& 与 = 不会拆开参数） */

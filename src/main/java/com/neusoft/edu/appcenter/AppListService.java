@@ -90,14 +90,8 @@ public final class AppListService extends BaseService {
 	 * 否则返回没有版本号的应用；失败时返回 null
 	 */
 	public final AppInfo getNewVersion(String version) {
-		String url = "method=getNewVersion&version=" + version;
 		try {
-			url = CryptoUtil.encrypt(url);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		try {
-			JSONObject json = new JSONObject(readBody(context.request("/app/service?action=" + url)));
+			JSONObject json = new JSONObject(readBody(call("method=getNewVersion&version=" + version)));
 			AppInfo app = new AppInfo();
 			app.fromJson(json.getJSONObject("message").getJSONObject("map"));
 			return app;

@@ -2,7 +2,6 @@ package com.neusoft.edu.lost;
 
 import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.BaseService;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 
 /**
  * 失物招领接口
@@ -15,12 +14,6 @@ public final class LostService extends BaseService {
 
 	/** 物品分类 */
 	public LostTypeList getLostTypeList() {
-		String json = "method=getLostTypeList";
-		try {
-			json = CryptoUtil.encrypt(json);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return (LostTypeList) parse(context.request("/app/service?action=" + json), new LostTypeList());
+		return (LostTypeList) parse(call("method=getLostTypeList"), new LostTypeList());
 	}
 }

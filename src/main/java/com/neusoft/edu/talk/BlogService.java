@@ -1,7 +1,6 @@
 package com.neusoft.edu.talk;
 
-import java.net.URLEncoder;
-
+import org.apache.http.HttpResponse;
 import org.json.JSONObject;
 
 import android.util.Log;
@@ -10,7 +9,6 @@ import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.BaseService;
 import com.neusoft.edu.api.util.JsonFields;
 import com.neusoft.edu.data.talk.BlogPage;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 
 /**
  * 日志（blog）与话题（talk）服务
@@ -41,10 +39,10 @@ public final class BlogService extends BaseService {
 	 */
 	public final BlogPage getTalkPage(final String scope, final String circleId, final String userType,
 			final String userId, final String idNumber, final int pageNo, final String keyword) {
-		String jsonParam = "method=" + "getTalkList" + "&scope=" + enc(scope) + "&circleId=" + enc(circleId)
-				+ "&userType=" + enc(userType) + "&userId=" + enc(userId) + "&idNumber=" + enc(idNumber)
-				+ "&pageNo=" + pageNo + "&pageSize=" + PAGE_SIZE + "&keyword=" + enc(keyword);
-		return (BlogPage) parse(context.request(path(jsonParam)), new BlogPage(true));
+		String jsonParam = "method=" + "getTalkList" + "&scope=" + encode(scope) + "&circleId=" + encode(circleId)
+				+ "&userType=" + encode(userType) + "&userId=" + encode(userId) + "&idNumber=" + encode(idNumber)
+				+ "&pageNo=" + pageNo + "&pageSize=" + PAGE_SIZE + "&keyword=" + encode(keyword);
+		return (BlogPage) parse(call(jsonParam), new BlogPage(true));
 	}
 
 	/**
@@ -56,10 +54,10 @@ public final class BlogService extends BaseService {
 	 */
 	public final BlogPage getBlogPage(final String scope, final String blogUserId, final String userId,
 			final String idNumber, final int pageNo, final String keyword) {
-		String jsonParam = "method=" + "getBlogList" + "&scope=" + enc(scope) + "&blogUserId=" + enc(blogUserId)
-				+ "&userId=" + enc(userId) + "&idNumber=" + enc(idNumber) + "&pageNo=" + pageNo + "&pageSize="
-				+ PAGE_SIZE + "&keyword=" + enc(keyword);
-		return (BlogPage) parse(context.request(path(jsonParam)), new BlogPage(false));
+		String jsonParam = "method=" + "getBlogList" + "&scope=" + encode(scope) + "&blogUserId=" + encode(blogUserId)
+				+ "&userId=" + encode(userId) + "&idNumber=" + encode(idNumber) + "&pageNo=" + pageNo + "&pageSize="
+				+ PAGE_SIZE + "&keyword=" + encode(keyword);
+		return (BlogPage) parse(call(jsonParam), new BlogPage(false));
 	}
 
 	/**
@@ -69,9 +67,9 @@ public final class BlogService extends BaseService {
 	 */
 	public final BlogInfo getBlogDetail(final String resourceId, final String creatorId, final String userId,
 			final String idNumber) {
-		String jsonParam = "method=" + "getBlogDetail" + "&resourceId=" + enc(resourceId) + "&creatorId="
-				+ enc(creatorId) + "&userId=" + enc(userId) + "&idNumber=" + enc(idNumber);
-		return (BlogInfo) parse(context.request(path(jsonParam)), new BlogInfo());
+		String jsonParam = "method=" + "getBlogDetail" + "&resourceId=" + encode(resourceId) + "&creatorId="
+				+ encode(creatorId) + "&userId=" + encode(userId) + "&idNumber=" + encode(idNumber);
+		return (BlogInfo) parse(call(jsonParam), new BlogInfo());
 	}
 
 	/**
@@ -81,9 +79,9 @@ public final class BlogService extends BaseService {
 	 */
 	public final TalkInfo getTalkDetail(final String resourceId, final String creatorId, final String userId,
 			final String idNumber) {
-		String jsonParam = "method=" + "getTalkDetail" + "&resourceId=" + enc(resourceId) + "&creatorId="
-				+ enc(creatorId) + "&userId=" + enc(userId) + "&idNumber=" + enc(idNumber);
-		return (TalkInfo) parse(context.request(path(jsonParam)), new TalkInfo());
+		String jsonParam = "method=" + "getTalkDetail" + "&resourceId=" + encode(resourceId) + "&creatorId="
+				+ encode(creatorId) + "&userId=" + encode(userId) + "&idNumber=" + encode(idNumber);
+		return (TalkInfo) parse(call(jsonParam), new TalkInfo());
 	}
 
 	/**
@@ -92,8 +90,8 @@ public final class BlogService extends BaseService {
 	 * @return 是否删除，无应答时返回null
 	 */
 	public final Boolean deleteBlog(final String resourceId, final String userId, final String idNumber) {
-		String jsonParam = "method=" + "deleteBlog" + "&resourceId=" + enc(resourceId) + "&userId=" + enc(userId)
-				+ "&idNumber=" + enc(idNumber);
+		String jsonParam = "method=" + "deleteBlog" + "&resourceId=" + encode(resourceId) + "&userId=" + encode(userId)
+				+ "&idNumber=" + encode(idNumber);
 		return readResult(jsonParam);
 	}
 
@@ -103,8 +101,8 @@ public final class BlogService extends BaseService {
 	 * @return 是否删除，无应答时返回null
 	 */
 	public final Boolean deleteTalk(final String resourceId, final String userId, final String idNumber) {
-		String jsonParam = "method=" + "deleteTalk" + "&resourceId=" + enc(resourceId) + "&userId=" + enc(userId)
-				+ "&idNumber=" + enc(idNumber);
+		String jsonParam = "method=" + "deleteTalk" + "&resourceId=" + encode(resourceId) + "&userId=" + encode(userId)
+				+ "&idNumber=" + encode(idNumber);
 		return readResult(jsonParam);
 	}
 
@@ -117,8 +115,8 @@ public final class BlogService extends BaseService {
 	 */
 	public final Boolean saveBlog(final String resourceId, final String title, final String content,
 			final String userId, final String idNumber) {
-		String jsonParam = "method=" + "saveBlog" + "&resourceId=" + enc(resourceId) + "&title=" + enc(title)
-				+ "&content=" + enc(content) + "&userId=" + enc(userId) + "&idNumber=" + enc(idNumber);
+		String jsonParam = "method=" + "saveBlog" + "&resourceId=" + encode(resourceId) + "&title=" + encode(title)
+				+ "&content=" + encode(content) + "&userId=" + encode(userId) + "&idNumber=" + encode(idNumber);
 		return readResult(jsonParam);
 	}
 
@@ -134,9 +132,9 @@ public final class BlogService extends BaseService {
 	public final Boolean saveTalk(final String resourceId, final String circleId, final String userType,
 			final String title, final String content, final String imagePath, final String userId,
 			final String idNumber) {
-		String jsonParam = "method=" + "saveTalk" + "&resourceId=" + enc(resourceId) + "&circleId=" + enc(circleId)
-				+ "&userType=" + enc(userType) + "&title=" + enc(title) + "&content=" + enc(content)
-				+ "&imagePath=" + enc(imagePath) + "&userId=" + enc(userId) + "&idNumber=" + enc(idNumber);
+		String jsonParam = "method=" + "saveTalk" + "&resourceId=" + encode(resourceId) + "&circleId=" + encode(circleId)
+				+ "&userType=" + encode(userType) + "&title=" + encode(title) + "&content=" + encode(content)
+				+ "&imagePath=" + encode(imagePath) + "&userId=" + encode(userId) + "&idNumber=" + encode(idNumber);
 		return readResult(jsonParam);
 	}
 
@@ -148,14 +146,14 @@ public final class BlogService extends BaseService {
 	 * @return 是否为管理者，无应答时返回null
 	 */
 	public final Boolean checkManager(final String idNumber, final String circleId, final String module) {
-		String jsonParam = "method=" + "checkManager" + "&idNumber=" + enc(idNumber) + "&circleId="
-				+ enc(circleId) + "&module=" + enc(module);
+		String jsonParam = "method=" + "checkManager" + "&idNumber=" + encode(idNumber) + "&circleId="
+				+ encode(circleId) + "&module=" + encode(module);
 		return readResult(jsonParam);
 	}
 
 	/** message(.map).result 为 "true" 时返回true；无应答或应答无法解析时返回null */
 	private Boolean readResult(final String jsonParam) {
-		String str = readBody(context.request(path(jsonParam)));
+		String str = readBody(call(jsonParam));
 		try {
 			JSONObject json = new JSONObject(str).getJSONObject("message");
 			if (json.has("map")) {
@@ -168,25 +166,10 @@ public final class BlogService extends BaseService {
 		}
 	}
 
-	private static String path(String jsonParam) {
+	/** 记下明文参数，再照常加密发出 */
+	@Override
+	protected HttpResponse call(String jsonParam) {
 		Log.e("ApiDebug", jsonParam);
-		try {
-			jsonParam = CryptoUtil.encrypt(jsonParam);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return "/app/service?action=" + jsonParam;
-	}
-
-	/** null 记为空串，其余按 UTF-8 做 URL 编码（& 与 = 不会拆开参数） */
-	private static String enc(final String value) {
-		if (value == null) {
-			return "";
-		}
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (Exception e) {
-			return value;
-		}
+		return super.call(jsonParam);
 	}
 }

@@ -3,13 +3,11 @@ package com.neusoft.edu.activity.content;
 import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.BaseService;
 import com.neusoft.edu.model.notice.PublicNoticeInfo;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * 收藏和分享接口
@@ -22,7 +20,7 @@ public final class ContentService extends BaseService {
 
 	/** 用户收藏的内容（ContentInfo）；失败时返回 null */
 	public List getCollectList(String userId) {
-		JSONArray rows = list("method=getCollectList&userId=" + userId);
+		JSONArray rows = list(call("method=getCollectList&userId=" + userId));
 		if (rows == null) {
 			return null;
 		}
@@ -39,7 +37,7 @@ public final class ContentService extends BaseService {
 
 	/** 用户分享的内容（PublicNoticeInfo）；失败时返回 null */
 	public List getShareList(String userId) {
-		JSONArray rows = list("method=getShareList&userId=" + userId);
+		JSONArray rows = list(call("method=getShareList&userId=" + userId));
 		if (rows == null) {
 			return null;
 		}
@@ -52,17 +50,5 @@ public final class ContentService extends BaseService {
 			items.add(info);
 		}
 		return items;
-	}
-
-	/** message.list of the answer, or null */
-	private JSONArray list(String json) {
-		try {
-			json = CryptoUtil.encrypt(json);
-			return new JSONObject(readBody(context.request("/app/service?action=" + json)))
-					.getJSONObject("message").getJSONArray("list");
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
 	}
 }

@@ -88,9 +88,4 @@ public final class FriendService extends BaseService {
 	private static String who(String friendId, String userId, String idNumber) {
 		return "&friendId=" + encode(friendId) + "&userId=" + encode(userId) + "&idNumber=" + encode(idNumber);
 	}
-
-	private JSONArray list(org.apache.http.HttpResponse response) {
-		JSONObject m = message(response);
-		return m == null ? null : m.optJSONArray("list");
-	}
 }

@@ -2,7 +2,6 @@ package com.neusoft.edu.model.calendar;
 
 import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.BaseService;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 
 import org.json.JSONObject;
 
@@ -19,7 +18,7 @@ public final class CalendarService extends BaseService {
 	public EventListResult getEventList(String userId, String verify, String netId, long startTime, long endTime) {
 		String json = "method=getCalendarEventList&userId=" + userId + "&verify=" + verify + "&netId=" + netId
 				+ "&startTime=" + startTime + "&endTime=" + endTime;
-		return (EventListResult) parse(context.request(url(json)), new EventListResult());
+		return (EventListResult) parse(call(json), new EventListResult());
 	}
 
 	/** 保存日程（circleId 为空时是个人日程），返回新日程的ID；失败时返回 null */
@@ -28,20 +27,11 @@ public final class CalendarService extends BaseService {
 				+ "&location=" + event.location + "&startTime=" + event.startTime + "&endTime=" + event.endTime
 				+ "&remind=" + event.reminderMinutes;
 		try {
-			String id = new JSONObject(readBody(context.request(url(json)))).getJSONObject("message").getString("string");
+			String id = new JSONObject(readBody(call(json))).getJSONObject("message").getString("string");
 			return id.length() > 0 ? id : null;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
 		}
-	}
-
-	private static String url(String json) {
-		try {
-			json = CryptoUtil.encrypt(json);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return "/app/service?action=" + json;
 	}
 }

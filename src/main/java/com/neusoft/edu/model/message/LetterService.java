@@ -1,12 +1,12 @@
 package com.neusoft.edu.model.message;
 
+import org.apache.http.HttpResponse;
 import org.json.JSONObject;
 
 import android.util.Log;
 
 import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.BaseService;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 
 /**
  * 站内信服务
@@ -25,7 +25,7 @@ public final class LetterService extends BaseService {
 	public final MessageListResponse getLetterList(final String userId, final int pageNo, final String schoolId) {
 		String jsonParam = "method=" + "getLetterList" + "&pageSize=" + "10" + "&pageNo=" + pageNo + "&userId="
 				+ userId + "&schoolId=" + schoolId;
-		return (MessageListResponse) parse(context.request(path(jsonParam)), new MessageListResponse());
+		return (MessageListResponse) parse(call(jsonParam), new MessageListResponse());
 	}
 
 	/**
@@ -36,7 +36,7 @@ public final class LetterService extends BaseService {
 	public final MessageListResponse getLetterTalk(final String userId, final String messageId, final String schoolId) {
 		String jsonParam = "method=" + "getLetterTalk" + "&messageId=" + messageId + "&userId=" + userId
 				+ "&schoolId=" + schoolId;
-		return (MessageListResponse) parse(context.request(path(jsonParam)), new MessageListResponse());
+		return (MessageListResponse) parse(call(jsonParam), new MessageListResponse());
 	}
 
 	/**
@@ -50,7 +50,7 @@ public final class LetterService extends BaseService {
 				+ messageId + "&resourceId=" + resourceId + "&title=" + title + "&content=" + content + "&schoolId="
 				+ schoolId;
 		try {
-			JSONObject json = new JSONObject(readBody(context.request(path(jsonParam))));
+			JSONObject json = new JSONObject(readBody(call(jsonParam)));
 			return "success".equals(json.optJSONObject("message").optString("string"));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -58,13 +58,10 @@ public final class LetterService extends BaseService {
 		}
 	}
 
-	private static String path(String jsonParam) {
+	/** 记下明文参数，再照常加密发出 */
+	@Override
+	protected HttpResponse call(String jsonParam) {
 		Log.e("ApiDebug", jsonParam);
-		try {
-			jsonParam = CryptoUtil.encrypt(jsonParam);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return "/app/service?action=" + jsonParam;
+		return super.call(jsonParam);
 	}
 }

@@ -3,9 +3,6 @@ package com.neusoft.edu.model.user;
 import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.BaseService;
 import com.neusoft.edu.api.util.JsonFields;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
-
-import org.json.JSONObject;
 
 /**
  * 账号服务
@@ -23,17 +20,6 @@ public final class AccountService extends BaseService {
 	public final boolean changePassword(String userId, String oldPassword, String newPassword) {
 		String url = "method=changePassword&userId=" + userId + "&oldPassword=" + oldPassword
 				+ "&newPassword=" + newPassword;
-		try {
-			url = CryptoUtil.encrypt(url);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		try {
-			JSONObject json = new JSONObject(readBody(context.request("/app/service?action=" + url)));
-			return "success".equals(JsonFields.getString(json.optJSONObject("message"), "string"));
-		} catch (Exception e) {
-			e.printStackTrace();
-			return false;
-		}
+		return "success".equals(JsonFields.getString(message(call(url)), "string"));
 	}
 }
