@@ -5,9 +5,6 @@ import android.os.Bundle;
 import com.neusoft.edu.activity.ActivityApi;
 import com.neusoft.edu.activity.PhotoInfo;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -24,17 +21,7 @@ public class ActivitiesModifyActivity extends ActivityFormActivity {
 		if (nameInput == null) {
 			return;
 		}
-		try {
-			JSONObject json = new JSONObject(getIntent().getStringExtra("activity_json"));
-			activityId = value(json, "RESOURCE_ID");
-			photo = value(json, "EVENTS_PHOTO");
-			photo160 = value(json, "EVENTS_PHOTO_160");
-			fillForm(json);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		} catch (NullPointerException e) {
-			e.printStackTrace();
-		}
+		activityId = fillForm(getIntent().getStringExtra("activity_json"));
 	}
 
 	@Override

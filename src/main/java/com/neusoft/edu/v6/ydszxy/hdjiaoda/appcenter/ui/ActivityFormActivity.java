@@ -21,6 +21,7 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.ActivitySaveTask;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.DateTimeWheelPicker;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -230,8 +231,23 @@ public abstract class ActivityFormActivity extends BaseActivity implements View.
 		return format(endTime);
 	}
 
-	/** 用活动详情的 JSON 填表（修改页面） */
-	protected void fillForm(JSONObject json) {
+	/**
+	 * 修改页面：用活动详情的 JSON（启动参数 activity_json）填表，活动图片取它的；返回活动ID（RESOURCE_ID），
+	 * JSON 没有或读不出时什么都不填，返回 null
+	 */
+	protected String fillForm(String activityJson) {
+		JSONObject json;
+		try {
+			json = new JSONObject(activityJson);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		} catch (NullPointerException e) {
+			e.printStackTrace();
+			return null;
+		}
+		photo = value(json, "EVENTS_PHOTO");
+		photo160 = value(json, "EVENTS_PHOTO_160");
 		nameInput.setText(value(json, "EVENTS_NAME"));
 		typeInput.setText(value(json, "EVENTS_TYPE"));
 		onlineCheck.setChecked("1".equals(value(json, "EVENTS_LINE_TYPE")));
@@ -247,10 +263,11 @@ public abstract class ActivityFormActivity extends BaseActivity implements View.
 		if (endTime != null) {
 			endTimeText.setText(format(endTime));
 		}
+		return value(json, "RESOURCE_ID");
 	}
 
 	/** 没有或为 "null" 的值取空串 */
-	protected static String value(JSONObject json, String key) {
+	private static String value(JSONObject json, String key) {
 		String v = json.optString(key, "");
 		return v.equals("null") ? "" : v;
 	}

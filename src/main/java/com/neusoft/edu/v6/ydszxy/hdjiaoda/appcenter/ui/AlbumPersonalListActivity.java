@@ -20,8 +20,7 @@ import java.util.List;
 /**
  * 相册列表：我的相册；带 circle_id（和 get_user_type）启动时是这个圈子的相册。点相册看它的照片。
  */
-public class AlbumPersonalListActivity extends BaseActivity implements View.OnClickListener,
-		AdapterView.OnItemClickListener {
+public class AlbumPersonalListActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
 	String circleId;
 	String userType;
@@ -41,7 +40,6 @@ public class AlbumPersonalListActivity extends BaseActivity implements View.OnCl
 		titleBar = (Title) findViewById(R.id.title_layout);
 		titleBar.setTitleText("相册");
 		titleBar.setLeftButtonVisibility(View.VISIBLE);
-		titleBar.setLeftButtonListener(this);
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
 		albumGrid = (GridView) findViewById(R.id.album_grid_view);
 		albumGrid.setOnItemClickListener(this);
@@ -95,12 +93,6 @@ public class AlbumPersonalListActivity extends BaseActivity implements View.OnCl
 			intent.putExtra("tab_type", mine ? "my" : "friends");
 		}
 		startActivity(intent);
-	}
-
-	/** 标题栏返回 */
-	@Override
-	public void onClick(View view) {
-		onBackPressed();
 	}
 
 	private void readExtras(Intent intent) {

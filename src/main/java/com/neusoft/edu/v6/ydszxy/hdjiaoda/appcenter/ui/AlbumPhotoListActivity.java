@@ -17,18 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 个人相册的照片。启动参数：album_name、album_id、user_name、user_avater、tab_type（my / friends）、
- * creator_id。点照片看大图。
+ * 个人相册的照片。启动参数：album_name、album_id。点照片看大图。
  */
-public class AlbumPhotoListActivity extends BaseActivity implements View.OnClickListener,
-		AdapterView.OnItemClickListener {
+public class AlbumPhotoListActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
 	String albumName;
 	String albumId;
-	String userName;
-	String userAvatar;
-	String tabType;
-	String creatorId;
 	private Title titleBar;
 	private GridView photoGrid;
 	/** Photo 列表 */
@@ -41,11 +35,11 @@ public class AlbumPhotoListActivity extends BaseActivity implements View.OnClick
 			return;
 		}
 		setContentView(R.layout.album_list);
-		readExtras(getIntent());
+		albumName = getIntent().getStringExtra("album_name");
+		albumId = getIntent().getStringExtra("album_id");
 		titleBar = (Title) findViewById(R.id.title_layout);
 		titleBar.setTitleText(albumName != null ? albumName : "相册");
 		titleBar.setLeftButtonVisibility(View.VISIBLE);
-		titleBar.setLeftButtonListener(this);
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
 		photoGrid = (GridView) findViewById(R.id.album_grid_view);
 		photoGrid.setOnItemClickListener(this);
@@ -80,20 +74,5 @@ public class AlbumPhotoListActivity extends BaseActivity implements View.OnClick
 		intent.setClass(this, ImageDetailActivity.class);
 		intent.putExtra("url", ((Photo) photos.get(position)).photoIdSize600);
 		startActivity(intent);
-	}
-
-	/** 标题栏返回 */
-	@Override
-	public void onClick(View view) {
-		onBackPressed();
-	}
-
-	void readExtras(Intent intent) {
-		albumName = intent.getStringExtra("album_name");
-		albumId = intent.getStringExtra("album_id");
-		userName = intent.getStringExtra("user_name");
-		userAvatar = intent.getStringExtra("user_avater");
-		tabType = intent.getStringExtra("tab_type");
-		creatorId = intent.getStringExtra("creator_id");
 	}
 }

@@ -99,7 +99,6 @@ public class BlogDetailActivity extends BaseActivity {
 		titleBar.setVisibility(View.VISIBLE);
 		titleBar.setTitleText("话题详情");
 		titleBar.setLeftButtonVisibility(View.VISIBLE);
-		titleBar.setLeftButtonListener(new BlogDetailBackClickListener(this));
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
 
 		// 自己的话题可编辑和删除

@@ -47,7 +47,6 @@ public class FriendAddListActivity extends BaseActivity implements View.OnClickL
 		titleBar = (Title) findViewById(R.id.title_layout);
 		titleBar.setTitleText("添加好友");
 		titleBar.setLeftButtonVisibility(View.VISIBLE);
-		titleBar.setLeftButtonListener(this);
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
 
 		listView = (ListView) findViewById(R.id.friend_list_view);
@@ -126,13 +125,9 @@ public class FriendAddListActivity extends BaseActivity implements View.OnClickL
 		}
 	}
 
-	/** 搜索按钮：按输入的词搜索，空时回到推荐；标题栏：返回 */
+	/** 搜索按钮：按输入的词搜索，空时回到推荐 */
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == R.id.friend_search_btn) {
-			load(searchInput.getText().toString().trim());
-		} else {
-			onBackPressed();
-		}
+		load(searchInput.getText().toString().trim());
 	}
 }

@@ -22,8 +22,7 @@ import java.util.List;
 /**
  * 好友：好友分组列表，点分组看组内好友，点好友进好友主页；标题栏“添加”进好友推荐。
  */
-public class FriendGroupListActivity extends BaseActivity implements View.OnClickListener,
-		AdapterView.OnItemClickListener {
+public class FriendGroupListActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
 	private Title titleBar;
 	private ListView listView;
@@ -44,7 +43,6 @@ public class FriendGroupListActivity extends BaseActivity implements View.OnClic
 		titleBar = (Title) findViewById(R.id.title_layout);
 		titleBar.setTitleText("好友");
 		titleBar.setLeftButtonVisibility(View.VISIBLE);
-		titleBar.setLeftButtonListener(this);
 		titleBar.setRightButtonVisibility(View.VISIBLE);
 		titleBar.setRightButtonText("添加");
 		titleBar.setRightButtonListener(new FriendAddOpenListener(this));
@@ -99,13 +97,7 @@ public class FriendGroupListActivity extends BaseActivity implements View.OnClic
 		}
 	}
 
-	/** 标题栏返回 */
-	@Override
-	public void onClick(View view) {
-		onBackPressed();
-	}
-
-	/** 看组内好友时返回分组列表 */
+	/** 看组内好友时（系统返回键或标题栏返回）返回分组列表 */
 	@Override
 	public void onBackPressed() {
 		if (openGroup != null) {

@@ -48,7 +48,6 @@ public class PostCommentFreshActivity extends BaseActivity implements View.OnCli
 		titleBar = (Title) findViewById(R.id.title_layout);
 		titleBar.setTitleText("reply".equals(actionType) ? "回复" : "评论");
 		titleBar.setLeftButtonVisibility(View.VISIBLE);
-		titleBar.setLeftButtonListener(this);
 		titleBar.setRightButtonVisibility(View.VISIBLE);
 		titleBar.setRightButtonText("发表");
 		titleBar.setRightButtonListener(new PostCommentSendListener(this));
@@ -61,15 +60,11 @@ public class PostCommentFreshActivity extends BaseActivity implements View.OnCli
 		}
 	}
 
-	/** 表情按钮：弹出表情面板；标题栏：返回 */
+	/** 表情按钮：弹出表情面板 */
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == R.id.comment_face_btn) {
-			facePopup = new PopupWindow(new FaceView(this, this), LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-			facePopup.showAtLocation(contentInput, Gravity.BOTTOM, 0, 0);
-		} else {
-			onBackPressed();
-		}
+		facePopup = new PopupWindow(new FaceView(this, this), LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		facePopup.showAtLocation(contentInput, Gravity.BOTTOM, 0, 0);
 	}
 
 	/** 选中的表情追加到内容，面板关闭 */

@@ -7,9 +7,6 @@ import android.view.View;
 import com.neusoft.edu.activity.ActivityApi;
 import com.neusoft.edu.activity.PhotoInfo;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -32,17 +29,7 @@ public class QuanziActivitiesModifyActivity extends ActivityFormActivity {
 		userType = intent.getStringExtra("get_user_type");
 		circleId = intent.getStringExtra("circle_id");
 		onlineCheck.setVisibility(View.GONE);
-		try {
-			JSONObject json = new JSONObject(intent.getStringExtra("activity_json"));
-			activityId = value(json, "RESOURCE_ID");
-			photo = value(json, "EVENTS_PHOTO");
-			photo160 = value(json, "EVENTS_PHOTO_160");
-			fillForm(json);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		} catch (NullPointerException e) {
-			e.printStackTrace();
-		}
+		activityId = fillForm(intent.getStringExtra("activity_json"));
 	}
 
 	@Override
