@@ -24,6 +24,6 @@ public final class PasswordChangeTask extends AsyncTask<Object, Void, Boolean> {
 
 	@Override
 	protected void onPostExecute(Boolean result) {
-		view.onPasswordChanged(result, result);
+		view.onPasswordChanged(result);
 	}
 }

@@ -8,8 +8,8 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import geniuz.myPathbutton.composerLayout;
 
 /**
- * 发布菜单打开/关闭：打开时盖上半透明背景并禁用底部按钮，关闭时恢复（与 onBackPressed 中
- * 关闭菜单的处理相同）。
+ * 发布菜单打开/关闭：打开时盖上半透明背景并禁用底部按钮，关闭时恢复（hideOverlay，
+ * onBackPressed 关闭菜单时也用它）。
  */
 final class ComposerListener implements composerLayout.OnToggleListener {
 
@@ -39,11 +39,6 @@ final class ComposerListener implements composerLayout.OnToggleListener {
 
 	@Override
 	public void onClose() {
-		activity.pageContainer.removeView(activity.overlayView);
-		activity.freshButton.setEnabled(true);
-		activity.noticeButton.setEnabled(true);
-		activity.arrangeButton.setEnabled(true);
-		activity.moreButton.setEnabled(true);
-		activity.overlayVisible = false;
+		activity.hideOverlay();
 	}
 }

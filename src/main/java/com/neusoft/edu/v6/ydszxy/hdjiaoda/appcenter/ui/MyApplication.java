@@ -94,8 +94,6 @@ public class MyApplication extends Application {
 	}
 
 	public ApiContext getApiContext() {
-		if (apiContext == null)
-			apiContext = new ApiContext(getString(R.string.server_url));
 		return apiContext;
 	}
 
@@ -160,15 +158,11 @@ public class MyApplication extends Application {
 	}
 
 	public ImageLoader getImageLoader() {
-		if (imageLoader == null)
-			imageLoader = new ImageLoader();
 		return imageLoader;
 	}
 
 	/** The loader of the members' head pictures. */
 	public ImageLoader getHeadImageLoader() {
-		if (headImageLoader == null)
-			headImageLoader = new ImageLoader();
 		return headImageLoader;
 	}
 

@@ -519,12 +519,7 @@ public class NewHomeActivity extends BaseActivity {
 		// re-enabled before any page change.
 		if (overlayVisible) {
 			composer.a();
-			pageContainer.removeView(overlayView);
-			freshButton.setEnabled(true);
-			noticeButton.setEnabled(true);
-			arrangeButton.setEnabled(true);
-			moreButton.setEnabled(true);
-			overlayVisible = false;
+			hideOverlay();
 		} else {
 			// Transient pages are removed only after their parent page is shown. The parent's hide
 			// loop has already set them GONE.
@@ -630,6 +625,16 @@ public class NewHomeActivity extends BaseActivity {
 				break;
 			}
 		}
+	}
+
+	/** Takes the composer menu's overlay away and enables the bottom buttons again. */
+	final void hideOverlay() {
+		pageContainer.removeView(overlayView);
+		freshButton.setEnabled(true);
+		noticeButton.setEnabled(true);
+		arrangeButton.setEnabled(true);
+		moreButton.setEnabled(true);
+		overlayVisible = false;
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public final class PasswordView extends RelativeLayout {
 	}
 
 	/** 修改结果 */
-	public final void onPasswordChanged(boolean success, Object result) {
+	public final void onPasswordChanged(boolean success) {
 		activity.closeProgressDialog();
 		if (success) {
 			Toast.makeText(activity, "密码修改成功！", Toast.LENGTH_SHORT).show();
