@@ -38,10 +38,6 @@ public final class TabGridAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public final int getSelection() {
-		return selection;
-	}
-
 	@Override
 	public final int getCount() {
 		return titles.length;

@@ -1,11 +1,9 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 
 import com.neusoft.edu.model.message.LetterService;
 import com.neusoft.edu.model.message.MessageListResponse;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.TitledListLayout;
 
 /**
@@ -15,29 +13,19 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.TitledListLayout;
  * execute(activity, titledListLayout, userId, category (the message's id), tag (its content, not
  * sent), schoolId); the result goes to TitledListLayout.onDataLoaded, (false, null) on failure.
  */
-public final class CategoryMessageTask extends AsyncTask<Object, Void, MessageListResponse> {
+public final class CategoryMessageTask extends ServiceTask<MessageListResponse> {
 
 	private TitledListLayout view;
 
 	@Override
-	protected MessageListResponse doInBackground(Object... params) {
+	protected MessageListResponse load(Object... params) throws Exception {
 		view = (TitledListLayout) params[1];
-		try {
-			Activity activity = (Activity) params[0];
-			LetterService service = new LetterService(((MyApplication) activity.getApplication()).getApiContext());
-			return service.getLetterTalk((String) params[2], (String) params[3], (String) params[5]);
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
+		LetterService service = new LetterService(api((Activity) params[0]));
+		return service.getLetterTalk((String) params[2], (String) params[3], (String) params[5]);
 	}
 
 	@Override
 	protected void onPostExecute(MessageListResponse result) {
-		if (result != null) {
-			view.onDataLoaded(true, result);
-		} else {
-			view.onDataLoaded(false, null);
-		}
+		view.onDataLoaded(result != null, result);
 	}
 }

@@ -1,32 +1,23 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
-import android.os.AsyncTask;
-
 import com.neusoft.edu.model.calendar.CalendarService;
 import com.neusoft.edu.model.calendar.EventListResult;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.ArrangeActivity;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.MonthCalendarAdapter;
 
 /**
  * 读取一个月的日程。参数：ArrangeActivity、MonthCalendarAdapter、用户ID、verify、netId、
  * 起始毫秒(Long)、终止毫秒(Long)。结果交给 adapter.onDataLoaded。
  */
-public final class LoadEventsTask extends AsyncTask<Object, Void, EventListResult> {
+public final class LoadEventsTask extends ServiceTask<EventListResult> {
 	private MonthCalendarAdapter adapter;
 
 	@Override
-	protected EventListResult doInBackground(Object... params) {
+	protected EventListResult load(Object... params) throws Exception {
 		adapter = (MonthCalendarAdapter) params[1];
-		try {
-			CalendarService service = new CalendarService(
-					((MyApplication) ((ArrangeActivity) params[0]).getApplication()).getApiContext());
-			return service.getEventList((String) params[2], (String) params[3], (String) params[4],
-					(Long) params[5], (Long) params[6]);
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
+		CalendarService service = new CalendarService(api((ArrangeActivity) params[0]));
+		return service.getEventList((String) params[2], (String) params[3], (String) params[4],
+				(Long) params[5], (Long) params[6]);
 	}
 
 	@Override

@@ -1,10 +1,8 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 
 import com.neusoft.edu.remind.RemindClient;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.HomeTabsView;
 
 /**
@@ -13,21 +11,15 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.HomeTabsView;
  * execute(activity, homeTabsView, rcId "1".."4", token, userId); HomeTabsView.onSettingsLoaded
  * gets (true, saved), or (false, false) when the call failed.
  */
-public final class MarkReadTask extends AsyncTask<Object, Void, Boolean> {
+public final class MarkReadTask extends ServiceTask<Boolean> {
 
 	private HomeTabsView view;
 
 	@Override
-	protected Boolean doInBackground(Object... params) {
+	protected Boolean load(Object... params) throws Exception {
 		view = (HomeTabsView) params[1];
-		try {
-			Activity activity = (Activity) params[0];
-			RemindClient client = new RemindClient(((MyApplication) activity.getApplication()).getApiContext());
-			return Boolean.valueOf(client.isRemindSent((String) params[2], (String) params[3], (String) params[4]));
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
+		RemindClient client = new RemindClient(api((Activity) params[0]));
+		return Boolean.valueOf(client.isRemindSent((String) params[2], (String) params[3], (String) params[4]));
 	}
 
 	@Override

@@ -1,11 +1,9 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 
 import com.neusoft.edu.pim.PimQueryConditionResponse;
 import com.neusoft.edu.pim.PimService;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.NoticeListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.NoticeListView;
 
@@ -17,30 +15,23 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.NoticeListView;
  * whose onFilterDataLoaded(boolean, PimQueryConditionResponse) gets them, or (false, null) on
  * failure.
  */
-public final class NoticeFilterTask extends AsyncTask<Object, Void, PimQueryConditionResponse> {
+public final class NoticeFilterTask extends ServiceTask<PimQueryConditionResponse> {
 
 	private Object target;
 
 	@Override
-	protected PimQueryConditionResponse doInBackground(Object... params) {
+	protected PimQueryConditionResponse load(Object... params) throws Exception {
 		target = params[1];
-		try {
-			Activity activity = (Activity) params[0];
-			PimService service = new PimService(((MyApplication) activity.getApplication()).getApiContext());
-			return service.getPimQueryConditions((String) params[2], (String) params[3]);
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
+		PimService service = new PimService(api((Activity) params[0]));
+		return service.getPimQueryConditions((String) params[2], (String) params[3]);
 	}
 
 	@Override
 	protected void onPostExecute(PimQueryConditionResponse result) {
-		boolean success = result != null;
 		if (target instanceof NoticeListView) {
-			((NoticeListView) target).onFilterDataLoaded(success, success ? result : null);
+			((NoticeListView) target).onFilterDataLoaded(result != null, result);
 		} else if (target instanceof NoticeListActivity) {
-			((NoticeListActivity) target).onFilterDataLoaded(success, success ? result : null);
+			((NoticeListActivity) target).onFilterDataLoaded(result != null, result);
 		}
 	}
 }

@@ -1,11 +1,9 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 
 import com.neusoft.edu.pim.PimListResponse;
 import com.neusoft.edu.pim.PimService;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.NoticeListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.NoticeListView;
 
@@ -17,41 +15,35 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.NoticeListView;
  * unitId; userUnitId is not sent. target is the NoticeListView or NoticeListActivity whose
  * onNoticeListLoaded(boolean, PimListResponse) gets the page, or (false, null) on failure.
  */
-public final class NoticeListTask extends AsyncTask<Object, Void, PimListResponse> {
+public final class NoticeListTask extends ServiceTask<PimListResponse> {
 
 	private Object target;
 
 	@Override
-	protected PimListResponse doInBackground(Object... params) {
+	protected PimListResponse load(Object... params) throws Exception {
 		target = params[7];
-		try {
-			Activity activity = (Activity) params[0];
-			String userId = (String) params[1];
-			String pageNo = String.valueOf(params[2]);
-			String typeId = (String) params[3];
-			String deptId = (String) params[4];
-			String token = (String) params[6];
-			if (typeId == null || typeId.length() == 0) {
-				typeId = "allpim";
-			}
-			if (deptId == null) {
-				deptId = "";
-			}
-			PimService service = new PimService(((MyApplication) activity.getApplication()).getApiContext());
-			return service.getPimList(userId, pageNo, typeId, deptId, token);
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+		Activity activity = (Activity) params[0];
+		String userId = (String) params[1];
+		String pageNo = String.valueOf(params[2]);
+		String typeId = (String) params[3];
+		String deptId = (String) params[4];
+		String token = (String) params[6];
+		if (typeId == null || typeId.length() == 0) {
+			typeId = "allpim";
 		}
+		if (deptId == null) {
+			deptId = "";
+		}
+		PimService service = new PimService(api(activity));
+		return service.getPimList(userId, pageNo, typeId, deptId, token);
 	}
 
 	@Override
 	protected void onPostExecute(PimListResponse result) {
-		boolean success = result != null;
 		if (target instanceof NoticeListView) {
-			((NoticeListView) target).onNoticeListLoaded(success, success ? result : null);
+			((NoticeListView) target).onNoticeListLoaded(result != null, result);
 		} else if (target instanceof NoticeListActivity) {
-			((NoticeListActivity) target).onNoticeListLoaded(success, success ? result : null);
+			((NoticeListActivity) target).onNoticeListLoaded(result != null, result);
 		}
 	}
 }

@@ -1,28 +1,19 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
-import android.os.AsyncTask;
-
 import com.neusoft.edu.api.office.OfficeService;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.OAAllListActivity;
 
 /**
  * 同意（办结）一条待办。参数：OAAllListActivity、流程实例ID。结果交给 onAgreeResult。
  */
-public final class OaAgreeTask extends AsyncTask<Object, Void, Boolean> {
+public final class OaAgreeTask extends ServiceTask<Boolean> {
 	private OAAllListActivity activity;
 
 	@Override
-	protected Boolean doInBackground(Object... params) {
+	protected Boolean load(Object... params) throws Exception {
 		activity = (OAAllListActivity) params[0];
-		try {
-			OfficeService service = new OfficeService(
-					((MyApplication) activity.getApplication()).getApiContext());
-			return service.completeProcess((String) params[1]);
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
+		OfficeService service = new OfficeService(api(activity));
+		return service.completeProcess((String) params[1]);
 	}
 
 	@Override

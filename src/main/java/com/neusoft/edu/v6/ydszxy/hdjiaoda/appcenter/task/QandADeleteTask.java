@@ -1,7 +1,5 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
-import android.os.AsyncTask;
-
 import com.neusoft.edu.qa.QaService;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QandADetailActivity;
@@ -9,20 +7,15 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QandADetailActivity;
 /**
  * 删除自己的问题。参数：QandADetailActivity、问题ID、用户ID。证号取会话令牌。结果交给 onDeleteResult。
  */
-public final class QandADeleteTask extends AsyncTask<Object, Void, Boolean> {
+public final class QandADeleteTask extends ServiceTask<Boolean> {
 	private QandADetailActivity activity;
 
 	@Override
-	protected Boolean doInBackground(Object... params) {
+	protected Boolean load(Object... params) throws Exception {
 		activity = (QandADetailActivity) params[0];
-		try {
-			MyApplication app = (MyApplication) activity.getApplication();
-			QaService service = new QaService(app.getApiContext());
-			return Boolean.valueOf(service.deleteQuestion((String) params[1], app.getUserInfo().token));
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
+		MyApplication app = (MyApplication) activity.getApplication();
+		QaService service = new QaService(app.getApiContext());
+		return Boolean.valueOf(service.deleteQuestion((String) params[1], app.getUserInfo().token));
 	}
 
 	@Override

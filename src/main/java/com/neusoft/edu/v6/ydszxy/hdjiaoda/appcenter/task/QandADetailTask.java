@@ -1,7 +1,5 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
-import android.os.AsyncTask;
-
 import com.neusoft.edu.qa.QaService;
 import com.neusoft.edu.qa.QuestionDetail;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
@@ -10,20 +8,15 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QandADetailActivity;
 /**
  * 读取问题详情及其回答。参数：QandADetailActivity、问题ID、用户ID。结果交给 onDetailLoaded。
  */
-public final class QandADetailTask extends AsyncTask<Object, Void, QuestionDetail> {
+public final class QandADetailTask extends ServiceTask<QuestionDetail> {
 	private QandADetailActivity activity;
 
 	@Override
-	protected QuestionDetail doInBackground(Object... params) {
+	protected QuestionDetail load(Object... params) throws Exception {
 		activity = (QandADetailActivity) params[0];
-		try {
-			MyApplication app = (MyApplication) activity.getApplication();
-			QaService service = new QaService(app.getApiContext());
-			return service.getQaDetail(app.getUserInfo().token, (String) params[2], (String) params[1]);
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
+		MyApplication app = (MyApplication) activity.getApplication();
+		QaService service = new QaService(app.getApiContext());
+		return service.getQaDetail(app.getUserInfo().token, (String) params[2], (String) params[1]);
 	}
 
 	@Override

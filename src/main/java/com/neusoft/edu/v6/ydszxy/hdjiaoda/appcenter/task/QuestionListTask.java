@@ -1,7 +1,5 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
-import android.os.AsyncTask;
-
 import com.neusoft.edu.question.QuestionListResponse;
 import com.neusoft.edu.question.QuestionService;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
@@ -11,26 +9,21 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuestionnaireListActivity
  * 读取问卷列表的一页：0 全部，1 好友的。参数：QuestionnaireListActivity、类型(Integer)、页号(Integer)。
  * 以会话令牌作证号。结果交给 onQuestionsLoaded。
  */
-public final class QuestionListTask extends AsyncTask<Object, Void, QuestionListResponse> {
+public final class QuestionListTask extends ServiceTask<QuestionListResponse> {
 	private QuestionnaireListActivity activity;
 	private int type;
 
 	@Override
-	protected QuestionListResponse doInBackground(Object... params) {
+	protected QuestionListResponse load(Object... params) throws Exception {
 		activity = (QuestionnaireListActivity) params[0];
 		type = ((Integer) params[1]).intValue();
-		try {
-			MyApplication app = (MyApplication) activity.getApplication();
-			QuestionService service = new QuestionService(app.getApiContext());
-			String token = app.getUserInfo().token;
-			if (type == 0) {
-				return service.getAllQuestions(token, "" + params[2]);
-			}
-			return service.getFriendQuestions(token, "" + params[2]);
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+		MyApplication app = (MyApplication) activity.getApplication();
+		QuestionService service = new QuestionService(app.getApiContext());
+		String token = app.getUserInfo().token;
+		if (type == 0) {
+			return service.getAllQuestions(token, "" + params[2]);
 		}
+		return service.getFriendQuestions(token, "" + params[2]);
 	}
 
 	@Override

@@ -1,11 +1,9 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 
 import com.neusoft.edu.remind.RemindClient;
 import com.neusoft.edu.remind.RemindList;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.HomeTabsView;
 
 /**
@@ -14,29 +12,19 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.HomeTabsView;
  * execute(activity, homeTabsView, userId, token); the result goes to
  * HomeTabsView.onTabDataLoaded, (false, null) on failure.
  */
-public final class RemindListTask extends AsyncTask<Object, Void, RemindList> {
+public final class RemindListTask extends ServiceTask<RemindList> {
 
 	private HomeTabsView view;
 
 	@Override
-	protected RemindList doInBackground(Object... params) {
+	protected RemindList load(Object... params) throws Exception {
 		view = (HomeTabsView) params[1];
-		try {
-			Activity activity = (Activity) params[0];
-			RemindClient client = new RemindClient(((MyApplication) activity.getApplication()).getApiContext());
-			return client.getAllReminds((String) params[2], (String) params[3]);
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
+		RemindClient client = new RemindClient(api((Activity) params[0]));
+		return client.getAllReminds((String) params[2], (String) params[3]);
 	}
 
 	@Override
 	protected void onPostExecute(RemindList result) {
-		if (result != null) {
-			view.onTabDataLoaded(true, result);
-		} else {
-			view.onTabDataLoaded(false, null);
-		}
+		view.onTabDataLoaded(result != null, result);
 	}
 }

@@ -89,14 +89,13 @@ public class OfficeMailSelectContantActivity extends BaseActivity {
 		// instead of closing. Otherwise it closes the screen.
 		titleBar.setRightButtonListener(new OnClickListener() {
 			public void onClick(View v) {
+				addCheckedContacts();
 				if(selectMode==1 && checkInput())
 				{
-					addCheckedContacts();
 					searchEdit.setText("");
 				}
 				else
 				{
-					addCheckedContacts();
 					returnContacts();
 				}
 			}

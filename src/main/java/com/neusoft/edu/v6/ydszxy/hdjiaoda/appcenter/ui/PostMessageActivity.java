@@ -16,7 +16,7 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 /**
  * Reply to a site message (站内信): who it goes to, the message's title, and the reply text.
  * <p>
- * Extras: type (int, 2 = reply), resourceID, messageID, friend_id, friend_name, title (Strings).
+ * Extras: resourceID, messageID, friend_id, friend_name, title (Strings).
  * A sent reply finishes with RESULT_OK, so the conversation reloads; a failed one keeps the text.
  */
 public class PostMessageActivity extends BaseActivity {
@@ -27,7 +27,6 @@ public class PostMessageActivity extends BaseActivity {
 	private EditText contentEdit;
 	private Button sendButton;
 
-	int type;
 	String resourceId;
 	String messageId;
 	String friendId;
@@ -40,7 +39,6 @@ public class PostMessageActivity extends BaseActivity {
 		setContentView(R.layout.post_message);
 
 		Intent intent = getIntent();
-		type = intent.getIntExtra("type", 2);
 		resourceId = intent.getStringExtra("resourceID");
 		messageId = intent.getStringExtra("messageID");
 		friendId = intent.getStringExtra("friend_id");
