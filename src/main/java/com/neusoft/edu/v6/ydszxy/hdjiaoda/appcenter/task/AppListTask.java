@@ -1,17 +1,15 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 
 import com.neusoft.edu.appcenter.AppList;
 import com.neusoft.edu.appcenter.AppListService;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 
 /**
  * 读取服务器提供的应用列表（AppListService.getOpenAppList）。参数：Activity、Callback、
  * 页号(String)。结果交给 callback.onAppListLoaded。
  */
-public final class AppListTask extends AsyncTask<Object, Void, AppList> {
+public final class AppListTask extends ServiceTask<AppList> {
 
 	/** 应用列表读取完成 */
 	public interface Callback {
@@ -21,22 +19,16 @@ public final class AppListTask extends AsyncTask<Object, Void, AppList> {
 	private Callback callback;
 
 	@Override
-	protected AppList doInBackground(Object... params) {
+	protected AppList load(Object... params) throws Exception {
 		Activity activity = (Activity) params[0];
 		callback = (Callback) params[1];
 		String pageNo = (String) params[2];
-		try {
-			AppListService service = new AppListService(
-					((MyApplication) activity.getApplication()).getApiContext());
-			AppList result = service.getOpenAppList(pageNo);
-			if (result == null || result.list == null) {
-				return null;
-			}
-			return result;
-		} catch (Exception e) {
-			e.printStackTrace();
+		AppListService service = new AppListService(api(activity));
+		AppList result = service.getOpenAppList(pageNo);
+		if (result == null || result.list == null) {
 			return null;
 		}
+		return result;
 	}
 
 	@Override

@@ -1,41 +1,34 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 
 import com.neusoft.edu.talk.BlogService;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogPersonalDetailActivity;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 
 /**
  * 删除日志（BlogPersonalDetailActivity）或话题（BlogDetailActivity）。
  * 参数：(activity, resourceId, userId, token) → onDeleteResult(是否有应答, 是否已删除)
  */
-public final class BlogDeleteTask extends AsyncTask<Object, Void, Boolean> {
+public final class BlogDeleteTask extends ServiceTask<Boolean> {
 
 	private Activity activity;
 
 	@Override
-	protected final Boolean doInBackground(Object... params) {
+	protected Boolean load(Object... params) throws Exception {
 		activity = (Activity) params[0];
-		try {
-			String resourceId = (String) params[1];
-			String userId = (String) params[2];
-			String token = (String) params[3];
-			BlogService service = new BlogService(((MyApplication) activity.getApplication()).getApiContext());
-			if (activity instanceof BlogDetailActivity) {
-				return service.deleteTalk(resourceId, userId, token);
-			}
-			return service.deleteBlog(resourceId, userId, token);
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+		String resourceId = (String) params[1];
+		String userId = (String) params[2];
+		String token = (String) params[3];
+		BlogService service = new BlogService(api(activity));
+		if (activity instanceof BlogDetailActivity) {
+			return service.deleteTalk(resourceId, userId, token);
 		}
+		return service.deleteBlog(resourceId, userId, token);
 	}
 
 	@Override
-	protected final void onPostExecute(Boolean result) {
+	protected void onPostExecute(Boolean result) {
 		boolean flag = result != null;
 		boolean deleted = flag && result.booleanValue();
 		if (activity instanceof BlogDetailActivity) {

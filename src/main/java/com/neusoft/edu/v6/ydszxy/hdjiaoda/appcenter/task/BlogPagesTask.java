@@ -1,13 +1,11 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 
 import com.neusoft.edu.data.talk.BlogPage;
 import com.neusoft.edu.talk.BlogService;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogMyselfListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogPersonalListActivity;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 
 /**
  * 加载日志列表的两个标签页（好友的日志、我的日志），同一页码。
@@ -15,39 +13,34 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
  * filterA, filterB, userId, token)
  * 两页都取到才算成功，否则回调 (false, null, null)。
  */
-public final class BlogPagesTask extends AsyncTask<Object, Void, BlogPage[]> {
+public final class BlogPagesTask extends ServiceTask<BlogPage[]> {
 
 	private Activity activity;
 
 	@Override
-	protected final BlogPage[] doInBackground(Object... params) {
+	protected BlogPage[] load(Object... params) throws Exception {
 		activity = (Activity) params[0];
-		try {
-			String blogUserId = (String) params[1];
-			int pageNo = ((Integer) params[2]).intValue();
-			String filterA = (String) params[3];
-			String filterB = (String) params[4];
-			String userId = (String) params[5];
-			String token = (String) params[6];
+		String blogUserId = (String) params[1];
+		int pageNo = ((Integer) params[2]).intValue();
+		String filterA = (String) params[3];
+		String filterB = (String) params[4];
+		String userId = (String) params[5];
+		String token = (String) params[6];
 
-			BlogService service = new BlogService(((MyApplication) activity.getApplication()).getApiContext());
-			BlogPage friends = service.getBlogPage("friend", blogUserId, userId, token, pageNo, filterA);
-			if (friends == null) {
-				return null;
-			}
-			BlogPage mine = service.getBlogPage("mine", "", userId, token, pageNo, filterB);
-			if (mine == null) {
-				return null;
-			}
-			return new BlogPage[] { friends, mine };
-		} catch (Exception e) {
-			e.printStackTrace();
+		BlogService service = new BlogService(api(activity));
+		BlogPage friends = service.getBlogPage("friend", blogUserId, userId, token, pageNo, filterA);
+		if (friends == null) {
 			return null;
 		}
+		BlogPage mine = service.getBlogPage("mine", "", userId, token, pageNo, filterB);
+		if (mine == null) {
+			return null;
+		}
+		return new BlogPage[] { friends, mine };
 	}
 
 	@Override
-	protected final void onPostExecute(BlogPage[] pages) {
+	protected void onPostExecute(BlogPage[] pages) {
 		boolean ok = pages != null;
 		BlogPage first = ok ? pages[0] : null;
 		BlogPage second = ok ? pages[1] : null;

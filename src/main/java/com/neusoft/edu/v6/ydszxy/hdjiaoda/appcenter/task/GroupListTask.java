@@ -1,11 +1,9 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 
 import com.neusoft.edu.circle.CircleListResponse;
 import com.neusoft.edu.circle.CircleListService;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.GroupChooseView;
 
 /**
@@ -14,29 +12,19 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.GroupChooseView;
  * execute(activity, groupChooseView, token, userId); the result goes to
  * GroupChooseView.onGroupsLoaded, (false, null) on failure.
  */
-public final class GroupListTask extends AsyncTask<Object, Void, CircleListResponse> {
+public final class GroupListTask extends ServiceTask<CircleListResponse> {
 
 	private GroupChooseView view;
 
 	@Override
-	protected CircleListResponse doInBackground(Object... params) {
+	protected CircleListResponse load(Object... params) throws Exception {
 		view = (GroupChooseView) params[1];
-		try {
-			Activity activity = (Activity) params[0];
-			CircleListService service = new CircleListService(((MyApplication) activity.getApplication()).getApiContext());
-			return service.getCircleList((String) params[2], (String) params[3]);
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
+		CircleListService service = new CircleListService(api((Activity) params[0]));
+		return service.getCircleList((String) params[2], (String) params[3]);
 	}
 
 	@Override
 	protected void onPostExecute(CircleListResponse result) {
-		if (result != null) {
-			view.onGroupsLoaded(true, result);
-		} else {
-			view.onGroupsLoaded(false, null);
-		}
+		view.onGroupsLoaded(result != null, result);
 	}
 }

@@ -1,33 +1,25 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
-import android.os.AsyncTask;
-
 import com.neusoft.edu.activity.friend.FriendService;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziDetailFriendActivity;
 
 /**
  * 查询对方是否已是好友。参数：(QuanziDetailFriendActivity, friendId, userId, token)
  * 回调 onFriendStatusLoaded(成功, 是否好友)；失败时 (false, false)。
  */
-public final class LoadFriendInfoTask extends AsyncTask<Object, Void, Boolean> {
+public final class LoadFriendInfoTask extends ServiceTask<Boolean> {
 
 	private QuanziDetailFriendActivity activity;
 
 	@Override
-	protected final Boolean doInBackground(Object... params) {
+	protected Boolean load(Object... params) throws Exception {
 		activity = (QuanziDetailFriendActivity) params[0];
-		try {
-			return new FriendService(((MyApplication) activity.getApplication()).getApiContext()).isFriend(
-					(String) params[1], (String) params[2], (String) params[3]);
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
+		return new FriendService(api(activity)).isFriend((String) params[1], (String) params[2],
+				(String) params[3]);
 	}
 
 	@Override
-	protected final void onPostExecute(Boolean isFriend) {
+	protected void onPostExecute(Boolean isFriend) {
 		if (isFriend == null) {
 			activity.onFriendStatusLoaded(false, false);
 		} else {

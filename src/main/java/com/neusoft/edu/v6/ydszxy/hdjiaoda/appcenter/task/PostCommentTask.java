@@ -1,9 +1,6 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
-import android.os.AsyncTask;
-
 import com.neusoft.edu.api.comment.CommentService;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.PostCommentFreshActivity;
 
 /**
@@ -11,25 +8,20 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.PostCommentFreshActivity;
  * friendId, content, userId, token)
  * 回调 onCommentPosted(是否成功)。
  */
-public final class PostCommentTask extends AsyncTask<Object, Void, Boolean> {
+public final class PostCommentTask extends ServiceTask<Boolean> {
 
 	private PostCommentFreshActivity activity;
 
 	@Override
-	protected final Boolean doInBackground(Object... params) {
+	protected Boolean load(Object... params) throws Exception {
 		activity = (PostCommentFreshActivity) params[0];
-		try {
-			return new CommentService(((MyApplication) activity.getApplication()).getApiContext()).postComment(
-					(String) params[1], (String) params[2], (String) params[3], (String) params[4],
-					(String) params[5], (String) params[6], (String) params[7], (String) params[8]);
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
+		return new CommentService(api(activity)).postComment((String) params[1], (String) params[2],
+				(String) params[3], (String) params[4], (String) params[5], (String) params[6],
+				(String) params[7], (String) params[8]);
 	}
 
 	@Override
-	protected final void onPostExecute(Boolean posted) {
+	protected void onPostExecute(Boolean posted) {
 		activity.onCommentPosted(Boolean.TRUE.equals(posted));
 	}
 }

@@ -1,11 +1,9 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 
 import com.neusoft.edu.activity.friend.FriendService;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.FriendAddListActivity;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziDetailFriendActivity;
 
 /**
@@ -16,32 +14,26 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziDetailFriendActivit
  * 其他情况发送请求，回调 onFriendRequestResult(成功, 结果码)：1 已发送待同意，0 已发送过，
  * -1 已是好友，2 对方已先发送。失败时 (false, null)。
  */
-public final class SendFriendRequestTask extends AsyncTask<Object, Void, String[]> {
+public final class SendFriendRequestTask extends ServiceTask<String[]> {
 
 	private Object host;
 	private boolean verify;
 
 	@Override
-	protected final String[] doInBackground(Object... params) {
+	protected String[] load(Object... params) throws Exception {
 		host = params[0];
 		verify = params.length < 6 && host instanceof QuanziDetailFriendActivity;
-		try {
-			FriendService service = new FriendService(((MyApplication) ((Activity) host).getApplication())
-					.getApiContext());
-			if (verify) {
-				return service.checkVerify((String) params[1], (String) params[2], (String) params[3]);
-			}
-			String code = service.sendRequest((String) params[1], (String) params[2], (String) params[3],
-					params.length > 4 ? (String) params[4] : "", params.length > 5 ? (String) params[5] : "");
-			return code == null ? null : new String[] { code };
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+		FriendService service = new FriendService(api((Activity) host));
+		if (verify) {
+			return service.checkVerify((String) params[1], (String) params[2], (String) params[3]);
 		}
+		String code = service.sendRequest((String) params[1], (String) params[2], (String) params[3],
+				params.length > 4 ? (String) params[4] : "", params.length > 5 ? (String) params[5] : "");
+		return code == null ? null : new String[] { code };
 	}
 
 	@Override
-	protected final void onPostExecute(String[] result) {
+	protected void onPostExecute(String[] result) {
 		String code = result == null ? null : result[0];
 		if (verify) {
 			((QuanziDetailFriendActivity) host).onVerifyResult(result != null, code, result == null ? null : result[1]);

@@ -1,11 +1,9 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 
 import com.neusoft.edu.model.stream.StreamPage;
 import com.neusoft.edu.model.stream.StreamService;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziDetailMainActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.OpeningListView;
 
@@ -17,13 +15,13 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.OpeningListView;
  * → view.onOpeningsLoaded。
  * 失败时回调 (false, null)。
  */
-public final class StreamListTask extends AsyncTask<Object, Void, StreamPage> {
+public final class StreamListTask extends ServiceTask<StreamPage> {
 
 	private QuanziDetailMainActivity activity;
 	private OpeningListView streamView;
 
 	@Override
-	protected final StreamPage doInBackground(Object... params) {
+	protected StreamPage load(Object... params) throws Exception {
 		int at = 1;
 		if (params[1] instanceof OpeningListView) {
 			streamView = (OpeningListView) params[1];
@@ -31,19 +29,13 @@ public final class StreamListTask extends AsyncTask<Object, Void, StreamPage> {
 		} else {
 			activity = (QuanziDetailMainActivity) params[0];
 		}
-		try {
-			StreamService service = new StreamService(((MyApplication) ((Activity) params[0]).getApplication())
-					.getApiContext());
-			return service.getFreshList((String) params[at], (String) params[at + 1], "", (String) params[at + 2],
-					(String) params[at + 3], (String) params[at + 4], ((Integer) params[at + 5]).intValue());
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
+		StreamService service = new StreamService(api((Activity) params[0]));
+		return service.getFreshList((String) params[at], (String) params[at + 1], "", (String) params[at + 2],
+				(String) params[at + 3], (String) params[at + 4], ((Integer) params[at + 5]).intValue());
 	}
 
 	@Override
-	protected final void onPostExecute(StreamPage page) {
+	protected void onPostExecute(StreamPage page) {
 		if (streamView != null) {
 			streamView.onOpeningsLoaded(page != null, page);
 		} else if (activity != null) {
