@@ -9,8 +9,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +33,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import campus.CampusServer;
 
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.ActivitiesCreateActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.ActivitiesDetailActivity;
@@ -51,19 +48,8 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.wheel.widget.WheelView;
  * 活动（issue 8）：个人活动的列表、详情、发起、修改、删除，圈子活动的同样几件事，时间滚轮。
  */
 @RunWith(RobolectricTestRunner.class)
-public class ActivitiesTest {
+public class ActivitiesTest extends AppTestSupport {
 
-	private CampusServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = AppTestSupport.startAndSignIn();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	// ---------------------------------------------------------------- jobs
 

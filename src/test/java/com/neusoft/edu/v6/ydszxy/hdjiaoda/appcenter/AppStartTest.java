@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,26 +13,14 @@ import android.app.Activity;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import campus.CampusServer;
 
 /**
  * 应用按清单的启动项启动，首屏是“我的应用”。
  * README 的启动命令就是运行它：打印首屏显示的内容。
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTestSupport {
 
-	private CampusServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = AppTestSupport.startAndSignIn();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	private static String gridOf(Activity home) throws Exception {
 		final GridView grid = (GridView) home.findViewById(R.id.gridView1);

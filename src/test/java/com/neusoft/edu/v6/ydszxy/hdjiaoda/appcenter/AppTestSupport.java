@@ -3,7 +3,11 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -13,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,9 +32,28 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.ProgressHud;
 /**
  * 测试公用：启动校园服务器替身、写入登录信息、等待异步任务、读取列表。
  */
-public final class AppTestSupport {
+public abstract class AppTestSupport {
 
-	private AppTestSupport() {
+	/** 本测试的替身及其地址 */
+	protected CampusServer server;
+	protected String base;
+
+	@Before
+	public void startServer() throws Exception {
+		server = startAndSignIn();
+		base = "http://127.0.0.1:" + server.port();
+	}
+
+	/** 测试启动的任务在本测试内结束，再停替身 */
+	@After
+	public void stopServer() throws Exception {
+		final ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitFor(() -> {
+			ShadowLooper.idleMainLooper();
+			return tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty();
+		});
+		server.stop();
+		resetHud();
 	}
 
 	/** 在空闲端口启动替身，写入替身数据里用户 u1001（张伟，教职工）的登录信息，并把服务器设置指向替身 */
@@ -39,7 +63,7 @@ public final class AppTestSupport {
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 		PreferenceManager.getDefaultSharedPreferences(app).edit()
 				.putString("uid", "u1001").putString("uni_id", "2001001")
-				.putString("userType", "3").putString("userName", "张伟")
+				.putString("userType", "3").putString("userName", "张伟").putString("displayName", "张伟")
 				.putString("account", "zhangwei").putString("unitId", "102")
 				.putString("unitName", "信息中心").putString("token", "T1001")
 				.putString("userKey", "2001001").putString("schoolId", "s1").commit();

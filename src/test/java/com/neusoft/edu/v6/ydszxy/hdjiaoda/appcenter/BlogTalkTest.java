@@ -12,8 +12,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +31,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import campus.CampusServer;
 
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogEditActivity;
@@ -50,19 +47,8 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.OnHeaderRefreshListener
  * 日志与话题：圈子话题、我的/好友的日志、日志详情（评论、回复、删除）、话题详情、编辑页、说说（用户 u1001 张伟）。
  */
 @RunWith(RobolectricTestRunner.class)
-public class BlogTalkTest {
+public class BlogTalkTest extends AppTestSupport {
 
-	private CampusServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = AppTestSupport.startAndSignIn();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	private static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();

@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Method;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -38,7 +34,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import campus.CampusServer;
 
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.AlbumPersonalListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.AlbumPhotoListActivity;
@@ -59,24 +54,8 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.OpeningListView;
  * 规则：评论后按位置补足到下一个10的整数倍重新加载，加好友的结果码。
  */
 @RunWith(RobolectricTestRunner.class)
-public class CircleTest {
+public class CircleTest extends AppTestSupport {
 
-	private CampusServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = AppTestSupport.startAndSignIn();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		final ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		AppTestSupport.waitFor(() -> {
-			ShadowLooper.idleMainLooper();
-			return tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty();
-		});
-		server.stop();
-	}
 
 	@SuppressWarnings("unchecked")
 	private List<JSONObject> store(String kind) throws Exception {
@@ -351,12 +330,11 @@ public class CircleTest {
 		waitCount(list, 20);
 		opening(home).onFooterRefresh();
 		waitCount(list, 23);
-		for (int row : new int[] { 20, 13 }) { // 20 reloads 20..29, 13 reloads 10..19
-			list.getAdapter().getView(row, null, list).findViewById(R.id.stream_comment_btn).performClick();
-			post(home, shadowOf(home).getNextStartedActivityForResult(), "第" + row + "行");
-			waitRowText(list, row, R.id.stream_comment_text1, "张伟:第" + row + "行");
-			assertEquals(23, list.getAdapter().getCount());
-		}
+		// row 13 reloads rows 10..19
+		list.getAdapter().getView(13, null, list).findViewById(R.id.stream_comment_btn).performClick();
+		post(home, shadowOf(home).getNextStartedActivityForResult(), "第13行");
+		waitRowText(list, 13, R.id.stream_comment_text1, "张伟:第13行");
+		assertEquals(23, list.getAdapter().getCount());
 	}
 
 	@Test

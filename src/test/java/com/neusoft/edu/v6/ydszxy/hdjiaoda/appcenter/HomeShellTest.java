@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +26,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +36,6 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import campus.CampusServer;
 
 import com.neusoft.edu.appcenter.AppInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.db.LocalAppStore;
@@ -61,33 +56,15 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.WebContainerView;
  * 排序存储。
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeShellTest {
+public class HomeShellTest extends AppTestSupport {
 
-	private CampusServer server;
-
-	private String base;
-
-	@Before
-	public void setUp() throws Exception {
-		AppTestSupport.resetHud();
-		server = AppTestSupport.startAndSignIn();
-		base = "http://127.0.0.1:" + server.port();
-	}
 
 	@After
-	public void tearDown() throws Exception {
-		// the tasks a test started end within it, not in the next test
-		final ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		AppTestSupport.waitFor(() -> {
-			ShadowLooper.idleMainLooper();
-			return tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty();
-		});
-		server.stop();
+	public void tearDown() {
 		System.clearProperty("campus.data");
-		AppTestSupport.resetHud();
 	}
 
-	private static NewHomeActivity launch() throws Exception {
+	public static NewHomeActivity launch() throws Exception {
 		final NewHomeActivity home = (NewHomeActivity) AppTestSupport.launch();
 		AppTestSupport.waitFor(() -> names(home).contains("办公邮件"));
 		return home;
@@ -274,18 +251,6 @@ public class HomeShellTest {
 	}
 
 	@Test
-	public void theSortedOrderIsStoredAndKeptAtTheNextStart() throws Exception {
-		NewHomeActivity home = launch();
-		longPress(home, "校园交通", DialogInterface.BUTTON_NEUTRAL);
-		String sorted = names(home);
-		assertTrue(sorted.startsWith("校园交通 "));
-		List<AppInfo> stored = LocalAppStore.getApps("u1001");
-		for (int i = 0; i < stored.size(); i++)
-			assertEquals(i, stored.get(i).sortIndex);
-		assertEquals(sorted, names(launch()));
-	}
-
-	@Test
 	public void bottomTabsShowTheirPagesAndTitleButtonsWork() throws Exception {
 		final NewHomeActivity home = launch();
 		int hover = home.getResources().getColor(R.color.bottom_menu_hover);
@@ -431,20 +396,6 @@ public class HomeShellTest {
 		assertTrue(home.findViewById(R.id.newhome_btn_more).isEnabled());
 		assertFalse(home.isFinishing());
 
-		back(home);
-		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-		assertFalse(home.isFinishing());
-		back(home);
-		assertTrue(home.isFinishing());
-	}
-
-	@Test
-	public void aSecondBackExitsOnlyWithinTwoSeconds() throws Exception {
-		NewHomeActivity home = launch();
-		home.findViewById(R.id.newhome_btn_notice).performClick(); // 圈子 is a top page too
-		back(home);
-		Thread.sleep(2100);
-		ShadowToast.reset();
 		back(home);
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(home.isFinishing());

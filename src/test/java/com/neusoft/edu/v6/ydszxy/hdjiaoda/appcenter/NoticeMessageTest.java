@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +26,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import campus.CampusServer;
 
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.NewHomeActivity;
@@ -46,19 +43,8 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.TitledListLayout;
  * 从首页或界面的 intent 出发，经真实的任务和服务到校园服务器替身。
  */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeMessageTest {
+public class NoticeMessageTest extends AppTestSupport {
 
-	private CampusServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = AppTestSupport.startAndSignIn();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	/** The first view of type under root, or null. */
 	static <T> T find(View root, Class<T> type) {

@@ -12,8 +12,6 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,19 +50,8 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.PullToRefreshView;
  * 办公：邮件（信箱、详情、写信、选收件人）、OA、办公电话（分组、单位、查询）、问卷，对着校园服务器替身。
  */
 @RunWith(RobolectricTestRunner.class)
-public class OfficeTest {
+public class OfficeTest extends AppTestSupport {
 
-	private CampusServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = AppTestSupport.startAndSignIn();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	// ------------------------------------------------------------------ helpers
 

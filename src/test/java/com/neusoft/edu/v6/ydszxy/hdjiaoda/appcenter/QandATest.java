@@ -13,8 +13,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +37,6 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import campus.CampusServer;
 
 import com.neusoft.edu.qa.QaService;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
@@ -52,23 +49,12 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QandAListPageView;
  * 你问我答：列表（全部/我的、搜索、分页）、详情、删除自己的问题、向部门提问（用户 u1001 张伟）。
  */
 @RunWith(RobolectricTestRunner.class)
-public class QandATest {
+public class QandATest extends AppTestSupport {
 
 	private static final String ALL = "校园网晚上很慢怎么办？ 补考报名什么时候开始？ 邮箱容量可以扩大吗？";
 
-	private CampusServer server;
 
 	private Intent createIntent;
-
-	@Before
-	public void setUp() throws Exception {
-		server = AppTestSupport.startAndSignIn();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	/** 首屏点“你问我答”，等两个标签页都有了列表 */
 	private static QandAListActivity openList() throws Exception {

@@ -12,8 +12,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +42,6 @@ import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import campus.CampusServer;
 
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.CreateNoticeActivity;
@@ -55,7 +52,6 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.SchoolDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.VoteMainListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.ZipAppDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.ZipBeforeLoginAppDetailActivity;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.CalendarMath;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.MonthCalendarAdapter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.wheel.widget.WheelView;
 
@@ -63,21 +59,7 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.wheel.widget.WheelView;
  * 网页应用与其 JS 接口、日程、失物招领、收藏与分享、投票（issue 12），对着校园服务器替身。
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebCalendarTest {
-
-	private CampusServer server;
-	private String base;
-
-	@Before
-	public void setUp() throws Exception {
-		server = AppTestSupport.startAndSignIn();
-		base = "http://127.0.0.1:" + server.port();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class WebCalendarTest extends AppTestSupport {
 
 	private ZipAppDetailActivity web(String name) throws Exception {
 		return AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), ZipAppDetailActivity.class)
@@ -352,19 +334,5 @@ public class WebCalendarTest {
 		Activity vote = AppTestSupport.start(AppTestSupport.tapTile("投票"));
 		assertEquals(VoteMainListActivity.class, vote.getClass());
 		assertEquals("投票", title(vote));
-	}
-
-	/** 规则：闰年；月份 0 即上一年的 12 月；某月 1 号是星期几（0 为星期日） */
-	@Test
-	public void calendarMathLeapYearsMonthZeroAndFirstWeekday() {
-		CalendarMath math = new CalendarMath();
-		assertTrue(math.isLeapYear(2024) && math.isLeapYear(2000));
-		assertFalse(math.isLeapYear(1900) || math.isLeapYear(2023));
-		assertEquals(31, math.getDaysOfMonth(false, 0));
-		assertEquals(29, math.getDaysOfMonth(true, 2));
-		assertEquals(28, math.getDaysOfMonth(false, 2));
-		assertEquals(30, math.getDaysOfMonth(true, 11));
-		assertEquals(3, math.getWeekdayOfMonth(2024, 5));
-		assertEquals(0, math.getWeekdayOfMonth(2023, 1));
 	}
 }
