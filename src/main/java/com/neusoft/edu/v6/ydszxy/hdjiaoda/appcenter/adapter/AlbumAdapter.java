@@ -18,42 +18,42 @@ import java.util.List;
  */
 public final class AlbumAdapter extends BaseAdapter {
 
-	private Context context;
-	private List items;
+    private Context context;
+    private List items;
 
-	public AlbumAdapter(Context context) {
-		this.context = context;
-	}
+    public AlbumAdapter(Context context) {
+        this.context = context;
+    }
 
-	public final void setItems(List items) {
-		this.items = items;
-		notifyDataSetChanged();
-	}
+    public final void setItems(List items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
 
-	@Override
-	public final int getCount() {
-		return items == null ? 0 : items.size();
-	}
+    @Override
+    public final int getCount() {
+        return items == null ? 0 : items.size();
+    }
 
-	@Override
-	public final Object getItem(int position) {
-		return items.get(position);
-	}
+    @Override
+    public final Object getItem(int position) {
+        return items.get(position);
+    }
 
-	@Override
-	public final long getItemId(int position) {
-		return position;
-	}
+    @Override
+    public final long getItemId(int position) {
+        return position;
+    }
 
-	@Override
-	public final View getView(int position, View convertView, ViewGroup parent) {
-		View view = convertView;
-		if (view == null) {
-			view = LayoutInflater.from(context).inflate(R.layout.quanzi_album_grid_item, parent, false);
-		}
-		AlbumItem item = (AlbumItem) items.get(position);
-		((ImageView) view.findViewById(R.id.album_icon)).setImageResource(item.iconRes);
-		((TextView) view.findViewById(R.id.album_name)).setText(item.name);
-		return view;
-	}
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(R.layout.quanzi_album_grid_item, parent, false);
+        }
+        AlbumItem item = (AlbumItem) items.get(position);
+        ((ImageView) view.findViewById(R.id.album_icon)).setImageResource(item.iconRes);
+        ((TextView) view.findViewById(R.id.album_name)).setText(item.name);
+        return view;
+    }
 }

@@ -12,17 +12,17 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
  */
 final class NoticeViewHolder {
 
-	final NoticeListAdapter owner;
-	ImageView logo;
-	TextView titleView;
-	TextView sourceView;
-	TextView dateView;
+    final NoticeListAdapter owner;
+    ImageView logo;
+    TextView titleView;
+    TextView sourceView;
+    TextView dateView;
 
-	NoticeViewHolder(final NoticeListAdapter adapter, final View view) {
-		this.owner = adapter;
-		this.logo = (ImageView) view.findViewById(R.id.icon);
-		this.titleView = (TextView) view.findViewById(R.id.title);
-		this.sourceView = (TextView) view.findViewById(R.id.tv_notice_source);
-		this.dateView = (TextView) view.findViewById(R.id.tv_notice_time);
-	}
+    NoticeViewHolder(final NoticeListAdapter adapter, final View view) {
+        this.owner = adapter;
+        this.logo = (ImageView) view.findViewById(R.id.icon);
+        this.titleView = (TextView) view.findViewById(R.id.title);
+        this.sourceView = (TextView) view.findViewById(R.id.tv_notice_source);
+        this.dateView = (TextView) view.findViewById(R.id.tv_notice_time);
+    }
 }

@@ -18,7 +18,7 @@ public final class MailDetailTask extends ServiceTask<EmailDetail> {
 		activity = (OfficeMailDetailActivity) params[0];
 		MyApplication app = (MyApplication) activity.getApplication();
 		UserInfo user = app.getUserInfo();
-		return new EmailService(app.getApiContext()).getEmailDetail(user.userId, (String) params[1],
+		return new EmailService(api(activity)).getEmailDetail(user.userId, (String) params[1],
 				(String) params[2], user.userName, user.unitId, user.unitName, user.userId);
 	}
 

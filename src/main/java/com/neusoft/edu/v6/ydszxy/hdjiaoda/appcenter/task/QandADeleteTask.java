@@ -14,7 +14,7 @@ public final class QandADeleteTask extends ServiceTask<Boolean> {
 	protected Boolean load(Object... params) throws Exception {
 		activity = (QandADetailActivity) params[0];
 		MyApplication app = (MyApplication) activity.getApplication();
-		QaService service = new QaService(app.getApiContext());
+		QaService service = new QaService(api(activity));
 		return Boolean.valueOf(service.deleteQuestion((String) params[1], app.getUserInfo().token));
 	}
 

@@ -15,7 +15,7 @@ public final class QandADetailTask extends ServiceTask<QuestionDetail> {
 	protected QuestionDetail load(Object... params) throws Exception {
 		activity = (QandADetailActivity) params[0];
 		MyApplication app = (MyApplication) activity.getApplication();
-		QaService service = new QaService(app.getApiContext());
+		QaService service = new QaService(api(activity));
 		return service.getQaDetail(app.getUserInfo().token, (String) params[2], (String) params[1]);
 	}
 

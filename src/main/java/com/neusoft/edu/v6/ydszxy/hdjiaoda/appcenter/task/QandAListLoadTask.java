@@ -20,7 +20,7 @@ public final class QandAListLoadTask extends ServiceTask<PagedResult> {
 		pageView = (QandAListPageView) params[1];
 		type = (String) params[2];
 		MyApplication app = (MyApplication) activity.getApplication();
-		QaService service = new QaService(app.getApiContext());
+		QaService service = new QaService(api(activity));
 		String userId = (String) params[3];
 		String page = "" + params[4];
 		if ("all".equals(type)) {

@@ -18,7 +18,7 @@ public final class QuestionListTask extends ServiceTask<QuestionListResponse> {
 		activity = (QuestionnaireListActivity) params[0];
 		type = ((Integer) params[1]).intValue();
 		MyApplication app = (MyApplication) activity.getApplication();
-		QuestionService service = new QuestionService(app.getApiContext());
+		QuestionService service = new QuestionService(api(activity));
 		String token = app.getUserInfo().token;
 		if (type == 0) {
 			return service.getAllQuestions(token, "" + params[2]);

@@ -20,7 +20,7 @@ final class ComposerListener implements composerLayout.OnToggleListener {
 	}
 
 	@Override
-	public void onOpen() {
+	public final void onOpen() {
 		if (activity.overlayView == null) {
 			activity.overlayView = new View(activity);
 			activity.overlayView.setBackgroundResource(R.color.shell_overlay);
@@ -38,7 +38,7 @@ final class ComposerListener implements composerLayout.OnToggleListener {
 	}
 
 	@Override
-	public void onClose() {
+	public final void onClose() {
 		activity.hideOverlay();
 	}
 }

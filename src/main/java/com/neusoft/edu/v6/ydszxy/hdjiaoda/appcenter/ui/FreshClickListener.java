@@ -14,7 +14,7 @@ final class FreshClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View v) {
+	public final void onClick(View v) {
 		activity.showHomeCover();
 	}
 }

@@ -7,14 +7,14 @@ import android.view.View;
  */
 final class NoticeClickListener implements View.OnClickListener {
 
-	final NewHomeActivity activity;
+    final NewHomeActivity activity;
 
-	NoticeClickListener(NewHomeActivity activity) {
-		this.activity = activity;
-	}
+    NoticeClickListener(NewHomeActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void onClick(View v) {
-		activity.showCircle();
-	}
+    @Override
+    public final void onClick(View v) {
+        activity.showCircle();
+    }
 }

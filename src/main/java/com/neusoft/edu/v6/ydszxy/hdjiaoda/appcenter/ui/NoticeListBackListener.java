@@ -9,18 +9,18 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
  */
 final class NoticeListBackListener implements View.OnClickListener {
 
-	final NewHomeActivity activity;
+    final NewHomeActivity activity;
 
-	NoticeListBackListener(NewHomeActivity activity) {
-		this.activity = activity;
-	}
+    NoticeListBackListener(NewHomeActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void onClick(View v) {
-		if (activity.noticeListView.findViewById(R.id.layout_finish) != null) {
-			activity.noticeListView.applyFilter(-100, -100);
-		} else {
-			activity.noticeListView.showFilterPopup();
-		}
-	}
+    @Override
+    public final void onClick(View v) {
+        if (activity.noticeListView.findViewById(R.id.layout_finish) != null) {
+            activity.noticeListView.applyFilter(-100, -100);
+        } else {
+            activity.noticeListView.showFilterPopup();
+        }
+    }
 }

@@ -7,14 +7,14 @@ import android.view.View;
  */
 final class NoticeNewClickListener implements View.OnClickListener {
 
-	final NewHomeActivity activity;
+    final NewHomeActivity activity;
 
-	NoticeNewClickListener(NewHomeActivity activity) {
-		this.activity = activity;
-	}
+    NoticeNewClickListener(NewHomeActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void onClick(View v) {
-		activity.showNoticeList();
-	}
+    @Override
+    public final void onClick(View v) {
+        activity.showNoticeList();
+    }
 }

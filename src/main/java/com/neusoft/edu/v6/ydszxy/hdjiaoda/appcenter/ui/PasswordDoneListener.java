@@ -14,7 +14,7 @@ final class PasswordDoneListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View v) {
+	public final void onClick(View v) {
 		if (activity.passwordView != null) {
 			activity.passwordView.submit();
 		}

@@ -23,118 +23,118 @@ import java.util.List;
  */
 public class QandAListActivity extends BaseActivity {
 
-	/** 标签栏：全部、我的 */
-	static final class TabBar {
-		RadioGroup group;
-		RadioButton allTab;
-		RadioButton myTab;
-	}
+    /** 标签栏：全部、我的 */
+    static final class TabBar {
+        RadioGroup group;
+        RadioButton allTab;
+        RadioButton myTab;
+    }
 
-	final TabBar tabBar = new TabBar();
+    final TabBar tabBar = new TabBar();
 
-	/** 当前标签页：0 全部，1 我的 */
-	int currentPage = 0;
+    /** 当前标签页：0 全部，1 我的 */
+    int currentPage = 0;
 
-	/** 全部问题（QuestionDetail） */
-	List allList = new ArrayList();
+    /** 全部问题（QuestionDetail） */
+    List allList = new ArrayList();
 
-	/** 我的问题（QuestionDetail） */
-	List myList = new ArrayList();
+    /** 我的问题（QuestionDetail） */
+    List myList = new ArrayList();
 
-	/** 首次加载进行中（这时空列表不显示无数据） */
-	boolean loading = false;
+    /** 首次加载进行中（这时空列表不显示无数据） */
+    boolean loading = false;
 
-	/** “全部”页的搜索框和按钮，由该页设置 */
-	EditText searchEdit;
-	Button searchButton;
+    /** “全部”页的搜索框和按钮，由该页设置 */
+    EditText searchEdit;
+    Button searchButton;
 
-	/** 搜索关键字，空串表示全部 */
-	String keyword = "";
+    /** 搜索关键字，空串表示全部 */
+    String keyword = "";
 
-	int allPage = 1;
-	int myPage = 1;
-	boolean allHasMore = false;
-	boolean myHasMore = false;
+    int allPage = 1;
+    int myPage = 1;
+    boolean allHasMore = false;
+    boolean myHasMore = false;
 
-	UserInfo userInfo;
+    UserInfo userInfo;
 
-	ViewPager viewPager;
+    ViewPager viewPager;
 
-	Handler handler;
+    Handler handler;
 
-	private Title titleBar;
+    private Title titleBar;
 
-	/** 首次加载和返回后重新加载时接收结果的页面（不显示） */
-	private QandAListPageView loaderPage;
+    /** 首次加载和返回后重新加载时接收结果的页面（不显示） */
+    private QandAListPageView loaderPage;
 
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.qanda_list);
-		userInfo = ((MyApplication) getApplication()).getUserInfo();
-		handler = new QandAListHandler(this);
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.qanda_list);
+        userInfo = ((MyApplication) getApplication()).getUserInfo();
+        handler = new QandAListHandler(this);
 
-		titleBar = (Title) findViewById(R.id.title_layout);
-		titleBar.setTitleText("你问我答");
-		titleBar.setLeftButtonVisibility(View.VISIBLE);
-		titleBar.setLeftButtonListener(new QandAListBackListener(this));
-		titleBar.setRightButtonVisibility(View.VISIBLE);
-		titleBar.setRightButtonText("提问");
-		titleBar.setRightButtonListener(new QandAListCreateListener(this));
+        titleBar = (Title) findViewById(R.id.title_layout);
+        titleBar.setTitleText("你问我答");
+        titleBar.setLeftButtonVisibility(View.VISIBLE);
+        titleBar.setLeftButtonListener(new QandAListBackListener(this));
+        titleBar.setRightButtonVisibility(View.VISIBLE);
+        titleBar.setRightButtonText("提问");
+        titleBar.setRightButtonListener(new QandAListCreateListener(this));
 
-		tabBar.group = (RadioGroup) findViewById(R.id.qanda_tab_group);
-		tabBar.allTab = (RadioButton) findViewById(R.id.qanda_tab_all);
-		tabBar.myTab = (RadioButton) findViewById(R.id.qanda_tab_my);
-		tabBar.group.check(tabBar.allTab.getId());
-		tabBar.group.setOnCheckedChangeListener(new QandAListCheckListener(this));
+        tabBar.group = (RadioGroup) findViewById(R.id.qanda_tab_group);
+        tabBar.allTab = (RadioButton) findViewById(R.id.qanda_tab_all);
+        tabBar.myTab = (RadioButton) findViewById(R.id.qanda_tab_my);
+        tabBar.group.check(tabBar.allTab.getId());
+        tabBar.group.setOnCheckedChangeListener(new QandAListCheckListener(this));
 
-		viewPager = (ViewPager) findViewById(R.id.qanda_pager);
-		viewPager.setOnPageChangeListener(new QandAListPageChangeListener(this));
+        viewPager = (ViewPager) findViewById(R.id.qanda_pager);
+        viewPager.setOnPageChangeListener(new QandAListPageChangeListener(this));
 
-		loading = true;
-		refreshPager();
-		loaderPage = new QandAListPageView(this, this, myList, 1);
-		loadLists();
-	}
+        loading = true;
+        refreshPager();
+        loaderPage = new QandAListPageView(this, this, myList, 1);
+        loadLists();
+    }
 
-	/** 两个列表都从第1页重新读取 */
-	final void loadLists() {
-		allPage = 1;
-		myPage = 1;
-		showProgressDialog();
-		new QandAListLoadTask().execute(this, loaderPage, "all", userInfo.userId,
-				allPage, userInfo.userType, keyword);
-		new QandAListLoadTask().execute(this, loaderPage, "my", userInfo.userId,
-				myPage, userInfo.userType, keyword);
-	}
+    /** 两个列表都从第1页重新读取 */
+    final void loadLists() {
+        allPage = 1;
+        myPage = 1;
+        showProgressDialog();
+        new QandAListLoadTask().execute(this, loaderPage, "all", userInfo.userId,
+                allPage, userInfo.userType, keyword);
+        new QandAListLoadTask().execute(this, loaderPage, "my", userInfo.userId,
+                myPage, userInfo.userType, keyword);
+    }
 
-	/** 选中 page 对应的标签并翻到该页 */
-	final void switchTab(int page) {
-		int id = page == 1 ? tabBar.myTab.getId() : tabBar.allTab.getId();
-		if (tabBar.group.getCheckedRadioButtonId() != id) {
-			tabBar.group.check(id);
-		}
-		if (viewPager.getCurrentItem() != page) {
-			viewPager.setCurrentItem(page);
-		}
-	}
+    /** 选中 page 对应的标签并翻到该页 */
+    final void switchTab(int page) {
+        int id = page == 1 ? tabBar.myTab.getId() : tabBar.allTab.getId();
+        if (tabBar.group.getCheckedRadioButtonId() != id) {
+            tabBar.group.check(id);
+        }
+        if (viewPager.getCurrentItem() != page) {
+            viewPager.setCurrentItem(page);
+        }
+    }
 
-	/** 一次加载完成 */
-	final void refreshData() {
-		loading = false;
-	}
+    /** 一次加载完成 */
+    final void refreshData() {
+        loading = false;
+    }
 
-	/** 用当前的两个列表重建两个页面 */
-	final void refreshPager() {
-		viewPager.setAdapter(new QandAListPagerAdapter(this));
-	}
+    /** 用当前的两个列表重建两个页面 */
+    final void refreshPager() {
+        viewPager.setAdapter(new QandAListPagerAdapter(this));
+    }
 
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		// 提问或删除之后回来，重新读取两个列表
-		if (requestCode == 100001 && resultCode == RESULT_OK) {
-			loadLists();
-		}
-	}
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 提问或删除之后回来，重新读取两个列表
+        if (requestCode == 100001 && resultCode == RESULT_OK) {
+            loadLists();
+        }
+    }
 }

@@ -14,7 +14,7 @@ final class SchoolIntroBackListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View v) {
+	public final void onClick(View v) {
 		activity.onBackPressed();
 	}
 }

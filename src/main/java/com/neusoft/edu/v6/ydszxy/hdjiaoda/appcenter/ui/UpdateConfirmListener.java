@@ -24,7 +24,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int which) {
+	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(apk));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

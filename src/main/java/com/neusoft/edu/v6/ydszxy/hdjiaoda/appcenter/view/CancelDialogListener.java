@@ -14,7 +14,7 @@ final class CancelDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int which) {
+	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 	}
 }

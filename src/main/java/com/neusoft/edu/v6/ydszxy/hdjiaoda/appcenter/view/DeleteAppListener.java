@@ -23,7 +23,7 @@ final class DeleteAppListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int which) {
+	public final void onClick(DialogInterface dialog, int which) {
 		AppGridView2 grid = listener.parent;
 		// 最后一项是"应用中心"，不是存储中的应用
 		if (position < 0 || position >= grid.apps.size() - 1) {

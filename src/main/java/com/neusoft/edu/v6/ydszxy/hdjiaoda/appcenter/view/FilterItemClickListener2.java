@@ -6,16 +6,16 @@ import android.view.View;
  * A tap on a row of the filter panel's list picks that row (0 is "全部") on the tab shown.
  */
 final class FilterItemClickListener2 implements View.OnClickListener {
-	private final int position;
-	final FilterListAdapter2 adapter;
+    private final int position;
+    final FilterListAdapter2 adapter;
 
-	FilterItemClickListener2(final FilterListAdapter2 adapter, final int position) {
-		this.adapter = adapter;
-		this.position = position;
-	}
+    FilterItemClickListener2(final FilterListAdapter2 adapter, final int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
 
-	@Override
-	public final void onClick(final View v) {
-		this.adapter.owner.selectIndex(this.position);
-	}
+    @Override
+    public final void onClick(final View v) {
+        this.adapter.owner.selectIndex(this.position);
+    }
 }

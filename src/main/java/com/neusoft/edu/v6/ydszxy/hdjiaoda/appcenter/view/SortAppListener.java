@@ -23,7 +23,7 @@ final class SortAppListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int which) {
+	public final void onClick(DialogInterface dialog, int which) {
 		AppGridView2 grid = listener.parent;
 		if (position <= 0 || position >= grid.apps.size() - 1) {
 			return;
