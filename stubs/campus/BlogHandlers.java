@@ -16,7 +16,10 @@ final class BlogHandlers {
 	private BlogHandlers() {
 	}
 
-	/** The value URL-decoded: BlogService and the circle services (SocialHandlers) URL-encode their values. */
+	/**
+	 * The value URL-decoded: BlogService, the circle services (SocialHandlers) and CalendarService's
+	 * title and place are URL-encoded.
+	 */
 	static String p(Req r, String key) throws Exception {
 		return URLDecoder.decode(r.p(key), "UTF-8");
 	}

@@ -43,7 +43,8 @@ final class CalendarHandlers {
 			public JSONObject handle(Req r) throws Exception {
 				String id = s.newId("e");
 				s.list("calendarEvents").add(new JSONObject().put("RESOURCE_ID", id).put("USER_ID", r.p("userId"))
-						.put("CIRCLE_ID", r.p("circleId")).put("TITLE", r.p("title")).put("LOCATION", r.p("location"))
+						.put("CIRCLE_ID", r.p("circleId")).put("TITLE", BlogHandlers.p(r, "title"))
+						.put("LOCATION", BlogHandlers.p(r, "location"))
 						.put("BEGIN_TIME", new JSONObject().put("time", r.lnum("startTime", 0)))
 						.put("END_TIME", new JSONObject().put("time", r.lnum("endTime", 0)))
 						.put("REMIND", r.p("remind")));

@@ -23,8 +23,8 @@ public final class CalendarService extends BaseService {
 
 	/** 保存日程（circleId 为空时是个人日程），返回新日程的ID；失败时返回 null */
 	public String saveEvent(String userId, String circleId, CalendarEvent event) {
-		String json = "method=saveCalendarEvent&userId=" + userId + "&circleId=" + circleId + "&title=" + event.title
-				+ "&location=" + event.location + "&startTime=" + event.startTime + "&endTime=" + event.endTime
+		String json = "method=saveCalendarEvent&userId=" + userId + "&circleId=" + circleId + "&title=" + encode(event.title)
+				+ "&location=" + encode(event.location) + "&startTime=" + event.startTime + "&endTime=" + event.endTime
 				+ "&remind=" + event.reminderMinutes;
 		try {
 			String id = new JSONObject(readBody(call(json))).getJSONObject("message").getString("string");

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,7 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.DatePickerDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -45,7 +50,6 @@ import android.widget.TextView;
 
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.CreateNoticeActivity;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.OfficeMailListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.OfficeMailSelectContantActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.SchoolDetailActivity;
@@ -215,6 +219,10 @@ public class WebCalendarTest extends AppTestSupport {
 		return sb.toString().trim();
 	}
 
+	private static ShadowAlarmManager alarms() {
+		return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+	}
+
 	private static String month(Activity a) {
 		return ((TextView) a.findViewById(R.id.txt_month)).getText().toString();
 	}
@@ -239,7 +247,7 @@ public class WebCalendarTest extends AppTestSupport {
 		assertEquals("28", ((MonthCalendarAdapter) grid.getAdapter()).getDayText(0)); // 4月28日 starts the grid
 		TextView saturday = (TextView) grid.getAdapter().getView(6, null, grid).findViewById(R.id.tvtext);
 		assertEquals(a.getResources().getColor(R.color.new_text_red_color), saturday.getCurrentTextColor());
-		assertNull(((MyApplication) a.getApplication()).getReminders("20245")); // past events: no reminder
+		assertNull(alarms().peekNextScheduledAlarm()); // past events: no reminder
 
 		a.findViewById(R.id.btn_next_month).performClick();
 		assertEquals("2024年6月", month(a));
@@ -254,11 +262,11 @@ public class WebCalendarTest extends AppTestSupport {
 		arrange.findViewById(R.id.title_right_button).performClick(); // 添加
 		ShadowActivity.IntentForResult add = shadowOf(arrange).getNextStartedActivityForResult();
 		final Activity form = AppTestSupport.start(add.intent);
-		((EditText) form.findViewById(R.id.edit_title)).setText("项目评审");
+		((EditText) form.findViewById(R.id.edit_title)).setText("党建&团建");
 		((EditText) form.findViewById(R.id.edit_place)).setText("图书馆三楼");
 		form.findViewById(R.id.txt_start_time).performClick();
 		form.findViewById(R.id.sure_layout).performClick(); // the wheels' time
-		((Spinner) form.findViewById(R.id.spinner_remind)).setSelection(2); // 提前15分钟
+		((Spinner) form.findViewById(R.id.spinner_remind)).setSelection(3); // 提前30分钟
 		form.findViewById(R.id.title_right_button).performClick(); // 保存
 		AppTestSupport.waitFor(() -> form.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
@@ -273,11 +281,16 @@ public class WebCalendarTest extends AppTestSupport {
 		final String day = "" + start.get(Calendar.DAY_OF_MONTH);
 		AppTestSupport.waitFor(() -> Arrays.asList(dots(grid).split(" ")).contains(day));
 
-		List<MyApplication.Reminder> reminders = ((MyApplication) arrange.getApplication())
-				.getReminders("" + start.get(Calendar.YEAR) + (start.get(Calendar.MONTH) + 1));
-		assertEquals(1, reminders.size());
-		assertEquals("项目评审 图书馆三楼", reminders.get(0).title + " " + reminders.get(0).location);
-		assertEquals(start.getTimeInMillis() - 15 * 60 * 1000, reminders.get(0).remindAt);
+		assertEquals(1, alarms().getScheduledAlarms().size());
+		ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+		assertEquals(start.getTimeInMillis() - 30 * 60 * 1000, alarm.getTriggerAtMs());
+		alarm.operation.send();
+		ShadowLooper.idleMainLooper();
+		Notification shown = shadowOf((NotificationManager) arrange.getSystemService(Context.NOTIFICATION_SERVICE))
+				.getAllNotifications().get(0);
+		assertEquals("党建&团建", shown.extras.getString(Notification.EXTRA_TITLE));
+		assertEquals(((TextView) form.findViewById(R.id.txt_start_time)).getText() + " 图书馆三楼",
+				shown.extras.getString(Notification.EXTRA_TEXT));
 	}
 
 	@Test

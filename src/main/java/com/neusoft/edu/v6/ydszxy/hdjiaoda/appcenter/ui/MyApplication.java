@@ -1,8 +1,12 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
@@ -49,9 +53,6 @@ public class MyApplication extends Application {
 
 	/** Month key ("yyyy" + "M") → that month's events as the server sent them (JSON text). */
 	private Map<String, String> monthData = new HashMap<String, String>();
-
-	/** Month key → the reminders set for that month's events. */
-	private Map<String, List<Reminder>> reminders = new HashMap<String, List<Reminder>>();
 
 	@Override
 	public void onCreate() {
@@ -206,44 +207,15 @@ public class MyApplication extends Application {
 		monthData.put(key, content);
 	}
 
-	/** Notes a reminder for an event of the month (replacing an earlier one for the same event). */
+	/**
+	 * Sets an alarm at remindAt whose ReminderReceiver shows the event's title, start time and place
+	 * (replacing an earlier one for the same event).
+	 */
 	public void addReminder(String key, String ownerId, String id, String title, long startTime,
 			long reminderMinutes, long remindAt, String location) {
-		List<Reminder> list = reminders.get(key);
-		if (list == null) {
-			list = new ArrayList<Reminder>();
-			reminders.put(key, list);
-		}
-		for (int i = 0; i < list.size(); i++) {
-			if (id != null && id.equals(list.get(i).id)) {
-				list.remove(i);
-				break;
-			}
-		}
-		Reminder reminder = new Reminder();
-		reminder.ownerId = ownerId;
-		reminder.id = id;
-		reminder.title = title;
-		reminder.startTime = startTime;
-		reminder.reminderMinutes = reminderMinutes;
-		reminder.remindAt = remindAt;
-		reminder.location = location;
-		list.add(reminder);
-	}
-
-	/** The reminders noted for a month's events (null when none). */
-	public List<Reminder> getReminders(String key) {
-		return reminders.get(key);
-	}
-
-	/** A reminder of a calendar event. */
-	public static class Reminder {
-		public String ownerId;
-		public String id;
-		public String title;
-		public long startTime;
-		public long reminderMinutes;
-		public long remindAt;
-		public String location;
+		Intent intent = new Intent(this, ReminderReceiver.class).setData(Uri.fromParts("event", id, null))
+				.putExtra("title", title).putExtra("startTime", startTime).putExtra("location", location);
+		((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, remindAt, PendingIntent
+				.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 	}
 }

@@ -153,6 +153,7 @@ public final class MonthCalendarAdapter extends BaseAdapter {
 			int nowMonth = Integer.parseInt(month_selected);// 本月月
 			// Calendar months are 0-based, hence nowMonth - 1.
 			c.set(nowYear, nowMonth - 1, 1, 0, 0, 0);
+			c.set(Calendar.MILLISECOND, 0);
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");// 起始和终止的字符串
 			String startTimeStr = dateFormat.format(c.getTime());// 起始日期
@@ -374,6 +375,8 @@ public final class MonthCalendarAdapter extends BaseAdapter {
 				}
 
 			}
+		} else {
+			dateTextView.setTextColor(context.getResources().getColor(R.color.office_text_dim));
 		}
 
 		boolean havaShiJian = false;// 这个位置有活动
