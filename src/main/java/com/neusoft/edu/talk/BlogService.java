@@ -1,9 +1,6 @@
 package com.neusoft.edu.talk;
 
-import org.apache.http.HttpResponse;
 import org.json.JSONObject;
-
-import android.util.Log;
 
 import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.api.BaseService;
@@ -164,12 +161,5 @@ public final class BlogService extends BaseService {
 			e.printStackTrace();
 			return null;
 		}
-	}
-
-	/** 记下明文参数，再照常加密发出 */
-	@Override
-	protected HttpResponse call(String jsonParam) {
-		Log.e("ApiDebug", jsonParam);
-		return super.call(jsonParam);
 	}
 }

@@ -1,28 +1,19 @@
 package com.neusoft.edu.data.talk;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.neusoft.edu.api.ApiResponse;
+import com.neusoft.edu.api.PagedList;
 import com.neusoft.edu.talk.BlogInfo;
 import com.neusoft.edu.talk.TalkInfo;
 
 /**
- * 日志/话题列表的一页：message.list 与 pageManager{pageNo, totalCount}
+ * 日志/话题列表的一页：message.list 与 pagemanager{pageNo, totalCount}。没有 message 的应答是失败。
  */
-public final class BlogPage extends ApiResponse {
-
-	/** 页码，从1开始 */
-	public int pageNo = 1;
+public final class BlogPage extends PagedList {
 
 	/** 总条数 */
 	public int total = 0;
-
-	/** BlogInfo（日志）或 TalkInfo（话题） */
-	public List list = new ArrayList();
 
 	/** true：列表项为 TalkInfo */
 	private final boolean talks;
@@ -36,44 +27,16 @@ public final class BlogPage extends ApiResponse {
 	}
 
 	@Override
-	public final void fromJson(JSONObject json) {
-		super.fromJson(json);
-		JSONObject body = json;
-		if (body != null && body.has("message")) {
-			body = body.optJSONObject("message");
+	protected ApiResponse newItem() {
+		return talks ? new TalkInfo() : new BlogInfo();
+	}
+
+	@Override
+	public final void parse(JSONObject json) {
+		if (json.optJSONObject("message") == null) {
+			throw new IllegalArgumentException("no message: " + json);
 		}
-		if (body == null) {
-			return;
-		}
-		JSONArray array = body.optJSONArray("list");
-		if (array != null) {
-			for (int i = 0; i < array.length(); i++) {
-				JSONObject object = array.optJSONObject(i);
-				if (object == null) {
-					continue;
-				}
-				if (talks) {
-					TalkInfo talk = new TalkInfo();
-					talk.fromJson(object);
-					list.add(talk);
-				} else {
-					BlogInfo blog = new BlogInfo();
-					blog.fromJson(object);
-					list.add(blog);
-				}
-			}
-		}
-		// 两种写法的分页信息都接受
-		JSONObject pager = body.optJSONObject("pagemanager");
-		if (pager == null) {
-			pager = body.optJSONObject("pageManager");
-		}
-		if (pager != null) {
-			total = pager.optInt("totalCount", list.size());
-			pageNo = pager.optInt("pageNo", 1);
-		} else {
-			total = list.size();
-			pageNo = 1;
-		}
+		super.parse(json);
+		total = totalCount;
 	}
 }

@@ -20,18 +20,14 @@ public final class AlbumListTask extends ServiceTask<List> {
 	protected List load(Object... params) throws Exception {
 		host = params[0];
 		AlbumService service = new AlbumService(api((Activity) host));
-		if (host instanceof AlbumPersonalListActivity) {
-			return service.getAlbumList((String) params[1], (String) params[2], (String) params[3]);
+		if (host instanceof AlbumPhotoListActivity) {
+			return service.getPhotoList((String) params[1], (String) params[2], (String) params[3]);
 		}
-		return service.getPhotoList((String) params[1], (String) params[2], (String) params[3]);
+		return service.getAlbumList((String) params[1], (String) params[2], (String) params[3]);
 	}
 
 	@Override
 	protected void onPostExecute(List list) {
-		if (host instanceof AlbumPersonalListActivity) {
-			((AlbumPersonalListActivity) host).onItemsLoaded(list != null, list);
-		} else {
-			((AlbumPhotoListActivity) host).onItemsLoaded(list != null, list);
-		}
+		((AlbumPersonalListActivity) host).onItemsLoaded(list != null, list);
 	}
 }

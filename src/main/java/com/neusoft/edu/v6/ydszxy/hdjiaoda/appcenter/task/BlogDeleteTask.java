@@ -31,10 +31,6 @@ public final class BlogDeleteTask extends ServiceTask<Boolean> {
 	protected void onPostExecute(Boolean result) {
 		boolean flag = result != null;
 		boolean deleted = flag && result.booleanValue();
-		if (activity instanceof BlogDetailActivity) {
-			((BlogDetailActivity) activity).onDeleteResult(flag, deleted);
-		} else if (activity instanceof BlogPersonalDetailActivity) {
-			((BlogPersonalDetailActivity) activity).onDeleteResult(flag, deleted);
-		}
+		((BlogPersonalDetailActivity) activity).onDeleteResult(flag, deleted);
 	}
 }

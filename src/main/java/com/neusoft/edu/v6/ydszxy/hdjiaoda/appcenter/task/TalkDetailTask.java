@@ -26,10 +26,10 @@ public final class TalkDetailTask extends ServiceTask<TalkInfo> {
 	@Override
 	protected void onPostExecute(TalkInfo talk) {
 		if (talk == null) {
-			activity.onDetailLoaded(false, null);
+			activity.onDetailLoaded(false, (TalkInfo) null);
 		} else if (talk.resourceId == null || talk.resourceId.equals("")) {
 			// 话题已被删除
-			activity.onDetailLoaded(true, null);
+			activity.onDetailLoaded(true, (TalkInfo) null);
 		} else {
 			activity.onDetailLoaded(true, talk);
 		}

@@ -27,20 +27,20 @@ import java.util.List;
 public class ActivitiesMainListActivity extends BaseActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
 
-	private Title titleBar;
+	Title titleBar;
 	private TextView friendTab;
 	private TextView mineTab;
 	private TextView allTab;
-	private ListView listView;
+	ListView listView;
 	private TextView emptyText;
 	private TextView moreView;
 	private ActivityListAdapter adapter;
-	private UserInfo user;
+	UserInfo user;
 	/** 当前列表：friend / mine / all */
 	String listType = "mine";
 	/** ActivityItem 列表 */
 	List activityList = new ArrayList();
-	private int pageNo = 1;
+	int pageNo = 1;
 	private int totalCount;
 
 	@Override
@@ -88,6 +88,11 @@ public class ActivitiesMainListActivity extends BaseActivity implements View.OnC
 			pageNo = 1;
 		}
 		showProgressDialog();
+		execute();
+	}
+
+	/** 读第 pageNo 页 */
+	void execute() {
 		new ActivityListTask().execute(this, listType, user.userId, Integer.valueOf(pageNo),
 				user.token);
 	}
@@ -146,7 +151,7 @@ public class ActivitiesMainListActivity extends BaseActivity implements View.OnC
 		startActivityForResult(intent, 100002);
 	}
 
-	/** 新建、修改或删除后重新加载 */
+	/** 新建、修改或删除后重新加载（圈子活动里由 QuanziActivitesHandler 重新加载） */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {

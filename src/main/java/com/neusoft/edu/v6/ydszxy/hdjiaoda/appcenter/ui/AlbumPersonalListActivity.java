@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.Toast;
 
 import com.neusoft.edu.album.Album;
@@ -24,10 +25,10 @@ public class AlbumPersonalListActivity extends BaseActivity implements AdapterVi
 
 	String circleId;
 	String userType;
-	private Title titleBar;
+	Title titleBar;
 	private GridView albumGrid;
-	/** Album 列表 */
-	private List albums = new ArrayList();
+	/** Album 列表（照片页 AlbumPhotoListActivity 里为 Photo 列表） */
+	List albums = new ArrayList();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,15 +37,15 @@ public class AlbumPersonalListActivity extends BaseActivity implements AdapterVi
 			return;
 		}
 		setContentView(R.layout.album_list);
-		readExtras(getIntent());
 		titleBar = (Title) findViewById(R.id.title_layout);
 		titleBar.setTitleText("相册");
+		readExtras(getIntent());
 		titleBar.setLeftButtonVisibility(View.VISIBLE);
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
 		albumGrid = (GridView) findViewById(R.id.album_grid_view);
 		albumGrid.setOnItemClickListener(this);
 		if (isNetworkAvailable(this)) {
-			new AlbumListTask().execute(this, circleId, getCurrentUser().userId, getCurrentUser().token);
+			new AlbumListTask().execute(this, listId(), getCurrentUser().userId, getCurrentUser().token);
 			showProgressDialog();
 		} else {
 			showNetworkErrorDialog();
@@ -58,17 +59,7 @@ public class AlbumPersonalListActivity extends BaseActivity implements AdapterVi
 			return;
 		}
 		albums = list;
-		List cells = new ArrayList();
-		for (int i = 0; i < list.size(); i++) {
-			AlbumItem cell = new AlbumItem();
-			cell.id = ((Album) list.get(i)).resourceId;
-			cell.name = ((Album) list.get(i)).name;
-			cell.iconRes = R.drawable.quanzi_album_icon;
-			cells.add(cell);
-		}
-		AlbumAdapter adapter = new AlbumAdapter(this);
-		adapter.setItems(cells);
-		albumGrid.setAdapter(adapter);
+		albumGrid.setAdapter(gridAdapter(list));
 		findViewById(R.id.album_empty_text).setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
 	}
 
@@ -95,8 +86,28 @@ public class AlbumPersonalListActivity extends BaseActivity implements AdapterVi
 		startActivity(intent);
 	}
 
-	private void readExtras(Intent intent) {
+	void readExtras(Intent intent) {
 		circleId = intent.getStringExtra("circle_id");
 		userType = intent.getStringExtra("get_user_type");
+	}
+
+	/** 读谁的列表：圈子ID，空为我的相册 */
+	String listId() {
+		return circleId;
+	}
+
+	/** 相册格子 */
+	ListAdapter gridAdapter(List list) {
+		List cells = new ArrayList();
+		for (int i = 0; i < list.size(); i++) {
+			AlbumItem cell = new AlbumItem();
+			cell.id = ((Album) list.get(i)).resourceId;
+			cell.name = ((Album) list.get(i)).name;
+			cell.iconRes = R.drawable.quanzi_album_icon;
+			cells.add(cell);
+		}
+		AlbumAdapter adapter = new AlbumAdapter(this);
+		adapter.setItems(cells);
+		return adapter;
 	}
 }

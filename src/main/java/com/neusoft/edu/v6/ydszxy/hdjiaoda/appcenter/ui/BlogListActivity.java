@@ -12,42 +12,15 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 话题列表：大家的话题和我的话题两个标签页，按 circleId 加载
  */
-public class BlogListActivity extends BaseActivity {
-
-	// 顶部标题栏
-	Title titleBar;
-	ViewPager viewPager;
-
-	List blogsA = new ArrayList();
-	List blogsB = new ArrayList();
-	int currentIndex;// 保存当前tab位置
-
-	// 记录各页当前位置
-	int pageA = 1;// 大家的请求第几页
-	// 是否可以加载更多
-	boolean hasMoreA = false;
-
-	// 记录各页当前位置
-
-	int pageB = 1;// 我的请求第几页
-	// 是否可以加载更多
-	boolean hasMoreB = false;
-
-	boolean firstLoad = true;
-
-	UserInfo userInfo = new UserInfo();
+public class BlogListActivity extends BlogTabListActivity {
 
 	String userType = "";
 
 	String circleId = ""; // 获取圈子talk, 传入圈子id
-
-	String filterA = "";// 大家的筛选条件
-	String filterB = "";// 我的筛选条件
 
 	private BlogListPagerAdapter pagerAdapter;
 
@@ -103,17 +76,6 @@ public class BlogListActivity extends BaseActivity {
 	}
 
 	// 切换标签页并同步标题栏的选中状态
-	static void selectPage(BlogListActivity activity, int index) {
-		// Index 1 selects the right tab. Any other value, including out-of-range ones, selects the
-		// left tab before the pager moves.
-		if (index != 0 && index == 1) {
-			activity.titleBar.selectRightTab();
-		} else {
-			activity.titleBar.selectLeftTab();
-		}
-		activity.viewPager.setCurrentItem(index);
-	}
-
 	final void initPagerAdapter() {
 		pagerAdapter = new BlogListPagerAdapter(this);
 		viewPager.setAdapter(pagerAdapter);

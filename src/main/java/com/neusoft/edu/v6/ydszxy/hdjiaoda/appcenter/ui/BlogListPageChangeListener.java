@@ -2,10 +2,10 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 
 import android.support.v4.view.ViewPager;
 
-final class BlogListPageChangeListener implements ViewPager.OnPageChangeListener {
-	final BlogListActivity activity;
+class BlogListPageChangeListener implements ViewPager.OnPageChangeListener {
+	final BlogTabListActivity activity;
 
-	BlogListPageChangeListener(BlogListActivity activity) {
+	BlogListPageChangeListener(BlogTabListActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,6 +21,6 @@ final class BlogListPageChangeListener implements ViewPager.OnPageChangeListener
 	public final void onPageSelected(int position) {
 		// 滑动翻页：记下当前页，重新加载后回到这一页
 		activity.currentIndex = position;
-		BlogListActivity.selectPage(activity, position);
+		BlogTabListActivity.selectPage(activity, position);
 	}
 }

@@ -21,20 +21,10 @@ final class BlogListPagerAdapter extends BlogTabPagerAdapter {
 	}
 
 	@Override
-	final List getItems(int position) {
-		return position == 0 ? owner.blogsA : owner.blogsB;
-	}
-
-	@Override
 	final BaseAdapter createRowAdapter(List items) {
 		BlogAdapter adapter = new BlogAdapter(owner);
 		adapter.setItems(items);
 		return adapter;
-	}
-
-	@Override
-	final boolean isFirstLoad() {
-		return owner.firstLoad;
 	}
 
 	/** 打开话题详情；详情删除话题后返回1000001，列表重新加载 */
@@ -49,31 +39,8 @@ final class BlogListPagerAdapter extends BlogTabPagerAdapter {
 	}
 
 	@Override
-	final void reload() {
-		owner.pageA = 1;
-		owner.pageB = 1;
-		load();
-	}
-
-	@Override
-	final boolean loadMore(int position) {
-		boolean hasMore = position == 0 ? owner.hasMoreA : owner.hasMoreB;
-		if (!hasMore) {
-			return false;
-		}
-		// 两页用同一页码
-		owner.pageA = owner.pageA + 1;
-		load();
-		return true;
-	}
-
-	private void load() {
-		if (owner.isNetworkAvailable(owner.getApplicationContext())) {
-			new TalkListTask().execute(owner, owner.circleId, owner.userInfo.token, owner.pageA,
-					owner.filterA, owner.filterB, owner.userInfo.userId, owner.userType);
-			owner.showProgressDialog(false);
-		} else {
-			owner.showNetworkErrorDialog();
-		}
+	final void execute() {
+		new TalkListTask().execute(owner, owner.circleId, owner.userInfo.token, owner.pageA,
+				owner.filterA, owner.filterB, owner.userInfo.userId, owner.userType);
 	}
 }

@@ -7,41 +7,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Toast;
 
-import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
 import java.util.ArrayList;
-import java.util.List;
 
-public class BlogMyselfListActivity extends BaseActivity {
-
-	// 顶部标题栏
-	Title titleBar;
-	ViewPager viewPager;
-
-	List blogsA = new ArrayList();
-	List blogsB = new ArrayList();
-	int currentIndex;// 保存当前tab位置
-
-	// 记录各页当前位置
-	int pageA = 1;
-
-	// 是否可以加载更多
-	boolean hasMoreA;
-
-	// 记录各页当前位置
-	int pageB = 1;
-
-	// 是否可以加载更多
-	boolean hasMoreB;
-
-	boolean firstLoad = true;
-
-	UserInfo userInfo = new UserInfo();
-
-	String filterA = "";// 第一个标签页的筛选条件
-	String filterB = "";// 第二个标签页的筛选条件
+public class BlogMyselfListActivity extends BlogTabListActivity {
 
 	private BlogMyselfListPagerAdapter pagerAdapter;
 
@@ -88,16 +59,6 @@ public class BlogMyselfListActivity extends BaseActivity {
 	}
 
 	// 切换标签页并同步标题栏的选中状态
-	static void selectPage(BlogMyselfListActivity activity, int index) {
-		// Index 1 selects the right tab; every other index selects the left one.
-		if (index != 0 && index == 1) {
-			activity.titleBar.selectRightTab();
-		} else {
-			activity.titleBar.selectLeftTab();
-		}
-		activity.viewPager.setCurrentItem(index);
-	}
-
 	final void initPagerAdapter() {
 		pagerAdapter = new BlogMyselfListPagerAdapter(this);
 		viewPager.setAdapter(pagerAdapter);

@@ -8,10 +8,10 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 /**
  * 新建日志：编辑页保存后返回1000001，列表重新加载
  */
-final class BlogMyselfListNewClickListener implements View.OnClickListener {
-	final BlogMyselfListActivity activity;
+class BlogMyselfListNewClickListener implements View.OnClickListener {
+	final BaseActivity activity;
 
-	BlogMyselfListNewClickListener(BlogMyselfListActivity activity) {
+	BlogMyselfListNewClickListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 

@@ -12,29 +12,22 @@ import java.util.List;
 /**
  * 日志列表的两页：0 好友的日志（blogsA），1 我的日志（blogsB）
  */
-final class BlogMyselfListPagerAdapter extends BlogTabPagerAdapter {
-	final BlogMyselfListActivity owner;
+class BlogMyselfListPagerAdapter extends BlogTabPagerAdapter {
 
-	BlogMyselfListPagerAdapter(BlogMyselfListActivity activity) {
+	BlogMyselfListPagerAdapter(BlogTabListActivity activity) {
 		super(activity);
-		this.owner = activity;
 	}
 
-	@Override
-	final List getItems(int position) {
-		return position == 0 ? owner.blogsA : owner.blogsB;
+	/** 第0页是谁的日志：空为好友的 */
+	String blogUserId() {
+		return "";
 	}
 
 	@Override
 	final BaseAdapter createRowAdapter(List items) {
-		BlogListAdapter adapter = new BlogListAdapter(owner);
+		BlogListAdapter adapter = new BlogListAdapter(activity);
 		adapter.setItems(items);
 		return adapter;
-	}
-
-	@Override
-	final boolean isFirstLoad() {
-		return owner.firstLoad;
 	}
 
 	/** 打开日志详情；详情删除日志后返回1000001 */
@@ -42,38 +35,15 @@ final class BlogMyselfListPagerAdapter extends BlogTabPagerAdapter {
 	final void openItem(Object item) {
 		BlogInfo blog = (BlogInfo) item;
 		Intent intent = new Intent();
-		intent.setClass(owner, BlogPersonalDetailActivity.class);
+		intent.setClass(activity, BlogPersonalDetailActivity.class);
 		intent.putExtra("resource_id", blog.resourceId);
 		intent.putExtra("creator_id", blog.userId);
-		owner.startActivityForResult(intent, 1000001);
+		activity.startActivityForResult(intent, 1000001);
 	}
 
 	@Override
-	final void reload() {
-		owner.pageA = 1;
-		owner.pageB = 1;
-		load();
-	}
-
-	@Override
-	final boolean loadMore(int position) {
-		boolean hasMore = position == 0 ? owner.hasMoreA : owner.hasMoreB;
-		if (!hasMore) {
-			return false;
-		}
-		// 两页用同一页码
-		owner.pageA = owner.pageA + 1;
-		load();
-		return true;
-	}
-
-	private void load() {
-		if (owner.isNetworkAvailable(owner.getApplicationContext())) {
-			new BlogPagesTask().execute(owner, "", owner.pageA, owner.filterA, owner.filterB,
-					owner.userInfo.userId, owner.userInfo.token);
-			owner.showProgressDialog(false);
-		} else {
-			owner.showNetworkErrorDialog();
-		}
+	final void execute() {
+		new BlogPagesTask().execute(activity, blogUserId(), activity.pageA, activity.filterA,
+				activity.filterB, activity.userInfo.userId, activity.userInfo.token);
 	}
 }

@@ -1,11 +1,14 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
+
+import org.json.JSONObject;
 
 import com.neusoft.edu.model.comment.Commenter;
 import com.neusoft.edu.talk.BlogInfo;
@@ -20,7 +23,7 @@ public class BlogPersonalDetailActivity extends BaseActivity {
 
 	private BlogPersonalDetailAdapter adapter;
 
-	private ListView listView;
+	ListView listView;
 
 	String resourceId;
 
@@ -32,46 +35,57 @@ public class BlogPersonalDetailActivity extends BaseActivity {
 
 	BlogInfo blog = new BlogInfo();
 
+	/** 日志详情；话题详情（BlogDetailActivity）里是“话题”和 talk */
+	String noun = "日志";
+	String freshType = "blog";
+
 	private Handler handler = new BlogPersonalDetailHandler(this);
 
 	// 加载日志详情
 	static void loadDetail(BlogPersonalDetailActivity activity) {
 		if (activity.isNetworkAvailable(activity.getApplicationContext())) {
 			activity.showProgressDialog(false);
-			new com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.BlogDetailTask().execute(activity,
+			activity.detailTask().execute(activity,
 					activity.resourceId, activity.creatorId, activity.userInfo.token, activity.userInfo.userId);
 		} else {
 			activity.showNetworkErrorDialog();
 		}
 	}
 
+	/** 加载详情的任务 */
+	AsyncTask<Object, Void, ?> detailTask() {
+		return new com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.BlogDetailTask();
+	}
+
+	/** 已加载详情的 JSON（尚未加载时为 null） */
+	JSONObject detailJson() {
+		return blog.json;
+	}
+
 	public final void replyBlog(BlogInfo currentBlog) {
-		Intent intent = new Intent();
-		intent.setClass(this, PostCommentFreshActivity.class);
-		intent.putExtra("title", currentBlog.title);
-		intent.putExtra("friend_id", currentBlog.userId);
 		// resource_id stays empty for a comment on the blog itself. replyComment fills it with
 		// the id of the comment being answered.
-		intent.putExtra("resource_id", "");
-		intent.putExtra("module_pk_id", currentBlog.resourceId);
-		intent.putExtra("fresh_type", "blog");// 日志为blog
-		intent.putExtra("action_type", "comment");// 添加操作
-
-		// Request code 1000001 marks a comment and 1000002 marks a reply.
-		startActivityForResult(intent, 1000001);
-		overridePendingTransition(R.anim.slide_in_top, R.anim.nothing);
+		reply(currentBlog.title, currentBlog.userId, "", currentBlog.resourceId, "comment", 1000001);
 	}
 
 	public final void replyComment(BlogInfo currentBlog, Commenter currentComment) {
+		reply(currentComment.title, currentComment.userId, currentComment.resourceId,
+				currentBlog.resourceId, "reply", 1000002);
+	}
+
+	final void reply(String title, String friendId, String resourceId, String modulePkId,
+			String actionType, int requestCode) {
 		Intent intent = new Intent();
 		intent.setClass(this, PostCommentFreshActivity.class);
-		intent.putExtra("title", currentComment.title);
-		intent.putExtra("friend_id", currentComment.userId);
-		intent.putExtra("resource_id", currentComment.resourceId);
-		intent.putExtra("module_pk_id", currentBlog.resourceId);
-		intent.putExtra("fresh_type", "blog");// 日志为blog
-		intent.putExtra("action_type", "reply");// 回复操作
-		startActivityForResult(intent, 1000002);
+		intent.putExtra("title", title);
+		intent.putExtra("friend_id", friendId);
+		intent.putExtra("resource_id", resourceId);
+		intent.putExtra("module_pk_id", modulePkId);
+		intent.putExtra("fresh_type", freshType);// 日志为blog
+		intent.putExtra("action_type", actionType);// 添加操作 comment，回复操作 reply
+
+		// Request code 1000001 marks a comment and 1000002 marks a reply.
+		startActivityForResult(intent, requestCode);
 		overridePendingTransition(R.anim.slide_in_top, R.anim.nothing);
 	}
 
@@ -82,7 +96,7 @@ public class BlogPersonalDetailActivity extends BaseActivity {
 		if (resultCode == 1000001) {
 			if (isNetworkAvailable(getApplicationContext())) {
 
-				new com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.BlogDetailTask().execute(this,
+				detailTask().execute(this,
 						resourceId, creatorId, userInfo.token, userInfo.userId);
 
 				showProgressDialog(false);
@@ -111,7 +125,7 @@ public class BlogPersonalDetailActivity extends BaseActivity {
 
 		titleBar.setVisibility(View.VISIBLE);
 
-		titleBar.setTitleText("日志详情");
+		titleBar.setTitleText(noun + "详情");
 		titleBar.setLeftButtonVisibility(View.VISIBLE);
 		titleBar.setLeftButtonListener(new BlogPersonalDetailBackClickListener(this));
 
@@ -145,7 +159,7 @@ public class BlogPersonalDetailActivity extends BaseActivity {
 		} else {
 			// A successful call that returns no blog is treated as deleted, and the screen closes.
 			if (blogInfo == null) {
-				Toast.makeText(this, "该日志已被删除", Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, "该" + noun + "已被删除", Toast.LENGTH_SHORT).show();
 				onBackPressed();
 			} else {
 				blog = blogInfo;
@@ -164,14 +178,14 @@ public class BlogPersonalDetailActivity extends BaseActivity {
 		closeProgressDialog();
 		if (flag) {
 			if (result) {
-				Toast.makeText(this, "日志删除成功", Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, noun + "删除成功", Toast.LENGTH_SHORT).show();
 				// Result 1000001 is the code the list screens check in onActivityResult before
 				// reloading.
 				setResult(1000001);
 				finish();
 				overridePendingTransition(R.anim.nothing, R.anim.slide_out_top);
 			} else {
-				Toast.makeText(this, "日志删除失败，请稍后再试！", Toast.LENGTH_SHORT)
+				Toast.makeText(this, noun + "删除失败，请稍后再试！", Toast.LENGTH_SHORT)
 						.show();
 			}
 		} else {

@@ -18,7 +18,7 @@ final class BlogPersonalDetailDeleteClickListener implements View.OnClickListene
 	@Override
 	public final void onClick(View v) {
 		new AlertDialog.Builder(activity)
-				.setTitle("确认删除该日志吗？")
+				.setTitle("确认删除该" + activity.noun + "吗？")
 				.setPositiveButton(R.string.yes, new BlogPersonalDetailDeleteConfirmListener(this))
 				.setNegativeButton(R.string.no, null).create()
 				.show();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 
 /**
- * 编辑自己的blog：编辑页保存后返回1000001，详情重新加载
+ * 编辑自己的日志或话题：编辑页保存后返回1000001，详情重新加载
  */
 final class BlogPersonalDetailEditClickListener implements View.OnClickListener {
 	final BlogPersonalDetailActivity activity;
@@ -18,13 +18,13 @@ final class BlogPersonalDetailEditClickListener implements View.OnClickListener 
 	@Override
 	public final void onClick(View v) {
 		// 详情尚未加载
-		if (activity.blog.json == null) {
+		if (activity.detailJson() == null) {
 			return;
 		}
 		Intent intent = new Intent();
 		intent.setClass(activity, BlogEditActivity.class);
-		intent.putExtra("edit_type", "blog");
-		intent.putExtra("blog_json", activity.blog.json.toString());
+		intent.putExtra("edit_type", activity.freshType);
+		intent.putExtra("blog_json", activity.detailJson().toString());
 		activity.startActivityForResult(intent, 1000001);
 		activity.overridePendingTransition(R.anim.slide_in_top, R.anim.nothing);
 	}

@@ -7,50 +7,21 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Toast;
 
-import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 按 blog_user_id 加载的两个标签页的话题列表
  */
-public class BlogPersonalListActivity extends BaseActivity {
-
-	// 顶部标题栏
-	Title titleBar;
-	ViewPager viewPager;
-
-	List blogsA = new ArrayList();
-	List blogsB = new ArrayList();
-	int currentIndex;// 保存当前tab位置
-
-	// 记录各页当前位置
-	int pageA = 1;
-
-	// 是否可以加载更多
-	boolean hasMoreA;
-
-	// 记录各页当前位置
-	int pageB = 1;
-
-	// 是否可以加载更多
-	boolean hasMoreB;
-
-	boolean firstLoad = true;
-
-	UserInfo userInfo = new UserInfo();
+public class BlogPersonalListActivity extends BlogTabListActivity {
 
 	/**
 	 * This holds the blog_user_id extra and is null if the extra is absent. It is sent as the
 	 * first task argument after the activity.
 	 */
 	String blogUserId = ""; // 要查看的用户id
-
-	String filterA = "";// 第一个标签页的筛选条件
-	String filterB = "";// 第二个标签页的筛选条件
 
 	private BlogPersonalListPagerAdapter pagerAdapter;
 
@@ -65,16 +36,6 @@ public class BlogPersonalListActivity extends BaseActivity {
 	}
 
 	// 切换标签页并同步标题栏的选中状态
-	static void selectPage(BlogPersonalListActivity activity, int index) {
-		// Index 1 selects the right tab; anything else selects the left one.
-		if (index != 0 && index == 1) {
-			activity.titleBar.selectRightTab();
-		} else {
-			activity.titleBar.selectLeftTab();
-		}
-		activity.viewPager.setCurrentItem(index);
-	}
-
 	final void initPagerAdapter() {
 		pagerAdapter = new BlogPersonalListPagerAdapter(this);
 		viewPager.setAdapter(pagerAdapter);

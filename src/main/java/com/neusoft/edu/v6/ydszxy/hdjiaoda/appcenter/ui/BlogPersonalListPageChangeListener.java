@@ -1,26 +1,11 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 
-import android.support.v4.view.ViewPager;
-
-final class BlogPersonalListPageChangeListener implements ViewPager.OnPageChangeListener {
-	final BlogPersonalListActivity activity;
+/**
+ * 滑动翻页：同话题列表
+ */
+final class BlogPersonalListPageChangeListener extends BlogListPageChangeListener {
 
 	BlogPersonalListPageChangeListener(BlogPersonalListActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public final void onPageScrolled(int position, float offset, int offsetPixels) {
-	}
-
-	@Override
-	public final void onPageScrollStateChanged(int state) {
-	}
-
-	@Override
-	public final void onPageSelected(int position) {
-		// 滑动翻页：记下当前页，重新加载后回到这一页
-		activity.currentIndex = position;
-		BlogPersonalListActivity.selectPage(activity, position);
+		super(activity);
 	}
 }

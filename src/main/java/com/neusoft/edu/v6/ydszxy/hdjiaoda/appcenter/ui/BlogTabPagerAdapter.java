@@ -10,32 +10,61 @@ import java.util.List;
 
 /**
  * 三个日志/话题列表界面共用的两页分页适配器：第0页、第1页各为一个 BlogTabPageView。
- * 子类给出每页的数据、行适配器、点击条目打开的详情，以及下拉刷新和加载更多的请求。
+ * 子类给出行适配器、点击条目打开的详情，以及按当前页码请求两页的任务。
  */
 abstract class BlogTabPagerAdapter extends PagerAdapter {
-	final BaseActivity activity;
+	final BlogTabListActivity activity;
 
-	BlogTabPagerAdapter(BaseActivity activity) {
+	BlogTabPagerAdapter(BlogTabListActivity activity) {
 		this.activity = activity;
 	}
-
-	/** 第 position 页的数据 */
-	abstract List getItems(int position);
 
 	/** 新建一个行适配器并设置数据 */
 	abstract BaseAdapter createRowAdapter(List items);
 
-	/** 首次加载尚未返回 */
-	abstract boolean isFirstLoad();
-
 	/** 打开条目的详情 */
 	abstract void openItem(Object item);
 
+	/** 以当前页码请求两页 */
+	abstract void execute();
+
+	/** 第 position 页的数据 */
+	final List getItems(int position) {
+		return position == 0 ? activity.blogsA : activity.blogsB;
+	}
+
+	/** 首次加载尚未返回 */
+	final boolean isFirstLoad() {
+		return activity.firstLoad;
+	}
+
 	/** 两页都从第1页重新加载 */
-	abstract void reload();
+	final void reload() {
+		activity.pageA = 1;
+		activity.pageB = 1;
+		load();
+	}
 
 	/** 第 position 页还有更多时加载下一页并返回true，否则返回false */
-	abstract boolean loadMore(int position);
+	final boolean loadMore(int position) {
+		boolean hasMore = position == 0 ? activity.hasMoreA : activity.hasMoreB;
+		if (!hasMore) {
+			return false;
+		}
+		// 两页用同一页码
+		activity.pageA = activity.pageA + 1;
+		load();
+		return true;
+	}
+
+	private void load() {
+		if (activity.isNetworkAvailable(activity.getApplicationContext())) {
+			execute();
+			activity.showProgressDialog(false);
+		} else {
+			activity.showNetworkErrorDialog();
+		}
+	}
 
 	@Override
 	public final int getCount() {

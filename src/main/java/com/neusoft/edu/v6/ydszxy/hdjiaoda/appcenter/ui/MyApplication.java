@@ -167,10 +167,6 @@ public class MyApplication extends Application {
 		return headImageLoader;
 	}
 
-	public List getNoticeCategories() {
-		return noticeCategories;
-	}
-
 	public void setNoticeCategories(List categories) {
 		noticeCategories = categories == null ? new ArrayList() : categories;
 	}

@@ -142,9 +142,6 @@ public class NoticeListActivity extends BaseActivity implements OnFooterRefreshL
             return;
         }
         MyApplication app = (MyApplication) getApplication();
-        if (filterData.categories != null && filterData.categories.size() > 0) {
-            app.setNoticeCategories(new ArrayList(filterData.categories));
-        }
         if (filterData.types != null && filterData.types.size() > 0) {
             app.setNoticeTypes(filterData.types);
         }

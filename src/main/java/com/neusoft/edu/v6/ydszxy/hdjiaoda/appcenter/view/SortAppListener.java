@@ -1,42 +1,12 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view;
 
-import android.content.DialogInterface;
-
-import com.neusoft.edu.appcenter.AppInfo;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.db.LocalAppStore;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * 长按菜单"排序"：把该应用移到第一位并保存新的顺序。最后一项"应用中心"不参与排序。
+ * 长按菜单"排序"：把该应用移到第一位并保存新的顺序（见 DeleteAppListener）。
  */
-final class SortAppListener implements DialogInterface.OnClickListener {
-
-	final AppItemLongClickListener listener;
-
-	final int position;
+final class SortAppListener extends DeleteAppListener {
 
 	SortAppListener(AppItemLongClickListener listener, int position) {
-		this.listener = listener;
-		this.position = position;
-	}
-
-	@Override
-	public final void onClick(DialogInterface dialog, int which) {
-		AppGridView2 grid = listener.parent;
-		if (position <= 0 || position >= grid.apps.size() - 1) {
-			return;
-		}
-		List<AppInfo> stored = new ArrayList<AppInfo>();
-		stored.add((AppInfo) grid.apps.get(position));
-		for (int i = 0; i < grid.apps.size() - 1; i++) {
-			if (i != position) {
-				stored.add((AppInfo) grid.apps.get(i));
-			}
-		}
-		LocalAppStore.open(grid.homeActivity, "LocalAppInfo");
-		LocalAppStore.saveApps(stored, grid.user.userId);
-		grid.loadLocalApps();
+		super(listener, position);
+		toFront = true;
 	}
 }
