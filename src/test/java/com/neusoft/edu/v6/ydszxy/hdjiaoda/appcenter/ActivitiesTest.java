@@ -33,12 +33,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.ActivitiesCreateActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.ActivitiesDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.ActivitiesMainListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.ActivitiesModifyActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziActivitesListActivity;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziDetailMainActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziActivitiesCreateActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziActivitiesDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziActivitiesModifyActivity;
@@ -49,7 +49,6 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.wheel.widget.WheelView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesTest extends AppTestSupport {
-
 
 	// ---------------------------------------------------------------- jobs
 
@@ -113,7 +112,12 @@ public class ActivitiesTest extends AppTestSupport {
 
 	@Test
 	public void circleActivitiesListOpenAndDelete() throws Exception {
-		Activity list = start(QuanziActivitesListActivity.class, circle("102", "unit"));
+		// 圈子主页的“活动”：按圈子类型 unit 读单位活动（不是成员身份 "1"）
+		final Activity circle = start(QuanziDetailMainActivity.class, new Intent().putExtra("quanzi_id", "102")
+				.putExtra("quanzi_name", "信息中心").putExtra("get_user_type", "1").putExtra("circle_type", "unit"));
+		AppTestSupport.waitFor(() -> circle.findViewById(R.id.layout_img_gridview) != null);
+		((GridView) circle.findViewById(R.id.layout_img_gridview)).performItemClick(null, 2, 2);
+		Activity list = open(circle, QuanziActivitesListActivity.class);
 		assertEquals("信息中心年度培训", names(list));
 		tapRow(list, 0);
 		Activity detail = open(list, QuanziActivitiesDetailActivity.class);
@@ -153,9 +157,11 @@ public class ActivitiesTest extends AppTestSupport {
 		detail.findViewById(R.id.title_right_button).performClick();
 		Activity form = open(detail, QuanziActivitiesModifyActivity.class);
 		((EditText) form.findViewById(R.id.activity_place_input)).setText("信息中心机房");
+		((EditText) form.findViewById(R.id.activity_name_input)).setText("信息中心季度培训");
 		save(form);
 		back(detail, form);
 		waitForText(detail, R.id.activity_place, "信息中心机房");
+		assertEquals("信息中心季度培训", text(detail, R.id.title_text));
 	}
 
 	@Test

@@ -13,14 +13,12 @@ import android.app.Activity;
 import android.widget.GridView;
 import android.widget.TextView;
 
-
 /**
  * 应用按清单的启动项启动，首屏是“我的应用”。
  * README 的启动命令就是运行它：打印首屏显示的内容。
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends AppTestSupport {
-
 
 	private static String gridOf(Activity home) throws Exception {
 		final GridView grid = (GridView) home.findViewById(R.id.gridView1);

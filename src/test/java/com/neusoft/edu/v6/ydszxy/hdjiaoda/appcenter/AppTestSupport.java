@@ -2,10 +2,13 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter;
 
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 
@@ -54,6 +57,14 @@ public abstract class AppTestSupport {
 		});
 		server.stop();
 		resetHud();
+	}
+
+	/** 替身存储里一类记录的列表，可直接增删 */
+	@SuppressWarnings("unchecked")
+	protected List<JSONObject> store(String kind) throws Exception {
+		Method list = server.store.getClass().getDeclaredMethod("list", String.class);
+		list.setAccessible(true);
+		return (List<JSONObject>) list.invoke(server.store, kind);
 	}
 
 	/** 在空闲端口启动替身，写入替身数据里用户 u1001（张伟，教职工）的登录信息，并把服务器设置指向替身 */

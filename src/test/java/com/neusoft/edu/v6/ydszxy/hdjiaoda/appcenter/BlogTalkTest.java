@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -31,7 +29,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogEditActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogListActivity;
@@ -48,7 +45,6 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.OnHeaderRefreshListener
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlogTalkTest extends AppTestSupport {
-
 
 	private static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
@@ -106,13 +102,6 @@ public class BlogTalkTest extends AppTestSupport {
 				return a.isFinishing();
 			}
 		});
-	}
-
-	@SuppressWarnings("unchecked")
-	private List<JSONObject> store(String kind) throws Exception {
-		Method list = server.store.getClass().getDeclaredMethod("list", String.class);
-		list.setAccessible(true);
-		return (List<JSONObject>) list.invoke(server.store, kind);
 	}
 
 	private static JSONObject blog(String id, String title, String time) throws Exception {
@@ -226,19 +215,28 @@ public class BlogTalkTest extends AppTestSupport {
 	@Test
 	public void authorDeletesABlogAndTheListReloadsWithoutIt() throws Exception {
 		BlogMyselfListActivity list = myBlogs("机房巡检记录 校园网扩容进展");
-		rows(list, 1).performItemClick(null, 1, 1);
+		deleteMine(list, 1, 2); // 校园网扩容进展 and its comment
+		waitTitles(list, 1, "机房巡检记录");
+		assertEquals(1, ((ViewPager) list.findViewById(R.id.mViewPager)).getCurrentItem());
+
+		// 好友日志列表的“我的日志”页也重新加载
+		BlogPersonalListActivity friend = open(BlogPersonalListActivity.class, new Intent().putExtra("blog_user_id", "u1002"));
+		waitTitles(friend, 1, "机房巡检记录");
+		deleteMine(friend, 0, 1);
+		waitTitles(friend, 1, "");
+	}
+
+	/** 打开“我的日志”页第 row 篇（详情有 detailRows 行），删除，把结果交回列表 */
+	private static void deleteMine(Activity list, int row, int detailRows) throws Exception {
+		rows(list, 1).performItemClick(null, row, row);
 		Intent opened = next(list, BlogPersonalDetailActivity.class, 1000001).intent;
 		BlogPersonalDetailActivity blog = open(BlogPersonalDetailActivity.class, opened);
-		detail(blog, 2);
-
+		detail(blog, detailRows);
 		blog.findViewById(R.id.delete_layout).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFinishing(blog);
 		assertEquals(1000001, shadowOf(blog).getResultCode());
-
 		shadowOf(list).receiveResult(opened, 1000001, null);
-		waitTitles(list, 1, "机房巡检记录");
-		assertEquals(1, ((ViewPager) list.findViewById(R.id.mViewPager)).getCurrentItem());
 	}
 
 	@Test

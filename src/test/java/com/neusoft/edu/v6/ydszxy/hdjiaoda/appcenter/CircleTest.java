@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Method;
-import java.util.List;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -34,11 +31,11 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.AlbumPersonalListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.AlbumPhotoListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.AlbumQuanziPhotoListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogListActivity;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogMyselfListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogPersonalListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.FriendAddListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.FriendGroupListActivity;
@@ -55,14 +52,6 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.OpeningListView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest extends AppTestSupport {
-
-
-	@SuppressWarnings("unchecked")
-	private List<JSONObject> store(String kind) throws Exception {
-		Method list = server.store.getClass().getDeclaredMethod("list", String.class);
-		list.setAccessible(true);
-		return (List<JSONObject>) list.invoke(server.store, kind);
-	}
 
 	/** n 条张伟的状态，比种子里的都早 */
 	private void addStates(int n) throws Exception {
@@ -267,6 +256,10 @@ public class CircleTest extends AppTestSupport {
 		assertEquals("张伟", text(content.getChildAt(0), R.id.quanzi_name));
 		assertEquals("发布了日志 机房巡检记录", text(content.getChildAt(2), R.id.stream_title));
 		assertTrue(me.findViewById(R.id.title_right_button).getVisibility() != View.VISIBLE);
+		// 自己的主页显示入口，“日志”进可新建的我的日志
+		assertEquals(View.VISIBLE, content.getChildAt(0).findViewById(R.id.layout_img).getVisibility());
+		((GridView) content.getChildAt(0).findViewById(R.id.layout_img_gridview)).performItemClick(null, 0, 0);
+		next(me, BlogMyselfListActivity.class);
 	}
 
 	@Test

@@ -36,7 +36,6 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-
 import com.neusoft.edu.appcenter.AppInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.db.LocalAppStore;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.NewHomeActivity;
@@ -57,7 +56,6 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.WebContainerView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest extends AppTestSupport {
-
 
 	@After
 	public void tearDown() {
@@ -216,6 +214,8 @@ public class HomeShellTest extends AppTestSupport {
 
 	@Test
 	public void appCenterListsTheOfferedAppsAndBackGoesDetailCatalogMyApps() throws Exception {
+		for (int i = 1; i <= 9; i++) // 13 apps on two pages
+			store("apps").add(new JSONObject(store("apps").get(0).toString()).put("ID", "x" + i).put("NAME", "应用" + i));
 		NewHomeActivity home = launch();
 		openDetail(home, "课程表");
 		assertEquals("应用详情", title(home));
@@ -225,7 +225,10 @@ public class HomeShellTest extends AppTestSupport {
 		assertEquals("应用列表", title(home));
 		final AdapterView<?> list = (AdapterView<?>) page(home).findViewById(R.id.app_catalog_list);
 		AppTestSupport.waitFor(() -> list.getAdapter().getCount() > 0);
-		assertEquals("课程表 图书馆 校园地图 成绩查询", AppTestSupport.rowTexts(list, R.id.app_catalog_name));
+		// drawing the last row of page 1 asks for page 2
+		assertTrue(AppTestSupport.rowTexts(list, R.id.app_catalog_name).startsWith("课程表 图书馆 校园地图 成绩查询 应用1 "));
+		AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 13);
+		assertEquals("应用9", AppTestSupport.rowText(list, 12, R.id.app_catalog_name));
 		home.findViewById(R.id.title_left_button).performClick();
 		assertEquals("我的应用", title(home));
 

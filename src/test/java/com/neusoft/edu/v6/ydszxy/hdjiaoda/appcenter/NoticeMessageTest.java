@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +27,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.NewHomeActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.NoticeDetailActivity;
@@ -44,7 +44,6 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.TitledListLayout;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeMessageTest extends AppTestSupport {
-
 
 	/** The first view of type under root, or null. */
 	static <T> T find(View root, Class<T> type) {
@@ -156,6 +155,15 @@ public class NoticeMessageTest extends AppTestSupport {
 	public void noticeDetailShowsTheNoticeAndTheListDropsItsUnreadMark() throws Exception {
 		NewHomeActivity home = (NewHomeActivity) AppTestSupport.launch();
 		ListView list = noticeTab(home);
+		// 又发了9条较早的通知：下拉读第1页，上拉读第2页，共13条
+		for (int i = 1; i <= 9; i++)
+			store("notices").add(new JSONObject(store("notices").get(0).toString()).put("RESOURCE_ID", "m" + i)
+					.put("PIM_TITLE", "通知" + i).put("CREATE_TIME", "2024-01-0" + i + " 08:00"));
+		NoticeListView view = find(home.getWindow().getDecorView(), NoticeListView.class);
+		view.onHeaderRefresh();
+		waitRows(list, 10);
+		view.onFooterRefresh();
+		waitRows(list, 13);
 		list.performItemClick(null, 1, 0);
 		ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
 		assertEquals(10010, started.requestCode);
@@ -179,7 +187,7 @@ public class NoticeMessageTest extends AppTestSupport {
 		shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, null);
 		waitText(list, R.id.title, "期末考试安排(未读)", false);
 		assertEquals("期末考试安排", rowText(list, 1, R.id.title));
-		assertEquals(4, list.getAdapter().getCount());
+		assertEquals(10, list.getAdapter().getCount()); // page 1 again
 	}
 
 	@Test

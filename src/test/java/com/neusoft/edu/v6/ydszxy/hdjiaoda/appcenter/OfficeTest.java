@@ -52,7 +52,6 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.PullToRefreshView;
 @RunWith(RobolectricTestRunner.class)
 public class OfficeTest extends AppTestSupport {
 
-
 	// ------------------------------------------------------------------ helpers
 
 	private static Activity start(Class<? extends Activity> type) throws Exception {

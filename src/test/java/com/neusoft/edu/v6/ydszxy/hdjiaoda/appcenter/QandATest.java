@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -37,7 +35,6 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-
 import com.neusoft.edu.qa.QaService;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QandACreateActivity;
@@ -52,7 +49,6 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QandAListPageView;
 public class QandATest extends AppTestSupport {
 
 	private static final String ALL = "校园网晚上很慢怎么办？ 补考报名什么时候开始？ 邮箱容量可以扩大吗？";
-
 
 	private Intent createIntent;
 
@@ -309,9 +305,7 @@ public class QandATest extends AppTestSupport {
 
 	/** 替身里标题为 title 的问题（JSON），没有为空串 */
 	private String stored(String title) throws Exception {
-		Method list = server.store.getClass().getDeclaredMethod("list", String.class);
-		list.setAccessible(true);
-		for (Object q : (List<?>) list.invoke(server.store, "questions")) {
+		for (Object q : store("questions")) {
 			if (q.toString().contains("\"INFO_CONTENT\":\"" + title + "\"")) {
 				return q.toString();
 			}

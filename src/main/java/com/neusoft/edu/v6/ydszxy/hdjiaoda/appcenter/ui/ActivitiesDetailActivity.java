@@ -79,6 +79,9 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
 		}
 		activityDetail = item;
 		ActivityDetailViews.show(this, item);
+		if (this instanceof QuanziActivitiesDetailActivity && item.name != null) {
+			titleBar.setTitleText(item.name); // 圈子活动的标题是活动名，修改后随之更新
+		}
 		// Only the creator may edit or delete.
 		boolean mine = user.userId.equals(item.userId);
 		titleBar.setRightButtonVisibility(mine ? View.VISIBLE : View.INVISIBLE);

@@ -17,8 +17,13 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent();
-		intent.setClass(activity, BlogPersonalListActivity.class);
-		intent.putExtra("blog_user_id", activity.friendId);
+		if (activity instanceof QuanziDetailMyselfActivity) {
+			// 自己的日志：可新建
+			intent.setClass(activity, BlogMyselfListActivity.class);
+		} else {
+			intent.setClass(activity, BlogPersonalListActivity.class);
+			intent.putExtra("blog_user_id", activity.friendId);
+		}
 		activity.startActivity(intent);
 	}
 }

@@ -36,6 +36,14 @@ public class BlogPersonalListActivity extends BlogTabListActivity {
 	}
 
 	// 切换标签页并同步标题栏的选中状态
+	/** 详情删除日志或编辑页保存后（1000001），两页从第1页重新加载 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent i) {
+		if (requestCode == 1000001 && resultCode == 1000001) {
+			pagerAdapter.reload();
+		}
+	}
+
 	final void initPagerAdapter() {
 		pagerAdapter = new BlogPersonalListPagerAdapter(this);
 		viewPager.setAdapter(pagerAdapter);

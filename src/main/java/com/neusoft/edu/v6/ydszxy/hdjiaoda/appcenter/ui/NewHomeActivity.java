@@ -652,7 +652,7 @@ public class NewHomeActivity extends BaseActivity {
 		if (resultCode == 1000001 && circleView != null) {
 			circleView.loadMore(resultCode);
 		} else if (requestCode == 10010 && noticeListView != null) {
-			noticeListView.loadNotices(true);
+			noticeListView.onHeaderRefresh(); // from page 1, with the read mark gone
 		} else if (requestCode == 100000 && resultCode == RESULT_OK && messageDetailView != null) {
 			messageDetailView.onLoadMore(); // a reply was sent: reload the conversation
 		} else if (resultCode == RESULT_OK) {

@@ -149,6 +149,9 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 		// 相册区域
 		View imgFrame = topView.findViewById(R.id.layout_img);
 		imgFrame.setVisibility(View.GONE);
+		if (this instanceof QuanziDetailMyselfActivity) {
+			imgFrame.setVisibility(View.VISIBLE);// 自己的主页显示入口：日志
+		}
 		GridView imageGrid = (GridView) topView
 				.findViewById(R.id.layout_img_gridview);
 		DisplayMetrics dm = new DisplayMetrics();// 获取屏幕

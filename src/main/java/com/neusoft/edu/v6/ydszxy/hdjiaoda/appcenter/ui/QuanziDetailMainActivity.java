@@ -134,7 +134,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
         int itemWidth = dm.widthPixels / 4;
 		
 		List list = new ArrayList();
-		// 顶部入口：话题、相册
+		// 顶部入口：话题、相册、活动
 		AlbumItem info1 = new AlbumItem();
 		info1.id = "123123123";
 		info1.name = "话题";
@@ -145,8 +145,14 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 		info2.name = "相册";
 		info2.iconRes = R.drawable.quanzi_album_icon;
 		
+		AlbumItem info3 = new AlbumItem();
+		info3.id = "345345345";
+		info3.name = "活动";
+		info3.iconRes = R.drawable.quanzi_activity_icon;
+		
 		list.add(info1);
 		list.add(info2);
+		list.add(info3);
 				
 		AlbumAdapter adapter = new AlbumAdapter(context);
 		adapter.setItems(list);

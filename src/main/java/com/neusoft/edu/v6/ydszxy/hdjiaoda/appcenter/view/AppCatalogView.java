@@ -38,6 +38,11 @@ public final class AppCatalogView extends RelativeLayout implements AppListTask.
 
 	CatalogAdapter adapter = new CatalogAdapter();
 
+	/** 已读到的页、应用总数；正在读一页时不再请求 */
+	int pageNo;
+	int total;
+	boolean loading = true;
+
 	public AppCatalogView(Context context) {
 		super(context);
 		activity = (NewHomeActivity) context;
@@ -66,8 +71,14 @@ public final class AppCatalogView extends RelativeLayout implements AppListTask.
 
 	@Override
 	public void onAppListLoaded(boolean success, AppList result) {
+		loading = false;
 		if (success) {
-			apps = new ArrayList(result.list);
+			if (result.pageNo <= 1) {
+				apps = new ArrayList();
+			}
+			apps.addAll(result.list);
+			pageNo = result.pageNo;
+			total = result.totalCount;
 			catalog = apps;
 			emptyText.setText("暂无应用");
 		} else {
@@ -105,6 +116,11 @@ public final class AppCatalogView extends RelativeLayout implements AppListTask.
 			if (view == null) {
 				view = activity.getLayoutInflater().inflate(R.layout.app_catalog_item, parent,
 						false);
+			}
+			// 列表到了末尾而还有应用：读下一页（每页10个）
+			if (position == apps.size() - 1 && apps.size() < total && !loading) {
+				loading = true;
+				new AppListTask().execute(activity, AppCatalogView.this, String.valueOf(pageNo + 1));
 			}
 			AppInfo app = (AppInfo) apps.get(position);
 			((TextView) view.findViewById(R.id.app_catalog_name)).setText(app.name);
