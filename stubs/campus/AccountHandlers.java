@@ -14,13 +14,14 @@ final class AccountHandlers {
 	static void register(CampusServer server) {
 		final Store s = server.store;
 
-		// the old password must match the user's PASSWORD; the new one replaces it
+		// the old password must match the user's PASSWORD; the new one replaces it (both URL-encoded)
 		server.on("changePassword", new Handler() {
 			public JSONObject handle(Req r) throws Exception {
 				JSONObject u = s.find("users", "USER_ID", r.p("userId"));
-				if (u == null || !u.optString("PASSWORD").equals(r.p("oldPassword")) || r.p("newPassword").length() == 0)
+				String pw = BlogHandlers.p(r, "newPassword");
+				if (u == null || !u.optString("PASSWORD").equals(BlogHandlers.p(r, "oldPassword")) || pw.length() == 0)
 					return Store.string("failure");
-				u.put("PASSWORD", r.p("newPassword"));
+				u.put("PASSWORD", pw);
 				return Store.string("success");
 			}
 		});

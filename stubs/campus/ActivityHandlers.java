@@ -124,7 +124,7 @@ final class ActivityHandlers {
 		return a.put("EVENTS_START_TIME", r.p("start_time")).put("EVENTS_END_TIME", r.p("end_time"));
 	}
 
-	/** Answers {"message":{"string":"1"}} when saved, "0" when not. */
+	/** Answers {"message":{"string":"1"}} when saved, "0" when not; with IS_FRESH=1 the activity joins the stream. */
 	static Handler save(final Store s, final String scope) {
 		return new Handler() {
 			public JSONObject handle(Req r) throws Exception {
@@ -138,6 +138,9 @@ final class ActivityHandlers {
 						.put("UNIT_ID", u.optString("UNIT_ID")).put("UNIT_NAME", u.optString("UNIT_NAME")).put("CREATE_TIME", Store.now())
 						.put("PARTICIPANTS", new JSONArray().put(u.getString("USER_ID")));
 				s.list("activities").add(fill(a, r));
+				if (r.p("IS_FRESH").equals("1"))
+					SocialHandlers.post(s, "activity", a.getString("RESOURCE_ID"), u.getString("USER_ID"), circle,
+							a.optString("EVENTS_NAME"), a.optString("EVENTS_INTRODUCE"));
 				return Store.string("1");
 			}
 		};

@@ -16,7 +16,10 @@ final class BlogHandlers {
 	private BlogHandlers() {
 	}
 
-	/** The value URL-decoded: BlogService and the circle services (SocialHandlers) URL-encode their values. */
+	/**
+	 * The value URL-decoded: BlogService, the circle services (SocialHandlers) and the user text of AccountService
+	 * and LetterService come URL-encoded.
+	 */
 	static String p(Req r, String key) throws Exception {
 		return URLDecoder.decode(r.p(key), "UTF-8");
 	}
@@ -24,14 +27,14 @@ final class BlogHandlers {
 	static void register(CampusServer server) {
 		final Store s = server.store;
 
-		// ---- lists, newest first: talks of a circle ("" = any) or the user's; blogs of one user,
+		// ---- lists, newest first: talks of a circle ("" = those outside circles), all or the user's; blogs of one user,
 		// of the user's friends, or the user's own
 		server.on("getTalkList", new Handler() {
 			public JSONObject handle(Req r) throws Exception {
 				String me = HomeHandlers.uid(s, r), circle = p(r, "circleId");
 				List<JSONObject> rows = new ArrayList<JSONObject>();
 				for (JSONObject t : Store.newest(s.list("talks"), "CREATE_TIME"))
-					if (Store.is(circle, t.optString("CIRCLE_ID")) && Store.has(p(r, "keyword"), t, "TALK_TITLE", "TALK_CONTENT")
+					if (circle.equals(t.optString("CIRCLE_ID")) && Store.has(p(r, "keyword"), t, "TALK_TITLE", "TALK_CONTENT")
 							&& (!p(r, "scope").equals("mine") || t.optString("TALK_USER_ID").equals(me)))
 						rows.add(t);
 				return Store.page(rows, r);
@@ -96,13 +99,17 @@ final class BlogHandlers {
 		};
 	}
 
-	/** New when resourceId is empty (the user's name and unit, no views or comments), else the author's edit. */
+	/**
+	 * New when resourceId is empty (the user's name and unit, no views or comments; it joins the stream), else the
+	 * author's edit.
+	 */
 	static Handler save(final Store s, final String kind, final String pre) {
 		return new Handler() {
 			public JSONObject handle(Req r) throws Exception {
 				String me = HomeHandlers.uid(s, r);
 				JSONObject o = s.find(kind, "RESOURCE_ID", p(r, "resourceId"));
-				if (o == null && p(r, "resourceId").length() == 0) {
+				boolean added = o == null && p(r, "resourceId").length() == 0;
+				if (added) {
 					JSONObject u = s.user(me);
 					o = new JSONObject().put("RESOURCE_ID", s.newId(kind.substring(0, 2))).put(pre + "USER_ID", me)
 							.put(pre + "USER_NAME", u.optString("USER_NAME")).put(pre + "UNIT_ID", u.optString("UNIT_ID"))
@@ -117,6 +124,9 @@ final class BlogHandlers {
 					return Store.map("result", "false");
 				}
 				o.put(pre + "TITLE", p(r, "title")).put(pre + "CONTENT", p(r, "content"));
+				if (added)
+					SocialHandlers.post(s, kind.equals("talks") ? "microblog" : "log", o.getString("RESOURCE_ID"), me,
+							o.optString("CIRCLE_ID"), p(r, "title"), p(r, "content"));
 				String image = p(r, "imagePath");
 				if (image.length() > 0) // the uploaded picture of a 说说 is its attachment
 					o.put("talkAffixList", new JSONArray().put(new JSONObject().put("AFFIX_URL", image)

@@ -44,11 +44,12 @@ final class LetterHandlers {
 				return Store.all(rows);
 			}
 		});
+		// title and content come URL-encoded
 		server.on("sendLetter", new Handler() {
 			public JSONObject handle(Req r) throws Exception {
 				s.list("letters").add(new JSONObject().put("RESOURCE_ID", s.newId("l")).put("MESSAGE_ID", r.p("messageId"))
-						.put("TITLE", r.p("title")).put("SEND_USER_ID", HomeHandlers.uid(s, r))
-						.put("RECEIVE_USER_ID", r.p("friendId")).put("CONTENT", r.p("content")).put("CREATE_TIME", Store.now()));
+						.put("TITLE", BlogHandlers.p(r, "title")).put("SEND_USER_ID", HomeHandlers.uid(s, r))
+						.put("RECEIVE_USER_ID", r.p("friendId")).put("CONTENT", BlogHandlers.p(r, "content")).put("CREATE_TIME", Store.now()));
 				return Store.string("success");
 			}
 		});

@@ -154,13 +154,12 @@ final class SocialHandlers {
 			}
 		});
 
-		// ---- comments go to the commentList of the target: blogs, talks, photos by freshType, else streams;
-		// a reply names the one it answers
+		// ---- comments go to the commentList of the target: the blog, talk, photo or activity by freshType (a stream
+		// entry's TYPE names the record it stands for), else the stream entry; a reply names the one it answers
 		server.on("postComment", new Handler() {
 			public JSONObject handle(Req r) throws Exception {
-				String type = p(r, "freshType"), me = HomeHandlers.uid(s, r), content = p(r, "content");
-				String kind = type.equals("blog") ? "blogs" : type.equals("talk") ? "talks" : type.equals("photo") ? "photos" : "streams";
-				JSONObject target = s.find(kind, "RESOURCE_ID", p(r, "modulePkId"));
+				String me = HomeHandlers.uid(s, r), content = p(r, "content");
+				JSONObject target = s.find(kind(p(r, "freshType")), "RESOURCE_ID", p(r, "modulePkId"));
 				if (target == null || content.length() == 0)
 					return Store.map("result", "false");
 				if (p(r, "actionType").equals("reply"))
@@ -187,9 +186,35 @@ final class SocialHandlers {
 			if (friend.length() > 0 ? by.equals(friend)
 					: circle.length() > 0 && !circle.equals("all") ? circle.equals(o.optString("CIRCLE_ID"))
 							: by.equals(me) || friends.contains(by) || (c != null && HomeHandlers.memberType(c, me) != null))
-				rows.add(o);
+				rows.add(entry(s, o));
 		}
 		return rows;
+	}
+
+	/** The records that a comment's freshType or a stream entry's TYPE names; "streams" for the others. */
+	static String kind(String type) {
+		return type.equals("blog") || type.equals("log") ? "blogs" : type.equals("talk") || type.equals("microblog") ? "talks"
+				: type.equals("photo") ? "photos" : type.equals("activity") ? "activities" : "streams";
+	}
+
+	/** A stream entry that stands for a blog, talk or activity, with that record's comments. */
+	static JSONObject entry(Store s, JSONObject o) throws Exception {
+		String kind = kind(o.optString("TYPE"));
+		JSONObject record = kind.equals("streams") ? null : s.find(kind, "RESOURCE_ID", o.optString("RESOURCE_ID"));
+		if (record == null)
+			return o;
+		JSONArray comments = record.optJSONArray("commentList");
+		return Store.copy(o).put("commentList", comments == null ? new JSONArray() : comments);
+	}
+
+	/** A new blog, talk or circle activity joins the stream as an entry that stands for it. */
+	static void post(Store s, String type, String id, String user, String circle, String title, String text) throws Exception {
+		JSONObject c = s.find("circles", "CIRCLE_ID", circle);
+		s.list("streams").add(new JSONObject().put("RESOURCE_ID", id).put("TYPE", type).put("CREATOR_ID", user)
+				.put("USER_NAME", s.user(user).optString("USER_NAME")).put("CIRCLE_ID", circle)
+				.put("USER_TYPE", c == null ? "" : c.optString("CIRCLE_TYPE")).put("TITLE", title).put("TEXT", text)
+				.put("LOCATION", "").put("CREATE_TIME", Store.now()).put("AVATAR_URL", "").put("HEAD_URL", "")
+				.put("commentList", new JSONArray()));
 	}
 
 	/**

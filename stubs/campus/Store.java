@@ -1,5 +1,5 @@
 // Part of the campus server stand-in (see CampusServer): the in-memory store seeded from data.json,
-// the files it serves (html app zips built at start, uploads) and the answer envelopes.
+// the files it serves (html app zips built at start, uploads, portal pages) and the answer envelopes.
 package campus;
 
 import java.io.ByteArrayOutputStream;
@@ -20,6 +20,8 @@ import java.util.zip.ZipOutputStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 
 public final class Store {
 
@@ -192,6 +194,26 @@ public final class Store {
 			return f.isFile() && f.getParentFile().equals(uploadDir) ? Files.readAllBytes(f.toPath()) : null;
 		}
 		return files.get(path);
+	}
+
+	/**
+	 * A portal page (/app/forward.action?path=...&p=...): the file path/p.html with "{user}" the name of the user whose
+	 * encrypted id idNumber is, else the notice p as a page; null when neither is there.
+	 */
+	byte[] portalPage(String path, String p, String idNumber) throws Exception {
+		byte[] page = files.get(path.replaceFirst("^/", "") + "/" + p + ".html");
+		if (page != null) {
+			String user = "";
+			try {
+				user = userBy(CryptoUtil.decrypt(idNumber), "").optString("USER_NAME");
+			} catch (Exception e) {
+				// no user named, or not encrypted: the page names nobody
+			}
+			return new String(page, StandardCharsets.UTF_8).replace("{user}", user).getBytes(StandardCharsets.UTF_8);
+		}
+		JSONObject n = find("notices", "RESOURCE_ID", p);
+		return n == null ? null : ("<html><head><meta charset=\"utf-8\"><title>" + n.optString("PIM_TITLE") + "</title></head><body><h1>"
+				+ n.optString("PIM_TITLE") + "</h1>" + n.optString("CONTENT") + "</body></html>").getBytes(StandardCharsets.UTF_8);
 	}
 
 	/** An html app's zip, served at its HTML_URL, built from its FILES (name: text). */

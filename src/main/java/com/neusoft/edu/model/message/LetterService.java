@@ -47,8 +47,8 @@ public final class LetterService extends BaseService {
 	public final boolean sendLetter(final String userId, final String friendId, final String messageId,
 			final String resourceId, final String title, final String content, final String schoolId) {
 		String jsonParam = "method=" + "sendLetter" + "&userId=" + userId + "&friendId=" + friendId + "&messageId="
-				+ messageId + "&resourceId=" + resourceId + "&title=" + title + "&content=" + content + "&schoolId="
-				+ schoolId;
+				+ messageId + "&resourceId=" + resourceId + "&title=" + encode(title) + "&content=" + encode(content)
+				+ "&schoolId=" + schoolId;
 		try {
 			JSONObject json = new JSONObject(readBody(call(jsonParam)));
 			return "success".equals(json.optJSONObject("message").optString("string"));

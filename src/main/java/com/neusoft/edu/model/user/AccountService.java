@@ -18,8 +18,8 @@ public final class AccountService extends BaseService {
 	 * @param userId 用户id
 	 */
 	public final boolean changePassword(String userId, String oldPassword, String newPassword) {
-		String url = "method=changePassword&userId=" + userId + "&oldPassword=" + oldPassword
-				+ "&newPassword=" + newPassword;
+		String url = "method=changePassword&userId=" + userId + "&oldPassword=" + encode(oldPassword)
+				+ "&newPassword=" + encode(newPassword);
 		return "success".equals(JsonFields.getString(message(call(url)), "string"));
 	}
 }

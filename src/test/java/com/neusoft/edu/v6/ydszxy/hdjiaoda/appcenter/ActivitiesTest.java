@@ -26,6 +26,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -41,6 +42,7 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.ActivitiesModifyActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziActivitesListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziActivitiesCreateActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziActivitiesDetailActivity;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziDetailMainActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziActivitiesModifyActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.wheel.widget.WheelView;
 
@@ -143,6 +145,10 @@ public class ActivitiesTest extends AppTestSupport {
 		Activity detail = open(list, QuanziActivitiesDetailActivity.class);
 		waitForText(detail, R.id.activity_place, "http://example.org/class");
 		assertEquals(1, ((GridView) detail.findViewById(R.id.activity_photo_grid)).getAdapter().getCount());
+		ViewGroup stream = (ViewGroup) start(QuanziDetailMainActivity.class, new Intent().putExtra("quanzi_id", "c100")
+				.putExtra("circle_type", "group")).findViewById(R.id.fresh_list_view);
+		AppTestSupport.waitFor(() -> stream.getChildCount() == 7); // header, members, the new activity, 4 streams
+		assertEquals("发起了活动 线上摄影课", ((TextView) stream.getChildAt(2).findViewById(R.id.stream_title)).getText().toString());
 	}
 
 	@Test

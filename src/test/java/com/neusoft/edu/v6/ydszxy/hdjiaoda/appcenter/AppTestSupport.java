@@ -125,6 +125,13 @@ public abstract class AppTestSupport {
 		}
 	}
 
+	/** 替身答 url 的网页（# 之后也发出：项目经费的用户在那里） */
+	public static String fetch(String url) throws Exception {
+		try (java.io.InputStream in = new java.net.URL(url.replace("#", "%23")).openStream()) {
+			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		}
+	}
+
 	/** 列表第 position 行里 id 为 textId 的文字 */
 	public static String rowText(AdapterView<?> list, int position, int textId) {
 		View row = list.getAdapter().getView(position, null, list);

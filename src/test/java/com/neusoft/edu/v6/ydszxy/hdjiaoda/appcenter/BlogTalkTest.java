@@ -29,7 +29,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogDetailActivity;
@@ -39,6 +41,7 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogMyselfListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogPersonalDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogPersonalListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.PostCommentFreshActivity;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziDetailMyselfActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.TwitterListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.OnFooterRefreshListener;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.OnHeaderRefreshListener;
@@ -118,6 +121,17 @@ public class BlogTalkTest extends AppTestSupport {
 	private static JSONObject blog(String id, String title, String time) throws Exception {
 		return new JSONObject().put("RESOURCE_ID", id).put("BLOG_TITLE", title).put("BLOG_USER_ID", "u1001")
 				.put("BLOG_USER_NAME", "张伟").put("CREATE_TIME", new JSONObject().put("time", Long.parseLong(time)));
+	}
+
+	/** 我的主页：页头，新写的一条和张伟原有的4条动态 */
+	private static LinearLayout myStream() throws Exception {
+		LinearLayout rows = (LinearLayout) open(QuanziDetailMyselfActivity.class, new Intent()).findViewById(R.id.fresh_list_view);
+		AppTestSupport.waitFor(() -> rows.getChildCount() == 6);
+		return rows;
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	private static BlogMyselfListActivity myBlogs(String mine) throws Exception {
@@ -254,6 +268,7 @@ public class BlogTalkTest extends AppTestSupport {
 		assertEquals(1000001, shadowOf(editor).getResultCode());
 		shadowOf(list).receiveResult(create, 1000001, null);
 		waitTitles(list, 1, "运维周报 机房巡检记录 校园网扩容进展");
+		assertEquals("发布了日志 运维周报", text(myStream().getChildAt(1), R.id.stream_title));
 
 		BlogPersonalDetailActivity blog = open(BlogPersonalDetailActivity.class,
 				new Intent().putExtra("resource_id", "bl3").putExtra("creator_id", "u1001"));
@@ -281,7 +296,7 @@ public class BlogTalkTest extends AppTestSupport {
 		assertEquals(TwitterListActivity.class.getName(), started.getComponent().getClassName());
 		final TwitterListActivity list = open(TwitterListActivity.class, started);
 		final ListView rows = (ListView) list.findViewById(R.id.fresh_list_view);
-		waitFor(rows, "场地已订好 新机房启用");
+		waitFor(rows, "新机房启用"); // not the circle topic 场地已订好
 
 		list.findViewById(R.id.title_right_button).performClick();
 		Intent create = next(list, BlogEditActivity.class, 1000001).intent;
@@ -298,7 +313,8 @@ public class BlogTalkTest extends AppTestSupport {
 		editor.findViewById(R.id.title_right_button).performClick();
 		waitFinishing(editor);
 		shadowOf(list).receiveResult(create, 1000001, null);
-		waitFor(rows, "图书馆新开了自习室 场地已订好 新机房启用");
+		waitFor(rows, "图书馆新开了自习室 新机房启用");
+		assertEquals("图书馆新开了自习室", text(myStream().getChildAt(1), R.id.stream_content));
 
 		rows.performItemClick(null, 0, 0);
 		BlogDetailActivity talk = open(BlogDetailActivity.class, next(list, BlogDetailActivity.class, 1000001).intent);

@@ -38,6 +38,7 @@ import android.widget.TextView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.AlbumPersonalListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.AlbumPhotoListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.AlbumQuanziPhotoListActivity;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogPersonalListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.FriendAddListActivity;
@@ -167,6 +168,10 @@ public class CircleTest extends AppTestSupport {
 		post(home, reply, "谢谢");
 		waitRowText(list, 2, R.id.stream_comment_text2, "张伟:回复张伟：谢谢");
 		assertEquals("查看所有2条评论", AppTestSupport.rowText(list, 2, R.id.stream_comment_count));
+		ListView talk = (ListView) open(BlogDetailActivity.class, new Intent().putExtra("resource_id", "tk1")
+				.putExtra("creator_id", "u1002")).findViewById(R.id.list_content);
+		waitCount(talk, 3); // the talk's own detail shows both
+		assertEquals("好天气", AppTestSupport.rowText(talk, 1, R.id.txt_info));
 	}
 
 	@Test

@@ -181,6 +181,9 @@ public class HomeShellTest extends AppTestSupport {
 		assertEquals(ZipAppDetailActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals(base + "/app/forward.action?path=/portal/mPortal&p=jy", page.getStringExtra("url"));
 		assertEquals("图书借阅", page.getStringExtra("name"));
+		assertTrue(AppTestSupport.fetch(page.getStringExtra("url")).contains("<h1>图书借阅</h1>"));
+		tapTile(home, "项目经费"); // the page names the user whose encrypted id its url carries
+		assertTrue(AppTestSupport.fetch(nextActivity().getStringExtra("url")).contains("项目负责人：张伟"));
 
 		assertNull(install(home, "图书馆")); // link: added without a download
 		tapTile(home, "图书馆");
@@ -301,13 +304,14 @@ public class HomeShellTest extends AppTestSupport {
 		assertEquals("密码修改失败！", ShadowToast.getTextOfLatestToast());
 		changePassword(home, "pw1001", "n1", "n2");
 		assertEquals("两次输入的新密码不一致！", ShadowToast.getTextOfLatestToast());
-		changePassword(home, "pw1001", "n1", "n1");
+		changePassword(home, "pw1001", "a&b=c", "a&b=c");
 		assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("设置", title(home));
 		home.findViewById(R.id.settings_password).performClick();
-		changePassword(home, "pw1001", "n2", "n2"); // the server now holds n1
+		changePassword(home, "a", "n2", "n2"); // the server now holds all of a&b=c
 		assertEquals("密码修改失败！", ShadowToast.getTextOfLatestToast());
-		home.onBackPressed();
+		changePassword(home, "a&b=c", "n2", "n2");
+		assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
 
 		home.findViewById(R.id.settings_update).performClick();
 		AppTestSupport.waitFor(() -> "当前已是最新版本!".equals(ShadowToast.getTextOfLatestToast()));
@@ -413,6 +417,9 @@ public class HomeShellTest extends AppTestSupport {
 		tapTile(home, "校园交通");
 		assertEquals("校园交通", title(home));
 		assertTrue(page(home) instanceof CampusTrafficView);
+		String traffic = shadowOf((WebView) ((ViewGroup) page(home)).getChildAt(0)).getLastLoadedUrl();
+		assertEquals(base + "/dcp/dcp/mobile/intro/schoolIntro/html/trafficInfo.html", traffic);
+		assertTrue(AppTestSupport.fetch(traffic).contains("<h1>校园交通</h1>"));
 		home.findViewById(R.id.title_left_button).performClick();
 		assertEquals("我的应用", title(home));
 

@@ -296,7 +296,7 @@ public class NoticeMessageTest extends AppTestSupport {
 		assertEquals("u1002", started.intent.getStringExtra("friend_id"));
 		final Activity post = Robolectric.buildActivity(PostMessageActivity.class, started.intent).setup().get();
 		assertEquals("回复：李娜", ((TextView) post.findViewById(R.id.txt_post_to)).getText().toString());
-		((EditText) post.findViewById(R.id.edit_post_content)).setText("好的，明天见。");
+		((EditText) post.findViewById(R.id.edit_post_content)).setText("改到周五3&4节");
 		post.findViewById(R.id.btn_post_send).performClick();
 		AppTestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -306,6 +306,6 @@ public class NoticeMessageTest extends AppTestSupport {
 		assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
 		shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, null);
 		waitRows(rows, 3);
-		assertEquals("我:\u00a0好的，明天见。", rowText(rows, 2, R.id.txt_info));
+		assertEquals("我:\u00a0改到周五3&4节", rowText(rows, 2, R.id.txt_info));
 	}
 }

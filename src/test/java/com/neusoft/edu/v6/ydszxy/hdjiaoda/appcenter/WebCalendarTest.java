@@ -190,11 +190,12 @@ public class WebCalendarTest extends AppTestSupport {
 	@Test
 	public void newsDetailAndSchoolIntroAreWebScreens() throws Exception {
 		ZipAppDetailActivity a = web("图书借阅");
-		a.showNewsDetailView("n7");
+		a.showNewsDetailView("n1");
 		Activity news = AppTestSupport.start(shadowOf(a).getNextStartedActivity());
 		assertEquals(ZipBeforeLoginAppDetailActivity.class, news.getClass());
 		assertEquals("图书借阅", title(news));
-		assertEquals(base + "/app/forward.action?path=/portal/mPortal&p=n7", page(news));
+		assertEquals(base + "/app/forward.action?path=/portal/mPortal&p=n1", page(news));
+		assertTrue(AppTestSupport.fetch(page(news)).contains("<h1>关于2024年暑期放假安排的通知</h1>"));
 		assertTrue(((WebView) news.findViewById(R.id.webview)).getSettings().getJavaScriptEnabled());
 
 		Activity school = AppTestSupport.start(AppTestSupport.tapTile("学校简介"));
