@@ -3,10 +3,10 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 import android.os.Handler;
 import android.os.Message;
 
-final class BlogListHandler extends Handler {
-	final BlogListActivity activity;
+class BlogListHandler extends Handler {
+	final BlogTabListActivity activity;
 
-	BlogListHandler(BlogListActivity activity) {
+	BlogListHandler(BlogTabListActivity activity) {
 		this.activity = activity;
 	}
 
@@ -15,7 +15,7 @@ final class BlogListHandler extends Handler {
 		// 消息0：标题栏的选中标签与当前页保持一致
 		switch (msg.what) {
 		case 0:
-			BlogListActivity.selectPage(activity, activity.currentIndex);
+			BlogTabListActivity.selectPage(activity, activity.currentIndex);
 			break;
 		}
 	}

@@ -2,10 +2,10 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
-final class BlogListTabClickListener implements Title.OnTabClickListener {
-	final BlogListActivity activity;
+class BlogListTabClickListener implements Title.OnTabClickListener {
+	final BlogTabListActivity activity;
 
-	BlogListTabClickListener(BlogListActivity activity) {
+	BlogListTabClickListener(BlogTabListActivity activity) {
 		this.activity = activity;
 	}
 
@@ -13,6 +13,6 @@ final class BlogListTabClickListener implements Title.OnTabClickListener {
 	@Override
 	public final void onTabClick(int index) {
 		activity.currentIndex = index == 1 ? 1 : 0;
-		BlogListActivity.selectPage(activity, activity.currentIndex);
+		BlogTabListActivity.selectPage(activity, activity.currentIndex);
 	}
 }

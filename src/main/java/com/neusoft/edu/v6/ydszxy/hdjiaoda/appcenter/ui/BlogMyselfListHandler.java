@@ -1,22 +1,11 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 
-import android.os.Handler;
-import android.os.Message;
-
-final class BlogMyselfListHandler extends Handler {
-	final BlogMyselfListActivity activity;
+/**
+ * 消息0：标题栏的选中标签与当前页保持一致，同话题列表
+ */
+final class BlogMyselfListHandler extends BlogListHandler {
 
 	BlogMyselfListHandler(BlogMyselfListActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public final void handleMessage(Message msg) {
-		// 消息0：标题栏的选中标签与当前页保持一致
-		switch (msg.what) {
-		case 0:
-			BlogMyselfListActivity.selectPage(activity, activity.currentIndex);
-			break;
-		}
+		super(activity);
 	}
 }

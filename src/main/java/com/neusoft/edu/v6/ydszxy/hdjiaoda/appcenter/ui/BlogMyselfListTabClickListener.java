@@ -1,18 +1,11 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
-
-final class BlogMyselfListTabClickListener implements Title.OnTabClickListener {
-	final BlogMyselfListActivity activity;
+/**
+ * 标签切换：同话题列表
+ */
+final class BlogMyselfListTabClickListener extends BlogListTabClickListener {
 
 	BlogMyselfListTabClickListener(BlogMyselfListActivity activity) {
-		this.activity = activity;
-	}
-
-	/** 标签切换：左边的标签为第0页，右边的为第1页 */
-	@Override
-	public final void onTabClick(int index) {
-		activity.currentIndex = index == 1 ? 1 : 0;
-		BlogMyselfListActivity.selectPage(activity, activity.currentIndex);
+		super(activity);
 	}
 }

@@ -1,22 +1,11 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 
-import android.os.Handler;
-import android.os.Message;
-
-final class BlogPersonalListHandler extends Handler {
-	final BlogPersonalListActivity activity;
+/**
+ * 消息0：标题栏的选中标签与当前页保持一致，同话题列表
+ */
+final class BlogPersonalListHandler extends BlogListHandler {
 
 	BlogPersonalListHandler(BlogPersonalListActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public final void handleMessage(Message msg) {
-		// 消息0：标题栏的选中标签与当前页保持一致
-		switch (msg.what) {
-		case 0:
-			BlogPersonalListActivity.selectPage(activity, activity.currentIndex);
-			break;
-		}
+		super(activity);
 	}
 }

@@ -88,8 +88,7 @@ public class OfficeMailListActivity extends OfficeTabListActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1) {
 			// 写完或读完邮件回来，重读当前信箱
-			page = 1;
-			loadList(false);
+			onHeaderRefresh();
 		}
 	}
 }
