@@ -126,6 +126,11 @@ public abstract class AppTestSupport {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** 以 intent 启动 type 界面 */
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
 	/** 推进主线程（含延时消息），直到条件成立；超时则失败 */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long deadline = System.currentTimeMillis() + 10000;

@@ -12,7 +12,6 @@ import java.util.concurrent.Callable;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -48,10 +47,6 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.OnHeaderRefreshListener
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlogTalkTest extends AppTestSupport {
-
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
 
 	/** 两页列表界面的第 index 页（ViewPager 按页序加入页面） */
 	private static View page(Activity a, int index) {

@@ -62,10 +62,6 @@ public class CircleTest extends AppTestSupport {
 					.put("commentList", new JSONArray()));
 	}
 
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	private static Intent next(Activity a, Class<?> type) {
 		Intent started = shadowOf(a).getNextStartedActivity();
 		assertEquals(type.getName(), started.getComponent().getClassName());
