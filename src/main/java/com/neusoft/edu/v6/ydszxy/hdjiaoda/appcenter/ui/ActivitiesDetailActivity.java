@@ -67,6 +67,10 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
 		new ActivityDetailTask().execute(this, resourceId, user.userId, user.token, activityUserId);
 	}
 
+	/** 详情到了：个人活动的标题不变 */
+	void showTitle(ActivityItem item) {
+	}
+
 	View.OnClickListener editListener() {
 		return new ActivitiesDetailEditListener(this);
 	}
@@ -79,9 +83,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements View.OnCli
 		}
 		activityDetail = item;
 		ActivityDetailViews.show(this, item);
-		if (this instanceof QuanziActivitiesDetailActivity && item.name != null) {
-			titleBar.setTitleText(item.name); // 圈子活动的标题是活动名，修改后随之更新
-		}
+		showTitle(item);
 		// Only the creator may edit or delete.
 		boolean mine = user.userId.equals(item.userId);
 		titleBar.setRightButtonVisibility(mine ? View.VISIBLE : View.INVISIBLE);

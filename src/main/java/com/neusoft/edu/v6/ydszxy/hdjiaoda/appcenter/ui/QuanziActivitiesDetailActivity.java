@@ -3,6 +3,7 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.neusoft.edu.activity.ActivityItem;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.ActivityDeleteTask;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.QuanziActivityDetailTask;
 
@@ -28,6 +29,14 @@ public class QuanziActivitiesDetailActivity extends ActivitiesDetailActivity {
 	void startLoad() {
 		new QuanziActivityDetailTask().execute(this, resourceId, userType, user.userId, user.token,
 				activityUserId);
+	}
+
+	/** 圈子活动的标题是活动名，修改后随之更新 */
+	@Override
+	void showTitle(ActivityItem item) {
+		if (item.name != null) {
+			titleBar.setTitleText(item.name);
+		}
 	}
 
 	@Override
