@@ -42,6 +42,11 @@ final class HomeHandlers {
 				return Store.all(groups);
 			}
 		});
+		server.on("getRemindList", new Handler() {
+			public JSONObject handle(Req r) throws Exception {
+				return Store.page(reminds(s, uid(s, r), r.p("rc_id"), false), r);
+			}
+		});
 		server.on("getRemindMenuList", new Handler() {
 			public JSONObject handle(Req r) throws Exception {
 				List<JSONObject> counts = new ArrayList<JSONObject>();

@@ -152,6 +152,15 @@ final class OfficeHandlers {
 				return Store.page(groups, r);
 			}
 		});
+		server.on("officephone.getOfficePhoneById", new Handler() {
+			public JSONObject handle(Req r) throws Exception { // one entry by its ID, or a unit's office phones
+				List<JSONObject> rows = new ArrayList<JSONObject>();
+				for (JSONObject e : phones(s))
+					if (e.optString("ID").equals(r.p("unit_id")) || (e.optString("UNIT_ID").equals(r.p("unit_id")) && e.optString("TYPE").equals("office")))
+						rows.add(e);
+				return Store.all(rows);
+			}
+		});
 		server.on("circleOfficephone.getUnitOfficePhoneList", new Handler() {
 			public JSONObject handle(Req r) throws Exception { // a unit's office phones and its people
 				List<JSONObject> rows = new ArrayList<JSONObject>();

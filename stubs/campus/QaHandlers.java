@@ -24,7 +24,7 @@ final class QaHandlers {
 		server.on("qa.getQAInfoListForDepart", new Handler() {
 			public JSONObject handle(Req r) throws Exception {
 				List<JSONObject> rows = new ArrayList<JSONObject>();
-				for (JSONObject q : questions(s, r))
+				for (JSONObject q : questions(s, r, ""))
 					if (Store.is(r.p("unitId"), q.optString("UNIT_ID")))
 						rows.add(row(q));
 				return Store.page(rows, r);
@@ -34,9 +34,17 @@ final class QaHandlers {
 			public JSONObject handle(Req r) throws Exception { // asked by the user, or answered by the user
 				String user = uid(s, r);
 				List<JSONObject> rows = new ArrayList<JSONObject>();
-				for (JSONObject q : questions(s, r))
+				for (JSONObject q : questions(s, r, ""))
 					if (q.optString("USER_ID").equals(user) || answeredBy(q, user))
 						rows.add(row(q));
+				return Store.page(rows, r);
+			}
+		});
+		server.on("getUnitQAInfoListForDepart", new Handler() {
+			public JSONObject handle(Req r) throws Exception {
+				List<JSONObject> rows = new ArrayList<JSONObject>();
+				for (JSONObject q : questions(s, r, r.p("circleId")))
+					rows.add(row(q));
 				return Store.page(rows, r);
 			}
 		});
@@ -50,6 +58,20 @@ final class QaHandlers {
 			}
 		};
 		server.on("qa.getQADetail", detail);
+		server.on("getUnitQADetail", detail);
+		server.on("unitQa.saveAnswerForDepart", new Handler() {
+			public JSONObject handle(Req r) throws Exception { // the user answers for the user's unit
+				JSONObject q = s.find("questions", "RESOURCE_ID", r.p("BASEINFO_ID"));
+				JSONObject u = s.userBy(r.p("idNumber"), "");
+				if (q == null || u.length() == 0 || r.p("REPLY_CONTENT").length() == 0)
+					return Store.map("result", "false");
+				q.getJSONArray("ANSWER").put(new JSONObject().put("REPLY_ID", s.newId("qa")).put("REPLY_USERID", u.getString("USER_ID"))
+						.put("REPLY_USERNAME", u.optString("USER_NAME")).put("REPLY_UNITID", u.optString("UNIT_ID"))
+						.put("REPLY_UNITNAME", u.optString("UNIT_NAME")).put("REPLY_CONTENT", r.p("REPLY_CONTENT"))
+						.put("REPLY_TIME", Store.now()).put("INFO_NEWIMG", r.p("info_newimg")).put("IS_SYCRONIZ", r.p("IS_SYCRONIZ")));
+				return Store.map("result", "true");
+			}
+		});
 		server.on("qa.publishNewQuestionForDepart", new Handler() {
 			public JSONObject handle(Req r) throws Exception { // one question for each unit in unit_id (comma list)
 				JSONObject u = s.userBy(r.p("id_number"), r.p("userId"));
@@ -72,7 +94,12 @@ final class QaHandlers {
 		});
 		server.on("qa.delQuestionForDepart", new Handler() {
 			public JSONObject handle(Req r) throws Exception {
-				return delete(s, r.p("resourceId"), s.userBy(r.p("idNumber"), ""));
+				return delete(s, r.p("resourceId"), "", s.userBy(r.p("idNumber"), ""));
+			}
+		});
+		server.on("unitQa.delQuestionForDepart", new Handler() {
+			public JSONObject handle(Req r) throws Exception {
+				return delete(s, r.p("questionId"), r.p("CIRCLE_ID"), s.userBy(r.p("idNumber"), ""));
 			}
 		});
 
@@ -84,14 +111,14 @@ final class QaHandlers {
 		});
 	}
 
-	/** The department questions (no CIRCLE_ID), newest first; searchStr, status, time window. */
-	static List<JSONObject> questions(Store s, Req r) {
+	/** Questions of one circle ("" = department questions), newest first; searchStr, status, time window. */
+	static List<JSONObject> questions(Store s, Req r, String circle) {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		long from = r.lnum("beginTime", 0), to = r.lnum("endTime", Long.MAX_VALUE);
 		for (JSONObject q : Store.newest(s.list("questions"), "INFO_TIME")) {
 			int answers = q.optJSONArray("ANSWER") == null ? 0 : q.optJSONArray("ANSWER").length();
 			String status = r.p("status");
-			if (q.optString("CIRCLE_ID").isEmpty() && Store.has(r.p("searchStr"), q, "INFO_CONTENT", "INFO_DETAIL")
+			if (q.optString("CIRCLE_ID").equals(circle) && Store.has(r.p("searchStr"), q, "INFO_CONTENT", "INFO_DETAIL")
 					&& (status.length() == 0 || status.equals("all") || status.equals(answers > 0 ? "1" : "0"))
 					&& Store.time(q, "INFO_TIME") >= from && Store.time(q, "INFO_TIME") <= to)
 				rows.add(q);
@@ -121,11 +148,13 @@ final class QaHandlers {
 		return false;
 	}
 
-	/** Deletes the asker's own department question. */
-	static JSONObject delete(Store s, String id, JSONObject user) throws Exception {
+	/** Deletes a question of that circle: the asker's own, or any as the circle's manager (USER_TYPE 1). */
+	static JSONObject delete(Store s, String id, String circle, JSONObject user) throws Exception {
 		JSONObject q = s.find("questions", "RESOURCE_ID", id);
 		String me = user.optString("USER_ID");
-		if (q == null || me.length() == 0 || !q.optString("CIRCLE_ID").isEmpty() || !q.optString("USER_ID").equals(me))
+		JSONObject c = s.find("circles", "CIRCLE_ID", circle);
+		if (q == null || me.length() == 0 || !q.optString("CIRCLE_ID").equals(circle)
+				|| !(q.optString("USER_ID").equals(me) || (c != null && "1".equals(HomeHandlers.memberType(c, me)))))
 			return Store.map("result", "false");
 		s.list("questions").remove(q);
 		return Store.map("result", "true");
