@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -34,6 +36,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.neusoft.edu.activity.PhotoInfo;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.PhotoGridAdapter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.ActivitiesCreateActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.ActivitiesDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.ActivitiesMainListActivity;
@@ -95,6 +99,23 @@ public class ActivitiesTest extends AppTestSupport {
 		waitForText(detail, R.id.activity_name, "读书会");
 		assertEquals("图书馆三楼", text(detail, R.id.activity_place));
 		assertEquals(1, ((GridView) detail.findViewById(R.id.activity_photo_grid)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aRecycledPhotoCellShowsThePhotoOfItsNewPosition() throws Exception {
+		Activity detail = start(ActivitiesDetailActivity.class,
+				new Intent().putExtra("resource_id", "ac2").putExtra("activity_user_id", "u1001"));
+		waitForText(detail, R.id.activity_name, "Python 分享会");
+		GridView grid = (GridView) detail.findViewById(R.id.activity_photo_grid);
+		List<PhotoInfo> photos = new ArrayList<PhotoInfo>();
+		for (String name : new String[] { "pb1_100.jpg", "pb2_100.jpg" }) {
+			PhotoInfo photo = new PhotoInfo();
+			photo.imageUrl = base + "/app/photos/" + name;
+			photos.add(photo);
+		}
+		PhotoGridAdapter adapter = new PhotoGridAdapter(detail, photos);
+		View cell = adapter.getView(1, adapter.getView(0, null, grid), grid);
+		assertEquals(base + "/app/photos/pb2_100.jpg", cell.findViewById(R.id.iv).getTag());
 	}
 
 	@Test

@@ -168,6 +168,20 @@ public class BlogTalkTest extends AppTestSupport {
 	}
 
 	@Test
+	public void detailBodiesRunNoScriptAndHttpsAttachmentsOpenInAViewer() throws Exception {
+		String url = "https://127.0.0.1:" + server.port() + "/app/affix/plan.pdf";
+		for (Activity a : new Activity[] {
+				open(BlogDetailActivity.class, new Intent().putExtra("resource_id", "tk2").putExtra("creator_id", "u1003")),
+				open(BlogPersonalDetailActivity.class, new Intent().putExtra("resource_id", "bl1").putExtra("creator_id", "u1001")) }) {
+			ListView list = detail(a, 2);
+			WebView web = (WebView) list.getAdapter().getView(0, null, list).findViewById(R.id.blog_affix_content);
+			assertFalse(web.getSettings().getJavaScriptEnabled());
+			assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
+			assertEquals(Uri.parse(url), shadowOf(a).getNextStartedActivity().getData());
+		}
+	}
+
+	@Test
 	public void myBlogsAndAFriendsBlogsOpenTheBlogDetail() throws Exception {
 		BlogMyselfListActivity mine = myBlogs("机房巡检记录 校园网扩容进展");
 		waitTitles(mine, 0, "教学周记"); // 好友李娜、王强的日志

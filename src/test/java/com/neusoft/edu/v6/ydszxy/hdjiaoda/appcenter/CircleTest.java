@@ -316,6 +316,15 @@ public class CircleTest extends AppTestSupport {
 	}
 
 	@Test
+	public void aRecycledPhotoCellShowsThePhotoOfItsNewPosition() throws Exception {
+		GridView grid = (GridView) open(AlbumPhotoListActivity.class, new Intent().putExtra("album_id", "al1"))
+				.findViewById(R.id.album_grid_view);
+		waitCount(grid, 2);
+		View cell = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
+		assertEquals(base + "/app/photos/pb2_100.jpg", cell.findViewById(R.id.iv).getTag());
+	}
+
+	@Test
 	public void aCommentReloadsTheWindowRoundedUpToTheNextTen() throws Exception {
 		addStates(15); // 23 rows
 		Activity home = AppTestSupport.launch();

@@ -186,6 +186,17 @@ public class OfficeTest extends AppTestSupport {
 		assertEquals("李娜,赵敏", AppTestSupport.rowTexts(list, R.id.txt_name));
 	}
 
+	@Test
+	public void aRecycledInboxRowShowsNoNameForAMailWithoutASenderName() throws Exception {
+		for (JSONObject mail : store("mails"))
+			if (mail.getString("RESOURCE_ID").equals("m2"))
+				mail.put("OAEMAIL_USER_NAME", "");
+		ListView list = (ListView) start(OfficeMailListActivity.class).findViewById(R.id.list_content);
+		waitFor(list, 2);
+		View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+		assertEquals("", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+	}
+
 	// ------------------------------------------------------------------ 2. compose and send
 
 	@Test

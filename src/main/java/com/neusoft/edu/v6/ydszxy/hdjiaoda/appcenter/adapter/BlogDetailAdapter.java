@@ -42,6 +42,8 @@ public final class BlogDetailAdapter extends BaseAdapter {
         if (item != null && item.comments != null
                 && item.comments.items != null) {
             this.items = item.comments.items;
+        } else {
+            this.items = null;
         }
         this.blog = item;
         notifyDataSetChanged();

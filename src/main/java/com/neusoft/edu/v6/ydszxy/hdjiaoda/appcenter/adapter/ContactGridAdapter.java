@@ -57,7 +57,7 @@ public final class ContactGridAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(final int position) {
-        return  this.items.size();
+        return position;
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class ImageGridAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(final int i) {
-		return this.items.size();
+		return i;
 	}
 
 	@Override
@@ -55,8 +55,6 @@ public final class ImageGridAdapter extends BaseAdapter {
 			final ViewGroup group) {
 		ImageGridHolder holder = null;
 		View view = contentView;
-		// Binding happens only when a new cell is inflated; the context must be an Activity with a
-		// MyApplication.
 		if (contentView == null) {
 			holder = new ImageGridHolder();
 			view = LayoutInflater.from(this.context).inflate(
@@ -64,56 +62,57 @@ public final class ImageGridAdapter extends BaseAdapter {
 			holder.imageView = ((ImageView) view.findViewById(R.id.iv));
 			holder.coverLayout = ((RelativeLayout) view
 					.findViewById(R.id.cover_layout));
-			// Placeholder entries show fixed sample images by position.
-			if (((String) this.items.get(position)).equals("123123")) {
-				switch (position) {
-				case 0:
-					((MyApplication) ((Activity) this.context).getApplication())
-							.getImageLoader().displayImage("http://h.hiphotos.baidu.com/image/w%3D2048/sign=709be2c585d6277fe91235381c001e30/4e4a20a4462309f767c8db6c700e0cf3d7cad62d.jpg",
-									holder.imageView);
-					break;
-				case 1:
-					((MyApplication) ((Activity) this.context).getApplication())
-							.getImageLoader().displayImage("http://g.hiphotos.baidu.com/image/w%3D2048/sign=8488206960d0f703e6b292dc3cc2503d/6159252dd42a28343a00407559b5c9ea15cebf2d.jpg",
-									holder.imageView);
-					break;
-				case 2:
-					((MyApplication) ((Activity) this.context).getApplication())
-							.getImageLoader().displayImage("http://f.hiphotos.baidu.com/image/w%3D2048/sign=089d549ad739b6004dce08b7dd68342a/b90e7bec54e736d1327ddb7199504fc2d5626958.jpg",
-									holder.imageView);
-					break;
-				case 3:
-					((MyApplication) ((Activity) this.context).getApplication())
-							.getImageLoader().displayImage("http://e.hiphotos.baidu.com/image/w%3D2048/sign=d579f055b251f819f125044aee8c4bed/908fa0ec08fa513dcafc1aa03f6d55fbb2fbd97e.jpg",
-									holder.imageView);
-					break;
-				case 4:
-					((MyApplication) ((Activity) this.context).getApplication())
-							.getImageLoader().displayImage("http://g.hiphotos.baidu.com/image/w%3D2048/sign=8488206960d0f703e6b292dc3cc2503d/6159252dd42a28343a00407559b5c9ea15cebf2d.jpg",
-									holder.imageView);
-					break;
-				default:
-					break;
-				}
-			} else {
+			view.setTag(holder);
+		} else {
+			holder = (ImageGridHolder) view.getTag();
+		}
+		// The context must be an Activity with a MyApplication.
+		// Placeholder entries show fixed sample images by position.
+		if (((String) this.items.get(position)).equals("123123")) {
+			switch (position) {
+			case 0:
 				((MyApplication) ((Activity) this.context).getApplication())
-						.getImageLoader().displayImage((String) this.items.get(position),
-								holder.imageView, R.drawable.album_loading);
-				// In uploadPicture mode the cover overlay shows only at position 3 when columns
-				// exceeds 4; every other cell hides it.
-				if ("uploadPicture".equals(this.type)) {
-					if ((position == 3) && (columns > 4)) {
-						holder.coverLayout.setVisibility(0);
-					} else {
-						holder.coverLayout.setVisibility(8);
-					}
+						.getImageLoader().displayImage("http://h.hiphotos.baidu.com/image/w%3D2048/sign=709be2c585d6277fe91235381c001e30/4e4a20a4462309f767c8db6c700e0cf3d7cad62d.jpg",
+								holder.imageView);
+				break;
+			case 1:
+				((MyApplication) ((Activity) this.context).getApplication())
+						.getImageLoader().displayImage("http://g.hiphotos.baidu.com/image/w%3D2048/sign=8488206960d0f703e6b292dc3cc2503d/6159252dd42a28343a00407559b5c9ea15cebf2d.jpg",
+								holder.imageView);
+				break;
+			case 2:
+				((MyApplication) ((Activity) this.context).getApplication())
+						.getImageLoader().displayImage("http://f.hiphotos.baidu.com/image/w%3D2048/sign=089d549ad739b6004dce08b7dd68342a/b90e7bec54e736d1327ddb7199504fc2d5626958.jpg",
+								holder.imageView);
+				break;
+			case 3:
+				((MyApplication) ((Activity) this.context).getApplication())
+						.getImageLoader().displayImage("http://e.hiphotos.baidu.com/image/w%3D2048/sign=d579f055b251f819f125044aee8c4bed/908fa0ec08fa513dcafc1aa03f6d55fbb2fbd97e.jpg",
+								holder.imageView);
+				break;
+			case 4:
+				((MyApplication) ((Activity) this.context).getApplication())
+						.getImageLoader().displayImage("http://g.hiphotos.baidu.com/image/w%3D2048/sign=8488206960d0f703e6b292dc3cc2503d/6159252dd42a28343a00407559b5c9ea15cebf2d.jpg",
+								holder.imageView);
+				break;
+			default:
+				break;
+			}
+		} else {
+			((MyApplication) ((Activity) this.context).getApplication())
+					.getImageLoader().displayImage((String) this.items.get(position),
+							holder.imageView, R.drawable.album_loading);
+			// In uploadPicture mode the cover overlay shows only at position 3 when columns
+			// exceeds 4; every other cell hides it.
+			if ("uploadPicture".equals(this.type)) {
+				if ((position == 3) && (columns > 4)) {
+					holder.coverLayout.setVisibility(0);
 				} else {
 					holder.coverLayout.setVisibility(8);
 				}
+			} else {
+				holder.coverLayout.setVisibility(8);
 			}
-			view.setTag(holder);
-		} else {
-			view.getTag();
 		}
 		return view;
 	}

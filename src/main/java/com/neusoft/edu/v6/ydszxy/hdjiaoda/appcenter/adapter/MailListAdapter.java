@@ -71,9 +71,11 @@ public final class MailListAdapter extends BaseAdapter{
             
             switch (viewType) {
             case 0:
-            	// A null or empty name, or the text "null", leaves nameView unwritten.
+            	// A null or empty name, or the text "null", shows no name.
             	if (item.sendorUserName != null && !item.sendorUserName.equals("") && !item.sendorUserName.equals("null")) {
             		viewHolder.nameView.setText(item.sendorUserName);
+            	} else {
+            		viewHolder.nameView.setText("");
             	}
                 // Only "0" counts as unread and shows the closed icon. Null, empty or any other
                 // value shows the open icon.
@@ -86,6 +88,8 @@ public final class MailListAdapter extends BaseAdapter{
             case 1:
             	if (item.receiveUserName != null && !item.receiveUserName.equals("") && !item.receiveUserName.equals("null")) {
             		viewHolder.nameView.setText(item.receiveUserName);
+            	} else {
+            		viewHolder.nameView.setText("");
             	}
                 // Sent mail always shows the open icon.
                 viewHolder.lockIcon.setImageResource(R.drawable.ico_mail_open);

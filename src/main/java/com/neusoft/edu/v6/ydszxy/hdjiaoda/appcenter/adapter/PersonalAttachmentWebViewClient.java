@@ -22,7 +22,7 @@ final class PersonalAttachmentWebViewClient extends WebViewClient {
     }
 
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (url.startsWith("http://")) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
             if (url.toLowerCase().endsWith(".doc")
                     || url.toLowerCase().endsWith(".docx")
                     || url.toLowerCase().endsWith(".ppt")

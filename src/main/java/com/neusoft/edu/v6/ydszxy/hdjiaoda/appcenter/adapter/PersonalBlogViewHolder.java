@@ -38,7 +38,7 @@ final class PersonalBlogViewHolder {
         contentText = (TextView) itemView.findViewById(R.id.blog_content);
         affixWebView = (WebView)itemView.findViewById(R.id.blog_affix_content);
         affixWebView.getSettings().setBuiltInZoomControls(false);
-        affixWebView.getSettings().setJavaScriptEnabled(true);
+        affixWebView.getSettings().setJavaScriptEnabled(false);
         affixWebView.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
 		affixWebView.getSettings().setSupportZoom(true);
         affixWebView.setWebViewClient(new PersonalContentWebClient(this));

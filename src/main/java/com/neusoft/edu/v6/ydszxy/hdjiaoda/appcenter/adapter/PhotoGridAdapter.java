@@ -41,7 +41,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(final int i) {
-		return this.items.size();
+		return i;
 	}
 
 	@Override
@@ -53,16 +53,16 @@ public final class PhotoGridAdapter extends BaseAdapter {
 			holder = new ImageGridHolder();
 			view = LayoutInflater.from(this.context).inflate(
 					R.layout.activities_photo_grid_item, null, false);
-			// The context must be an Activity whose application is MyApplication, or these casts
-			// throw ClassCastException.
 			holder.imageView = ((ImageView) view.findViewById(R.id.iv));
-			((MyApplication) ((Activity) this.context).getApplication()).getImageLoader()
-					.displayImage(((PhotoInfo) this.items.get(position)).imageUrl,
-							holder.imageView, R.drawable.album_loading);
 			view.setTag(holder);
 		} else {
-			view.getTag();
+			holder = (ImageGridHolder) view.getTag();
 		}
+		// The context must be an Activity whose application is MyApplication, or these casts
+		// throw ClassCastException.
+		((MyApplication) ((Activity) this.context).getApplication()).getImageLoader()
+				.displayImage(((PhotoInfo) this.items.get(position)).imageUrl,
+						holder.imageView, R.drawable.album_loading);
 		return view;
 	}
 }

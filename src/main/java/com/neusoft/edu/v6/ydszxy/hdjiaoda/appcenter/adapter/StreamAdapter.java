@@ -185,7 +185,7 @@ public final class StreamAdapter extends BaseAdapter {
 				} catch (Exception e) {
 					// A failure while building the picture area is only logged, and the rest of
 					// the row is still filled.
-					Log.e("StreamAdapter", e.getMessage());
+					Log.e("StreamAdapter", e.toString());
 				}
 			} else {
 				
