@@ -13,6 +13,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,12 +31,15 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.neusoft.edu.data.talk.BlogPage;
+import com.neusoft.edu.talk.BlogService;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogEditActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogMyselfListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogPersonalDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BlogPersonalListActivity;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.PostCommentFreshActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziDetailMyselfActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.TwitterListActivity;
@@ -179,6 +183,26 @@ public class BlogTalkTest extends AppTestSupport {
 		Intent opened = next(friend, BlogPersonalDetailActivity.class, 1000001).intent;
 		assertEquals("bl2", opened.getStringExtra("resource_id"));
 		assertEquals("u1002", opened.getStringExtra("creator_id"));
+	}
+
+	/** 两页只回来一页：回来的一页照常显示，另一页不变 */
+	@Test
+	public void aPageThatComesBackAloneIsShownAndTheOtherTabKept() throws Exception {
+		BlogService service = new BlogService(((MyApplication) RuntimeEnvironment.getApplication()).getApiContext());
+		BlogPage friends = service.getBlogPage("friend", "", "u1001", "T1001", 1, "");
+		BlogPage mine = service.getBlogPage("mine", "", "u1001", "T1001", 1, "");
+		BlogMyselfListActivity list = myBlogs("机房巡检记录 校园网扩容进展");
+		list.onPagesLoaded(false, null, mine);
+		list.onPagesLoaded(false, friends, null);
+		waitTitles(list, 0, "教学周记");
+		waitTitles(list, 1, "机房巡检记录 校园网扩容进展");
+
+		BlogPersonalListActivity friend = open(BlogPersonalListActivity.class, new Intent().putExtra("blog_user_id", "u1002"));
+		waitTitles(friend, 0, "教学周记");
+		friend.onPagesLoaded(false, null, mine);
+		friend.onPagesLoaded(false, friends, null);
+		waitTitles(friend, 0, "教学周记");
+		waitTitles(friend, 1, "机房巡检记录 校园网扩容进展");
 	}
 
 	@Test

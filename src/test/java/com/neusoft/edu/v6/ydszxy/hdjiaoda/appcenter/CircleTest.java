@@ -226,6 +226,35 @@ public class CircleTest extends AppTestSupport {
 				R.id.stream_comment_text2).contains("回复张伟：好的"));
 	}
 
+	/** 圈子主页和我的主页：评论后重新读入的一段比已显示的短（其间少了一条动态）：不越界，评论照常显示 */
+	@Test
+	public void homePagesReloadAWindowThatCameBackShort() throws Exception {
+		addStates(11);
+		for (JSONObject o : store("streams"))
+			if (o.getString("RESOURCE_ID").startsWith("x"))
+				o.put("CIRCLE_ID", "c100");
+		QuanziDetailMainActivity circle = open(QuanziDetailMainActivity.class, new Intent().putExtra("quanzi_id", "c100")
+				.putExtra("get_user_type", "1").putExtra("circle_type", "group"));
+		page(circle, 12); // header, members, 10 streams
+		circle.onFooterRefresh();
+		LinearLayout content = page(circle, 17);
+		store("streams").removeIf(o -> o.optString("RESOURCE_ID").equals("x10"));
+		content.getChildAt(14).findViewById(R.id.stream_comment_btn).performClick(); // 状态8
+		post(circle, shadowOf(circle).getNextStartedActivityForResult(), "好");
+		AppTestSupport.waitFor(() -> text(((LinearLayout) circle.findViewById(R.id.fresh_list_view)).getChildAt(14),
+				R.id.stream_comment_text1).contains("好"));
+
+		QuanziDetailMyselfActivity me = open(QuanziDetailMyselfActivity.class, new Intent());
+		page(me, 11); // header, 10 streams
+		me.onFooterRefresh();
+		content = page(me, 15);
+		store("streams").removeIf(o -> o.optString("RESOURCE_ID").equals("x9"));
+		content.getChildAt(13).findViewById(R.id.stream_comment_btn).performClick(); // 状态8
+		post(me, shadowOf(me).getNextStartedActivityForResult(), "再看");
+		AppTestSupport.waitFor(() -> text(((LinearLayout) me.findViewById(R.id.fresh_list_view)).getChildAt(13),
+				R.id.stream_comment_text2).contains("再看"));
+	}
+
 	@Test
 	public void friendHomeShowsTheFeedAndAddFriendAsksForANote() throws Exception {
 		Activity friend = open(QuanziDetailFriendActivity.class, new Intent().putExtra("friend_id", "u1004")

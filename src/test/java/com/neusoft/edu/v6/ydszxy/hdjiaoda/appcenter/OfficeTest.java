@@ -32,6 +32,7 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import campus.CampusServer;
@@ -239,6 +240,15 @@ public class OfficeTest extends AppTestSupport {
 		assertTrue(mail.getReceiveList("u1002", "1", "u1002").list.size() == 1);
 	}
 
+	@Test
+	public void replyWithoutTheMailOpensABlankForm() throws Exception {
+		Activity compose = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), OfficeMailNewActivity.class)
+				.putExtra("officeType", 2).putExtra("jsonObject", ""));
+		assertEquals("", text(compose, R.id.officeMail_title_edit));
+		assertTrue(((RadioButton) compose.findViewById(R.id.officeMail_isSMS_no)).isChecked());
+		assertTrue(((RadioButton) compose.findViewById(R.id.officeMail_isReceipt_no)).isChecked());
+	}
+
 	// ------------------------------------------------------------------ 3. choose recipients
 
 	@Test
@@ -351,6 +361,11 @@ public class OfficeTest extends AppTestSupport {
 		assertEquals(10, groups(list));
 		View footer = refresh.getChildAt(refresh.getChildCount() - 1);
 
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		app.setServerUrl("http://127.0.0.1:1"); // 读取失败，再上拉时仍读第2页
+		pullUp(refresh, list);
+		waitForToast(app.getString(R.string.network_failed));
+		app.setServerUrl("http://127.0.0.1:" + server.port());
 		pullUp(refresh, list);
 		assertEquals(View.VISIBLE, footer.getVisibility());
 		AppTestSupport.waitFor(new Callable<Boolean>() {
@@ -365,6 +380,8 @@ public class OfficeTest extends AppTestSupport {
 		pullUp(refresh, list); // 12 of 12: nothing more is asked for
 		assertEquals(View.GONE, footer.getVisibility());
 		ShadowLooper.idleMainLooper();
+		assertEquals(12, groups(list));
+		((OfficePhoneActivity) book).onPhoneListLoaded(true, null); // 成功却没有应答体
 		assertEquals(12, groups(list));
 	}
 

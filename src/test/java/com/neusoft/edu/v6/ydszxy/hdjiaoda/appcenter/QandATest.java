@@ -146,6 +146,11 @@ public class QandATest extends AppTestSupport {
 				"1,100,101,102,200,2001,201,100", "1", "", "", ""));
 		QandAListActivity list = openList();
 		waitCount(list, 10);
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		app.setServerUrl("http://127.0.0.1:1"); // 读取失败，再上拉时仍读第2页
+		page(list, 0).onFooterRefresh();
+		AppTestSupport.waitFor(() -> app.getString(R.string.network_failed).equals(ShadowToast.getTextOfLatestToast()));
+		app.setServerUrl(base);
 		page(list, 0).onFooterRefresh();
 		waitCount(list, 11);
 		QandAListPageView last = page(list, 0);

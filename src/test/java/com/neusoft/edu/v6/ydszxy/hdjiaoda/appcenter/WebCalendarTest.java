@@ -117,6 +117,25 @@ public class WebCalendarTest extends AppTestSupport {
 		assertTrue(a.isFinishing());
 	}
 
+	/** 其他网站的链接交给浏览器；JS 接口（在自己的线程上被调用）在主线程上读入脚本 */
+	@Test
+	public void otherSitesOpenInTheBrowserAndTheBridgeLoadsOnTheMainThread() throws Exception {
+		ZipAppDetailActivity a = web("图书借阅");
+		WebView view = (WebView) a.findViewById(R.id.webview);
+		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://www.example.com/news.html"));
+		assertEquals(base + "/app/pages/library.html", page(a));
+		Intent browser = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("https://www.example.com/news.html", browser.getDataString());
+
+		Thread bridge = new Thread(a::setUserInfo, "JavaBridge");
+		bridge.start();
+		bridge.join();
+		assertEquals(base + "/app/pages/library.html", shadowOf(view).getLastLoadedUrl());
+		assertEquals("javascript:dcp.mportal.mobileComm.setUserInfo('u1001','2001001','张伟','102','信息中心','3')",
+				page(a));
+	}
+
 	@Test
 	public void bridgeAnswersThePageAsItCallsIt() throws Exception {
 		ZipAppDetailActivity a = web("图书借阅");

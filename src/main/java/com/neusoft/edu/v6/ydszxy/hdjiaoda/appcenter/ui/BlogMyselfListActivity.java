@@ -75,9 +75,10 @@ public class BlogMyselfListActivity extends BlogTabListActivity {
 		if (flag || result1 != null || result2 != null) {
 			/******** 第一个标签页 *********/
 			// 当前页码
-			pageA = result1.pageNo;
-			// Page 1 starts a new list; higher pages append to it.
-			if (pageA == 1) {
+			pageA = result1 != null ? result1.pageNo : pageA;
+			// Page 1 starts a new list; higher pages append to it. A page that did not
+			// come back leaves its tab as it was.
+			if (result1 != null && pageA == 1) {
 				// 重新创建一个列表
 				blogsA = new ArrayList();
 			}
@@ -101,8 +102,8 @@ public class BlogMyselfListActivity extends BlogTabListActivity {
 			/******** 我的日志 *********/
 
 			// 当前页码
-			pageB = result2.pageNo;
-			if (pageB == 1) {
+			pageB = result2 != null ? result2.pageNo : pageB;
+			if (result2 != null && pageB == 1) {
 				// 重新创建一个列表
 				blogsB = new ArrayList();
 			}

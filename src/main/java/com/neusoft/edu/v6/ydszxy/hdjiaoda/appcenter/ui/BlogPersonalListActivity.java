@@ -60,9 +60,10 @@ public class BlogPersonalListActivity extends BlogTabListActivity {
 		if (flag || result1 != null || result2 != null) {
 			/******** 第一个标签页 *********/
 			// 当前页码
-			pageA = result1.pageNo;
-			// Page 1 replaces the list; later pages are appended.
-			if (pageA == 1) {
+			pageA = result1 != null ? result1.pageNo : pageA;
+			// Page 1 replaces the list; later pages are appended. A page that did not
+			// come back leaves its tab as it was.
+			if (result1 != null && pageA == 1) {
 				// 重新创建一个列表
 				blogsA = new ArrayList();
 			}
@@ -86,8 +87,8 @@ public class BlogPersonalListActivity extends BlogTabListActivity {
 			/******** 第二个标签页 *********/
 
 			// 当前页码
-			pageB = result2.pageNo;
-			if (pageB == 1) {
+			pageB = result2 != null ? result2.pageNo : pageB;
+			if (result2 != null && pageB == 1) {
 				// 重新创建一个列表
 				blogsB = new ArrayList();
 			}

@@ -1270,7 +1270,7 @@ public class NewHomeActivity extends BaseActivity {
 	}
 
 	/**
-	 * A new catalog view is added on every call.
+	 * A new catalog view replaces the one added by the last call.
 	 */
 	public final void showAppCatalog() {
 		titleBar.setTitleText("应用列表");
@@ -1278,6 +1278,7 @@ public class NewHomeActivity extends BaseActivity {
 		titleBar.setLeftButtonVisibility(View.VISIBLE);
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
 		titleBar.setLeftButtonListener(new AppCatalogBackListener(this));
+		pageContainer.removeView(appCatalogView);
 		appCatalogView = new AppCatalogView(this);
 		pageContainer.addView(appCatalogView, new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -238,7 +238,7 @@ public class OfficeMailNewActivity extends BaseActivity {
 		
 		// Initial radio state is set before the listeners are attached, so the flags set here are
 		// assigned directly rather than by onCheckedChanged.
-		if(officeType == 1){
+		if(officeType == 1 || mailData == null){
 			smsNo.setChecked(true); 
 			smsNo.setBackgroundResource(R.drawable.tag_three_first_p);
 			smsYes.setBackgroundResource(R.drawable.tag_three_third_n);
@@ -246,7 +246,7 @@ public class OfficeMailNewActivity extends BaseActivity {
 			smsYes.setTextColor(img_button_up_textcolor);
 			smsFlag = 0;
 		}else{
-			// Types 2 to 4 rely on mailData having been parsed above.
+			// Types 2 to 4 with a non-empty "jsonObject" read mailData parsed above.
 			if(mailData.isSms.equals("0")){
 				smsNo.setChecked(true); 
 				smsFlag = 0;
@@ -264,8 +264,8 @@ public class OfficeMailNewActivity extends BaseActivity {
 			}
 		}
 		
-		// Because the check short-circuits, type 1 never reads mailData.
-		if(officeType == 1 || mailData.isReceipt.equals("0")){
+		// Because the check short-circuits, type 1 and an empty "jsonObject" never read mailData.
+		if(officeType == 1 || mailData == null || mailData.isReceipt.equals("0")){
 			receiptNo.setChecked(true); 
 			receiptFlag = 0;
 			receiptNo.setBackgroundResource(R.drawable.tag_three_first_p);

@@ -86,7 +86,7 @@ public class OfficePhoneActivity extends BaseActivity implements OnFooterRefresh
 		refreshView.onHeaderRefreshComplete();
 		refreshView.onFooterRefreshComplete();
 		
-		if (success) {
+		if (success && result != null) {
 			// The page number in the response decides the action: page 1 starts a new list and
 			// later pages append to it.
 			page = result.page;
@@ -107,6 +107,8 @@ public class OfficePhoneActivity extends BaseActivity implements OnFooterRefresh
 			}
 			refreshList();
 		} else {
+			// A failed pull-up gives its page back, so the next one asks for that page again.
+			page = Math.max(1, page - 1);
 			Toast.makeText(this, R.string.network_failed, Toast.LENGTH_SHORT).show();
 		}
 		
@@ -157,7 +159,9 @@ public class OfficePhoneActivity extends BaseActivity implements OnFooterRefresh
 					.execute(this, userData.unitId,
 							userData.userId,Integer.valueOf(page));
 		} else {
-			// When offline, both spinners are stopped so neither hangs behind the dialog.
+			// When offline, both spinners are stopped so neither hangs behind the dialog, and a
+			// pull-up gives its page back.
+			page = Math.max(1, page - 1);
 			refreshView.onHeaderRefreshComplete();
 			refreshView.onFooterRefreshComplete();
 			showNetworkErrorDialog();

@@ -83,7 +83,7 @@ public class OfficePhoneDetailListActivity extends BaseActivity implements OnFoo
 				// The row's item is the entry (the view's tag is its holder). A tap only logs the
 				// mobile number.
 				PhoneItem listItem = (PhoneItem) parent.getItemAtPosition(position);
-				Log.e("数据...", listItem.mobileNum);
+				Log.e("数据...", "" + listItem.mobileNum);
 			}
 		});
 		

@@ -110,7 +110,7 @@ implements
     /** 处理列表加载结果   */
         public final void handleResult(boolean success, PagedResult result, String type) {
                 // 如果结果成功则执行以下操作
-                if (success) {
+                if (success && result != null) {
                         // 如果类型为all，更新全部问题列表
                         if (type.equals("all")) {
                                 // The result's pageNo decides the list: page 1 starts a new list,
@@ -118,9 +118,10 @@ implements
                                 activity.allPage = result.pageNo;
                                 if (activity.allPage == 1) {
                                         activity.allList = new ArrayList();
+                                        activity.allHasMore = false;
                                 }
-                                // An empty or null page adds nothing and leaves allHasMore as it
-                                // was. The list is still reset when pageNo is 1.
+                                // An empty page adds nothing and leaves allHasMore as it was. Page 1
+                                // still resets the list and allHasMore.
                                 if (result != null && result.list != null && result.list.size() > 0) {
                                         // Page size is taken as 10. For totalCount 25, page 2
                                         // gives 25 > 20, so more remain; page 3 gives 25 > 30,
@@ -140,6 +141,7 @@ implements
                                 activity.myPage = result.pageNo;
                                 if (activity.myPage == 1) {
                                         activity.myList = new ArrayList();
+                                        activity.myHasMore = false;
                                 }
                                 if (result != null && result.list != null && result.list.size() > 0) {
                                         int count = activity.myPage * 10;
@@ -157,7 +159,13 @@ implements
                         activity.viewPager.setCurrentItem(activity.currentPage);
                         activity.handler.sendEmptyMessage(0);
                 } else {
-                        // On failure the lists are left unchanged and only a toast is shown.
+                        // On failure the lists are left unchanged and only a toast is shown. A
+                        // failed pull-up gives its page back, so the next one asks for it again.
+                        if (type.equals("all")) {
+                                activity.allPage = Math.max(1, activity.allPage - 1);
+                        } else {
+                                activity.myPage = Math.max(1, activity.myPage - 1);
+                        }
                         Toast.makeText(activity, R.string.network_failed, Toast.LENGTH_SHORT).show();
                 }
                 // 刷新界面元素

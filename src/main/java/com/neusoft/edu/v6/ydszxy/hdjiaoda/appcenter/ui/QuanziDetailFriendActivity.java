@@ -537,8 +537,8 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				int startIndex = itemCount - 10;
 				for (int i = startIndex; i < itemCount; i++) {
 					// Existing entries are replaced in place to keep their positions. Missing ones
-					// are appended, but only while the page still has a slot for them.
-					if (streamItems.size() > i && streamItems.get(i) != null) {
+					// are appended. Both only while the page still has a slot for them.
+					if (streamItems.size() > i && streamItems.get(i) != null && bean.streams.size() > (i % 10)) {
 						
 						streamItems.remove(i);
 						// 如果集合中已经有该item而且不为空，则把该item删除，并把最新的加到原来的位置上

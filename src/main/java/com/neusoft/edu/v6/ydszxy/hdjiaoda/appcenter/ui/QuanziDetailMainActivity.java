@@ -480,11 +480,11 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 				nextCursor = results.cursor;
 				streamLimit = results.count;
 				// Positions that already exist are replaced in place, so reloading a window never
-				// duplicates items. New positions are appended only while the page still has an
-				// item for them. A short last page of 4 items adds positions 20 to 23 and stops
-				// there.
+				// duplicates items. Positions are replaced or appended only while the page still
+				// has an item for them. A short last page of 4 items adds positions 20 to 23 and
+				// stops there.
 				for (int index = limit-10;index < limit;index++) {
-					if (streamItems.size() > index && streamItems.get(index) != null) {
+					if (streamItems.size() > index && streamItems.get(index) != null && results.streams.size() > index%10) {
 						streamItems.remove(index);
 						streamItems.add(index, results.streams.get(index%10));
 					} else {

@@ -3,16 +3,19 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -260,8 +263,16 @@ public class ZipAppDetailActivity extends BaseActivity {
 		                        public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		                          	if(url.startsWith("encrypt")){
 		                          		return true;
-		                          	}else{
+		                          	}else if(isOwnPage(url)){
 		                          		mWebView.loadUrl(url);
+		                          		return true;
+		                          	}else{
+		                          		// 其他网站的页面不进带 JS 接口的 WebView，交给系统浏览器
+		                          		try {
+		                          			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		                          		} catch (ActivityNotFoundException e) {
+		                          			e.printStackTrace();
+		                          		}
 		                          		return true;
 		                          	}
 
@@ -290,7 +301,7 @@ public class ZipAppDetailActivity extends BaseActivity {
 	        String mUserId = data.getExtras().getString("userId");
 	        String mUserName = data.getExtras().getString("officeMailContantStr");
 	        mUserList = new ArrayList<EmailReceiver>();
-	        if (mUserName.split(",").length != 0) {
+	        if (!mUserName.equals("")) {
 		        for (int i = 0; i < mUserName.split(",").length; i++) {
 	            EmailReceiver emailReceiver = new EmailReceiver();
 	            emailReceiver.userId = mUserId.split(",")[i];
@@ -681,8 +692,28 @@ public class ZipAppDetailActivity extends BaseActivity {
     String id = "";
     String name = "";
     
-    public void loadURL(String url){
-    	mWebView.loadUrl(url);
+    // JS 接口的方法在页面的线程上被调用，WebView 只能在主线程上用
+    public void loadURL(final String url){
+    	runOnUiThread(new Runnable() {
+    		@Override
+    		public void run() {
+    			mWebView.loadUrl(url);
+    		}
+    	});
+    }
+
+    /** 本应用的页面：与所配服务器或本界面打开的页面同协议、同主机、同端口 */
+    private boolean isOwnPage(String url) {
+        Uri link = Uri.parse(url);
+        String[] own = { ((MyApplication) getApplication()).getApiContext().baseUrl, mUrl };
+        for (int i = 0; i < own.length; i++) {
+            Uri site = Uri.parse(String.valueOf(own[i]));
+            if (TextUtils.equals(link.getScheme(), site.getScheme()) && TextUtils.equals(link.getHost(), site.getHost())
+                    && link.getPort() == site.getPort()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     SimpleDateFormat                     dateFormat = new SimpleDateFormat("yyyy-MM-dd");
