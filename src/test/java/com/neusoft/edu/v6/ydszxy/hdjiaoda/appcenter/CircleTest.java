@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -173,6 +174,11 @@ public class CircleTest extends AppTestSupport {
 		faces.performItemClick(null, 0, 0);
 		assertEquals("赞[微笑]", input.getText().toString());
 		assertFalse(popup.isShowing());
+		// a page the pager lets go of leaves it
+		ViewPager pager = (ViewPager) popup.getContentView().findViewById(R.id.face_viewpager);
+		View page = pager.getChildAt(1);
+		pager.getAdapter().destroyItem(pager, 1, page);
+		assertEquals(-1, pager.indexOfChild(page));
 	}
 
 	private static GridView firstGrid(View v) {

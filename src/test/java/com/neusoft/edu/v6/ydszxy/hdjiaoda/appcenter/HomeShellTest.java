@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,8 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +42,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -43,9 +53,13 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.OfficePhoneActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.ZipAppDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.update.AppDownloadService;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.AppGridLayout;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.AppGridView2;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.AppGridView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.CampusTrafficView;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.FilterItem;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.FilterLayout;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.FilterListAdapter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.FilterListContainer;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.SchoolIntroView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.WebContainerView;
 
@@ -443,5 +457,41 @@ public class HomeShellTest extends AppTestSupport {
 		assertTrue(names(home).startsWith("办公邮件 ") && names(home).endsWith(" 应用中心"));
 		tapTile(home, "应用中心");
 		assertTrue(page(home) instanceof AppGridView);
+	}
+
+	@Test
+	public void theSlideFilterListShowsItsRowsAndATapSendsTheChoice() throws Exception {
+		NewHomeActivity home = launch();
+		final List<Integer> sent = new ArrayList<Integer>();
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			public void handleMessage(Message msg) {
+				sent.add(msg.what);
+			}
+		};
+		Constructor<FilterListContainer> make = FilterListContainer.class.getDeclaredConstructor(Context.class, Handler.class);
+		make.setAccessible(true);
+		FilterListContainer slide = make.newInstance(home, handler);
+		List<FilterItem> items = new ArrayList<FilterItem>();
+		for (String name : new String[] { "全部", "教务处" }) {
+			FilterItem item = new FilterItem();
+			item.title = name;
+			items.add(item);
+		}
+		slide.adapter = new FilterListAdapter(slide, home, items);
+		ListView rows = new ListView(home);
+		rows.setAdapter(slide.adapter);
+		assertEquals("全部 教务处", AppTestSupport.rowTexts(rows, R.id.txt_name));
+		slide.adapter.getView(1, null, rows).performClick();
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		assertEquals(1, slide.adapter.selectedIndex);
+		assertEquals("[1]", sent.toString());
+	}
+
+	@Test
+	public void aLoginAnswerWithoutATgtCookieGivesNone() throws Exception {
+		Method parse = AppGridView2.class.getDeclaredMethod("parseTgtCookie", String.class);
+		parse.setAccessible(true);
+		assertEquals("TGT-1", parse.invoke(null, "<cas:serviceResponse><cas:tgtCookie>TGT-1</cas:tgtCookie></cas:serviceResponse>"));
+		assertEquals("", parse.invoke(null, "<cas:serviceResponse><cas:authenticationFailure code=\"INVALID_USER\"/></cas:serviceResponse>"));
 	}
 }

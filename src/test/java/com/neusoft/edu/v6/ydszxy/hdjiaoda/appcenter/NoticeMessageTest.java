@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -315,5 +317,68 @@ public class NoticeMessageTest extends AppTestSupport {
 		shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, null);
 		waitRows(rows, 3);
 		assertEquals("我:\u00a0改到周五3&4节", rowText(rows, 2, R.id.txt_info));
+	}
+
+	/** Sets the device's network (null: offline) and gives the one it had. */
+	static NetworkInfo network(Activity a, NetworkInfo info) {
+		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Activity.CONNECTIVITY_SERVICE);
+		NetworkInfo was = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(info);
+		return was;
+	}
+
+	/** A footer pull offline, or one whose load fails, leaves the next pull at the right page. */
+	@Test
+	public void noticeFooterPullsOfflineOrFailedSkipNoPage() throws Exception {
+		NewHomeActivity home = (NewHomeActivity) AppTestSupport.launch();
+		ListView list = noticeTab(home);
+		for (int i = 1; i <= 19; i++) // 23 notices: pages of 10, 10 and 3
+			store("notices").add(new JSONObject(store("notices").get(0).toString()).put("RESOURCE_ID", "m" + i)
+					.put("PIM_TITLE", "通知" + i).put("CREATE_TIME", "2024-01-" + (10 + i) + " 08:00"));
+		NoticeListView view = find(home.getWindow().getDecorView(), NoticeListView.class);
+		view.onHeaderRefresh();
+		waitRows(list, 10);
+		NetworkInfo net = network(home, null);
+		view.onFooterRefresh();
+		network(home, net);
+		view.onFooterRefresh();
+		waitRows(list, 20);
+
+		view.onHeaderRefresh();
+		waitRows(list, 10);
+		((MyApplication) home.getApplication()).setServerUrl("http://127.0.0.1:1");
+		view.onFooterRefresh();
+		waitRows(list, 0);
+		((MyApplication) home.getApplication()).setServerUrl(base);
+		view.onFooterRefresh(); // no page 3 on an empty list
+		settle();
+		assertEquals(0, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void messageFooterPullsOfflineOrFailedSkipNoPage() throws Exception {
+		NewHomeActivity home = (NewHomeActivity) AppTestSupport.launch();
+		home.showMessages();
+		RefreshableListLayout messages = find(home.getWindow().getDecorView(), RefreshableListLayout.class);
+		ListView list = (ListView) messages.findViewById(R.id.fresh_list_view);
+		waitRows(list, 10);
+		NetworkInfo net = network(home, null);
+		messages.onFooterRefresh();
+		network(home, net);
+		messages.onFooterRefresh();
+		waitRows(list, 11);
+
+		for (int i = 1; i <= 10; i++) // 21 letters: page 3 holds one
+			store("letters").add(new JSONObject(store("letters").get(0).toString()).put("RESOURCE_ID", "lx" + i)
+					.put("CREATE_TIME", "2024-01-" + (10 + i) + " 08:00"));
+		messages.onHeaderRefresh();
+		waitRows(list, 10);
+		((MyApplication) home.getApplication()).setServerUrl("http://127.0.0.1:1");
+		messages.onFooterRefresh();
+		waitRows(list, 0);
+		((MyApplication) home.getApplication()).setServerUrl(base);
+		messages.onFooterRefresh(); // no page 3 on an empty list
+		settle();
+		assertEquals(0, list.getAdapter().getCount());
 	}
 }

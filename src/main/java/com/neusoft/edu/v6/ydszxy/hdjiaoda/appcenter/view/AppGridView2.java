@@ -42,7 +42,7 @@ public final class AppGridView2 extends RelativeLayout {
 	Runnable refreshTask;
 
 	// 领航版服务器地址
-	static String casServerUrl = "http://cas.university.example:8080";
+	static String casServerUrl = "https://cas.university.example:8080";
 
 	//用户信息
 	UserInfo user = new UserInfo();
@@ -75,6 +75,10 @@ public final class AppGridView2 extends RelativeLayout {
 	 */
 	static String parseTgtCookie(String response) {
 		String content = response.replaceAll("cas: ", "").replaceAll("cas:", "");
+		// 没有tgtCookie元素（如登录失败）时返回空串
+		if (content.indexOf("<tgtCookie>") < 0 || content.indexOf("</tgtCookie>") < 0) {
+			return "";
+		}
 		// 11为"<tgtCookie>"的长度
 		return content.substring(content.lastIndexOf("<tgtCookie>") + 11, content.indexOf("</tgtCookie>"));
 	}
@@ -118,7 +122,9 @@ public final class AppGridView2 extends RelativeLayout {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
+		client.getConnectionManager().shutdown();
 		System.out.println(builder);
 		return builder.toString();
 	}
@@ -147,9 +153,11 @@ public final class AppGridView2 extends RelativeLayout {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw e;
 			}
 			reponseMessage = stringBuilder.toString();
 		}
+		httpClient.getConnectionManager().shutdown();
 		return reponseMessage;
 	}
 

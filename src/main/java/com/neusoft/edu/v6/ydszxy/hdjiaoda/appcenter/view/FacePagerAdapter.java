@@ -25,9 +25,8 @@ final class FacePagerAdapter extends PagerAdapter {
     @Override
     public
     final void destroyItem(final View container, final int position, final Object object) {
-        if (this.pageViews.size() > position) {
-            ((ViewPager) container).removeView((View) this.pageViews.get(position));
-        }
+        // object is the page view that instantiateItem added and returned
+        ((ViewPager) container).removeView((View) object);
     }
     
     @Override

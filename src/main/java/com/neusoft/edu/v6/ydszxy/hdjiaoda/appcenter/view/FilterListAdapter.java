@@ -26,6 +26,12 @@ public final class FilterListAdapter extends BaseAdapter {
     
     private List items;
     
+    public FilterListAdapter(final FilterListContainer parent, final Context context, final List items) {
+        this.parent = parent;
+        this.context = context;
+        this.items = items;
+    }
+    
     @Override
     public
     final int getCount() {

@@ -1,5 +1,6 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view;
 
+import android.content.Context;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
@@ -15,8 +16,9 @@ public final class FilterListContainer extends RelativeLayout {
         this.handler.sendEmptyMessageDelayed(index, 100L);
     }
     
-    protected FilterListContainer() {
-        super(null);
+    protected FilterListContainer(final Context context, final Handler handler) {
+        super(context);
+        this.handler = handler;
     }
     
 }

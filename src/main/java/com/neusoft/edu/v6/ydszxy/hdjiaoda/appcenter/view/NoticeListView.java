@@ -101,7 +101,9 @@ public final class NoticeListView extends RelativeLayout implements
         // With no further page the footer spinner is just stopped, and pageNo advances only when a
         // request follows.
         if (hasMore) {
-            pageNo++;
+            if (this.activity.isNetworkAvailable(this.activity)) {
+                pageNo++;
+            }
             loadNotices(false);
         } else {
             refreshView.onFooterRefreshComplete();
@@ -240,7 +242,9 @@ public final class NoticeListView extends RelativeLayout implements
         refreshView.onFooterRefreshComplete();
         if (success) {
             // The page number reported by the response overrides the one that was requested.
-            pageNo = pimList.pageNo;
+            if (pimList != null) {
+                pageNo = pimList.pageNo;
+            }
             if (pageNo == 1) {
                 this.notices = new ArrayList();
             }
@@ -270,8 +274,11 @@ public final class NoticeListView extends RelativeLayout implements
             }
             updateAdapter();
         } else {
-            // On failure the list is cleared, so a failed footer load also empties what was shown.
+            // On failure the list is cleared, so a failed footer load also empties what was shown;
+            // paging then starts again from page 1.
             this.notices = new ArrayList();
+            pageNo = 1;
+            hasMore = false;
             noDataView.setVisibility(VISIBLE);
             updateAdapter();
             Toast.makeText(activity, R.string.network_failed,

@@ -159,7 +159,7 @@ public final class OpeningListView extends RelativeLayout implements
         refreshView.onHeaderRefreshComplete();
         refreshView.onFooterRefreshComplete();
         if (success) {
-            int num = pageResult.count;
+            int num = pageResult != null ? pageResult.count : 0;
             if (num == 10) {
                 items = new ArrayList();
             }

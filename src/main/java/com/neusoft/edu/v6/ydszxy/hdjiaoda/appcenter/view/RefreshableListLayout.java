@@ -105,8 +105,11 @@ public final class RefreshableListLayout extends RelativeLayout implements
 			}
 			this.refreshAdapter();
 		} else {
-			// On failure, items already loaded are dropped and the empty view is shown.
+			// On failure, items already loaded are dropped and the empty view is shown; paging
+			// starts again from page 1.
 			items = new ArrayList();
+			page = 1;
+			hasMore = false;
 			this.emptyView.setVisibility(View.VISIBLE);
 			this.refreshAdapter();
 			// A duration of 0 is Toast.LENGTH_SHORT.
@@ -117,9 +120,10 @@ public final class RefreshableListLayout extends RelativeLayout implements
 	@Override
 	public void onFooterRefresh() {
 		if (hasMore) {
-			// page is advanced before the request, and onDataLoaded then overwrites it with the
-			// page the response reports.
-			this.page = (1 + this.page);
+			// page is advanced only when a request follows, and onDataLoaded then overwrites it
+			// with the page the response reports.
+			if (this.activity.isNetworkAvailable(this.activity))
+				this.page = (1 + this.page);
 			loadPage(false);
 		} else {
 			this.refreshView.onFooterRefreshComplete();
