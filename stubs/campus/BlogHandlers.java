@@ -18,7 +18,8 @@ final class BlogHandlers {
 
 	/**
 	 * The value URL-decoded: BlogService, the circle services (SocialHandlers), CalendarService's
-	 * title and place, and the user text of AccountService and LetterService come URL-encoded.
+	 * title and place, and the user text of AccountService, LetterService, QaService (reply and
+	 * question) and EmailService (title and text) and the phone search text come URL-encoded.
 	 */
 	static String p(Req r, String key) throws Exception {
 		return URLDecoder.decode(r.p(key), "UTF-8");

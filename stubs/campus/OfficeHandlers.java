@@ -93,8 +93,8 @@ final class OfficeHandlers {
 						receivers.put(new JSONObject().put("USER_ID", id.trim()).put("IS_READ", "0"));
 				if (sender.length() == 0 || receivers.length() == 0 || r.p("OAEMAIL_TITLE").length() == 0)
 					return Store.string("false");
-				s.list("mails").add(new JSONObject().put("RESOURCE_ID", s.newId("m")).put("OAEMAIL_TITLE", r.p("OAEMAIL_TITLE"))
-						.put("OAEMAIL_CONTENT", r.p("CONTENT")).put("OAEMAIL_USER_ID", sender.getString("USER_ID"))
+				s.list("mails").add(new JSONObject().put("RESOURCE_ID", s.newId("m")).put("OAEMAIL_TITLE", BlogHandlers.p(r, "OAEMAIL_TITLE"))
+						.put("OAEMAIL_CONTENT", BlogHandlers.p(r, "CONTENT")).put("OAEMAIL_USER_ID", sender.getString("USER_ID"))
 						.put("OAEMAIL_USER_NAME", sender.optString("USER_NAME")).put("OAEMAIL_UNIT_ID", sender.optString("UNIT_ID"))
 						.put("OAEMAIL_UNIT_NAME", sender.optString("UNIT_NAME")).put("CREATE_TIME", Store.now())
 						.put("IS_SMS", r.p("IS_SMS").equals("1") ? "1" : "0").put("IS_RECEIPT", r.p("IS_RECEIPT").equals("1") ? "1" : "0")
@@ -103,7 +103,7 @@ final class OfficeHandlers {
 			}
 		});
 
-		// ---- OA: items carry CREATEUSERID and TODO_USER_ID (OA user ids, e.g. currentUserId=00000001);
+		// ---- OA: items carry CREATEUSERID and TODO_USER_ID (user ids, the request's currentUserId);
 		// STATUS "1" = in process, "2" = completed
 		server.on("oa.myOfficeList", new Handler() {
 			public JSONObject handle(Req r) throws Exception {
@@ -133,7 +133,7 @@ final class OfficeHandlers {
 				if (r.params.containsKey("searchstr")) { // the search: matching entries
 					List<JSONObject> rows = new ArrayList<JSONObject>();
 					for (JSONObject e : phones(s))
-						if (Store.has(r.p("searchstr"), e, "NAME", "PHONE", "MOBILE_NUM", "REMARK", "UNIT_NAME"))
+						if (Store.has(BlogHandlers.p(r, "searchstr"), e, "NAME", "PHONE", "MOBILE_NUM", "REMARK", "UNIT_NAME"))
 							rows.add(e);
 					return Store.page(rows, r);
 				}

@@ -67,7 +67,7 @@ final class QaHandlers {
 					return Store.map("result", "false");
 				q.getJSONArray("ANSWER").put(new JSONObject().put("REPLY_ID", s.newId("qa")).put("REPLY_USERID", u.getString("USER_ID"))
 						.put("REPLY_USERNAME", u.optString("USER_NAME")).put("REPLY_UNITID", u.optString("UNIT_ID"))
-						.put("REPLY_UNITNAME", u.optString("UNIT_NAME")).put("REPLY_CONTENT", r.p("REPLY_CONTENT"))
+						.put("REPLY_UNITNAME", u.optString("UNIT_NAME")).put("REPLY_CONTENT", BlogHandlers.p(r, "REPLY_CONTENT"))
 						.put("REPLY_TIME", Store.now()).put("INFO_NEWIMG", r.p("info_newimg")).put("IS_SYCRONIZ", r.p("IS_SYCRONIZ")));
 				return Store.map("result", "true");
 			}
@@ -81,8 +81,8 @@ final class QaHandlers {
 					JSONObject unit = s.find("units", "UNIT_ID", unitId.trim());
 					if (unit == null)
 						return Store.map("result", "false");
-					s.list("questions").add(new JSONObject().put("RESOURCE_ID", s.newId("q")).put("INFO_CONTENT", r.p("info_content"))
-							.put("INFO_DETAIL", r.p("info_detail")).put("USER_ID", u.getString("USER_ID"))
+					s.list("questions").add(new JSONObject().put("RESOURCE_ID", s.newId("q")).put("INFO_CONTENT", BlogHandlers.p(r, "info_content"))
+							.put("INFO_DETAIL", BlogHandlers.p(r, "info_detail")).put("USER_ID", u.getString("USER_ID"))
 							.put("USER_NAME", r.p("user_name").length() > 0 ? r.p("user_name") : u.optString("USER_NAME"))
 							.put("USER_UNIT", u.optString("UNIT_ID")).put("USER_UNIT_NAME", u.optString("UNIT_NAME"))
 							.put("UNIT_ID", unit.getString("UNIT_ID")).put("UNIT_NAME", unit.optString("UNIT_NAME")).put("INFO_TIME", Store.now())

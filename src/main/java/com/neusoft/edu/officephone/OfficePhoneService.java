@@ -26,11 +26,10 @@ public final class OfficePhoneService extends BaseService {
 	 */
 	public final OfficePhoneResponse getOfficePhoneList(String pageNo,String searchstr) {
 		OfficePhoneResponse resp = new OfficePhoneResponse();
-		// pageSize=10000 is meant to return every entry in one page. Values are joined as they
-		// are, so a '&' or '=' inside searchstr would become an extra field once the server splits
-		// the string.
+		// pageSize=10000 is meant to return every entry in one page. searchstr is URL-encoded, so
+		// a '&' or '=' inside it stays part of the search text.
 		String parameters = "module=officephone&function=getOfficePhoneList&pageSize=10000&pageNo="
-				+ pageNo + "&searchstr=" + searchstr;
+				+ pageNo + "&searchstr=" + encode(searchstr);
 		Log.e("ApiDebug", parameters);
 		try {
 			// If encryption throws, the trace is printed and the plain parameter string is sent in

@@ -142,23 +142,22 @@ public final class PimDetail extends ApiResponse {
 		// 原文内容
 		content = JsonFields.getString(body, "CONTENT");
 
-		// CONTENT must not be null here. With no parentheses both indexes are -1, so the text is
-		// kept. With only ")", the text up to it is taken.
-		int count1 = content.indexOf("(");
-		int count2 = content.lastIndexOf(")");
+		// Without CONTENT, or with no parentheses, both indexes are -1 and content is kept as read.
+		int count1 = content == null ? -1 : content.indexOf("(");
+		int count2 = content == null ? -1 : content.lastIndexOf(")");
 
 		// 取出括号内的JSON，并尝试读取其中的result
 		if (count2 > count1) {
 			// Removing every backslash unescapes the quotes. For example, cb({\"result\":\"hi\"})
 			// becomes {"result":"hi"}, and content ends up as "hi".
-			content = content.substring(count1 + 1, count2);
-			content = content.replace("\\", "");
+			String inner = content.substring(count1 + 1, count2);
+			inner = inner.replace("\\", "");
 
 			JSONObject jsonObjectContent;
 			try {
-				jsonObjectContent = new JSONObject(content);
-				// Without "result", or if parsing fails, content keeps the extracted inner text,
-				// not the original.
+				jsonObjectContent = new JSONObject(inner);
+				// Without "result", or if parsing fails, content keeps the original text, so plain
+				// text in brackets stays whole.
 				if (JsonFields.getString(jsonObjectContent, "result") != null) {
 					content = JsonFields.getString(jsonObjectContent, "result");
 				}

@@ -70,7 +70,7 @@ public final class PimService extends BaseService {
 				+ "&pageSize=" + "10" + "&pageNo=" + pageNo + "&pimType=" + pimTypeStr + "&status=" + ""
 				+ "&userId=" + userId + "&searchStr=" + "" + "&unitId=" + unitId + "&userUnit=" + ""
 				+ "&idNumber=" + idNumber;
-		Log.e("ApiDebug", jsonParam);
+		Log.e("ApiDebug", "method=getInfoPimIFS");
 		try {
 			// If encryption throws, the plain string is sent instead.
 			jsonParam = CryptoUtil.encrypt(jsonParam);
@@ -133,7 +133,7 @@ public final class PimService extends BaseService {
 		String jsonParam = "method=" + "getInfoPimIFS" + "&pageSize=" + "10" + "&pageNo=" + "1" + "&pimType=" + "" + "&status=" + "0"
 				+ "&userId=" + userId + "&searchStr=" + "" + "&userUnit=" + "" + "&idNumber=" + idNumber;
 
-		Log.e("ApiDebug", jsonParam);
+		Log.e("ApiDebug", "method=getInfoPimIFS");
 
 		try {
 			jsonParam = CryptoUtil.encrypt(jsonParam);

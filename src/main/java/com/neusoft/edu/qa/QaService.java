@@ -65,7 +65,7 @@ public final class QaService extends BaseService {
 				+ idNumber + "&resourceId=" + resourceId + "&userId=" + userId
 				+ "&beginTime=0" + "&endTime="
 				+ Calendar.getInstance().getTimeInMillis();
-		Log.e("zhmzhm", json);
+		Log.e("zhmzhm", "module=qa&function=getQADetail");
 		try {
 			json = CryptoUtil.encrypt(json);
 			String sign = CryptoUtil.digest(json);
@@ -90,7 +90,7 @@ public final class QaService extends BaseService {
 		// given.
 		String json = "module=qa&function=allMyQuestionsList&unitId="
 				+ "&userId=" + userId + "&pageNo=" + pageNo + "&pageSize=10";
-		Log.e("zhmzhm", json);
+		Log.e("zhmzhm", "module=qa&function=allMyQuestionsList");
 		try {
 			json = CryptoUtil.encrypt(json);
 			String sign = CryptoUtil.digest(json);
@@ -117,7 +117,7 @@ public final class QaService extends BaseService {
 				+ "&pageNo=" + pageNo + "&pageSize=10" + "&beginTime=0"
 				+ "&endTime=" + Calendar.getInstance().getTimeInMillis()
 				+ "&searchStr=" + searchStr;
-		Log.e("zhmzhm", json);
+		Log.e("zhmzhm", "module=qa&function=getQAInfoListForDepart");
 		try {
 			json = CryptoUtil.encrypt(json);
 			String sign = CryptoUtil.digest(json);
@@ -156,14 +156,14 @@ public final class QaService extends BaseService {
 			String replyContent, String info_oldimgsrc, String info_newimg,
 			String info_oldimg, String isSync) {
 
-		// Values are joined into the query without encoding, so callers must pass values free of &
-		// and =. Otherwise they split into extra keys.
+		// The reply text is URL-encoded. The other values are joined as they are, so callers must
+		// pass them free of & and =. Otherwise they split into extra keys.
 		String json = "module=unitQa&function=saveAnswerForDepart&IS_SYCRONIZ="
 				+ isSync + "&idNumber=" + id_Number + "&info_newimgsrc="
 				+ info_oldimgsrc + "&BASEINFO_ID=" + BASEINFO_ID
 				+ "&info_newimg=" + info_newimg + "&REPLY_CONTENT="
-				+ replyContent + "&info_oldimg=" + info_oldimg;
-		Log.e("zhmzhm", json);
+				+ encode(replyContent) + "&info_oldimg=" + info_oldimg;
+		Log.e("zhmzhm", "module=unitQa&function=saveAnswerForDepart");
 		try {
 			json = CryptoUtil.encrypt(json);
 		} catch (Exception e) {
@@ -197,17 +197,17 @@ public final class QaService extends BaseService {
 			String is_showname, String info_newimg, String info_oldimg,
 			String info_newimgsrc) {
 
-		// Same query rules as saveAnswerForDepart: values are joined unencoded, and success means
+		// Same query rules as saveAnswerForDepart: the typed text is URL-encoded, and success means
 		// result equals "true".
 		String json = "module=qa&function=publishNewQuestionForDepart"
 				+ "&userId=" + userId + "&id_number=" + id_number
 				+ "&user_name=" + user_name + "&user_unit=" + user_unit
 				+ "&user_unit_name=" + user_unit_name + "&info_content="
-				+ info_content + "&info_newimg=" + info_newimg + "&info_oldimg="
+				+ encode(info_content) + "&info_newimg=" + info_newimg + "&info_oldimg="
 				+ info_oldimg + "&unit_id=" + unit_id + "&info_detail="
-				+ info_detail + "&info_newimgsrc=" + info_newimgsrc
+				+ encode(info_detail) + "&info_newimgsrc=" + info_newimgsrc
 				+ "&is_showname=" + is_showname;
-		Log.e("zhmzhm", json);
+		Log.e("zhmzhm", "module=qa&function=publishNewQuestionForDepart");
 		try {
 			json = CryptoUtil.encrypt(json);
 		} catch (Exception e) {
@@ -243,7 +243,7 @@ public final class QaService extends BaseService {
 				+ "&resourceId=" + resourceId + "&userId=" + userId
 				+ "&beginTime=0" + "&endTime="
 				+ Calendar.getInstance().getTimeInMillis();
-		Log.e("zhmzhm", json);
+		Log.e("zhmzhm", "method=getUnitQADetail");
 		try {
 			json = CryptoUtil.encrypt(json);
 			String sign = CryptoUtil.digest(json);
@@ -267,7 +267,7 @@ public final class QaService extends BaseService {
 		String json = "method=getUnitQAInfoListForDepart" + "&idNumber="
 				+ id_number + "&status=all" + "&userId=" + userId + "&pageNo="
 				+ pageNo + "&pageSize=10" + "&circleId=" + circle_id;
-		Log.e("zhmzhm", json);
+		Log.e("zhmzhm", "method=getUnitQAInfoListForDepart");
 		try {
 			json = CryptoUtil.encrypt(json);
 			String sign = CryptoUtil.digest(json);
@@ -310,7 +310,7 @@ public final class QaService extends BaseService {
 		// deleteUnitQuestion instead.
 		String json = "module=qa&function=delQuestionForDepart"
 				+ "&resourceId=" + resourceId + "&idNumber=" + id_number;
-		Log.e("zhmzhm", json);
+		Log.e("zhmzhm", "module=qa&function=delQuestionForDepart");
 		try {
 			json = CryptoUtil.encrypt(json);
 		} catch (Exception e) {
@@ -343,7 +343,7 @@ public final class QaService extends BaseService {
 			// The unitQa variant keys the question by questionId and also needs CIRCLE_ID.
 			String json = "module=unitQa&function=delQuestionForDepart"
 					+ "&questionId=" + questionId + "&idNumber=" + id_number + "&CIRCLE_ID=" + cirledId;
-			Log.e("zhmzhm", json);
+			Log.e("zhmzhm", "module=unitQa&function=delQuestionForDepart");
 			try {
 				json = CryptoUtil.encrypt(json);
 			} catch (Exception e) {

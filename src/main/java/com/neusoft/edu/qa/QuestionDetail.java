@@ -128,7 +128,7 @@ public final class QuestionDetail extends ApiResponse {
 					.optJSONObject("QUESTION"), "REPLY_NUM");
 			// A time is expected as an object holding milliseconds under "time". A missing "time"
 			// reads as 0, which formats as 1970-01-01 00:00:00 only when the device zone is UTC.
-			if (json.optJSONObject("QUESTION").has("REPLY_TIME")) {
+			if (json.optJSONObject("QUESTION").optJSONObject("REPLY_TIME") != null) {
 				Long time = json.optJSONObject("QUESTION")
 						.optJSONObject("REPLY_TIME").optLong("time");
 				Date data = new Date(time);
@@ -164,7 +164,7 @@ public final class QuestionDetail extends ApiResponse {
 			infoContent = JsonFields.getString(json, "INFO_CONTENT");
 			replyUserName = JsonFields.getString(json, "REPLY_USERNAME");
 			replyNum = JsonFields.getString(json, "REPLY_NUM");
-			if (json != null && json.has("REPLY_TIME")) {
+			if (json != null && json.optJSONObject("REPLY_TIME") != null) {
 				Long time = json.optJSONObject("REPLY_TIME").optLong("time");
 				Date data = new Date(time);
 				SimpleDateFormat sdf = new SimpleDateFormat(

@@ -189,23 +189,23 @@ public final class BlogInfo extends ApiResponse {
 				this.affixList = null;
 			}
 			// CONTENT replaces BLOG_CONTENT. The wrapped text between the first "(" and the last
-			// ")" has its backslashes removed and is parsed for "result". A parse failure leaves
-			// the inner text as the content.
+			// ")" has its backslashes removed and is parsed for "result". Without a "result" the
+			// content stays as read, so plain text in brackets stays whole.
 			if(json!=null&&json.has("CONTENT")){
 				this.content = JsonFields.getString(json, "CONTENT");
 				int start = this.content.indexOf("(" );
 				int end = this.content.lastIndexOf(")");
 				// When there is no "(" or ")", both indexes are -1 and content is left as read.
 				if(end>start){
-					this.content = this.content.substring(start+1, end);
-					this.content = this.content.replace("\\", "");
+					String inner = this.content.substring(start+1, end);
+					inner = inner.replace("\\", "");
 
-					Log.e("kill me",this.content);
+					Log.e("kill me",inner);
 					/**
 					 * 将数据解析为json并取出result字段
 					 */
 					try {
-						final JSONObject jsonOb = new JSONObject(this.content);
+						final JSONObject jsonOb = new JSONObject(inner);
 						if(JsonFields.getString(jsonOb, "result")!=null){
 							this.content = JsonFields.getString(jsonOb, "result");
 						}

@@ -132,18 +132,18 @@ public final class TalkInfo extends ApiResponse {
 
 			int start = this.content.indexOf("(" );
 			int end = this.content.lastIndexOf(")");
-			// Without parentheses both indexes are -1, so content stays unchanged. If parsing
-			// fails, content keeps the stripped inner text.
+			// Without parentheses both indexes are -1, so content stays unchanged. Without a
+			// "result" it stays as read too, so plain text in brackets stays whole.
 			if(end>start){
-				this.content = this.content.substring(start+1, end);
-				this.content = this.content.replace("\\", "");
+				String inner = this.content.substring(start+1, end);
+				inner = inner.replace("\\", "");
 
-				Log.e("kill me",this.content);
+				Log.e("kill me",inner);
 				/**
 				 * 将数据解析为json并取出result字段
 				 */
 				try {
-					final JSONObject jsonOb = new JSONObject(this.content);
+					final JSONObject jsonOb = new JSONObject(inner);
 					if(JsonFields.getString(jsonOb, "result")!=null){
 						this.content = JsonFields.getString(jsonOb, "result");
 					}

@@ -164,15 +164,15 @@ public final class EmailDetail extends ApiResponse {
 		}
 		this.oaEmailUserId = JsonFields.getString(message, "OAEMAIL_USER_ID");
 		this.content = JsonFields.getString(message, "OAEMAIL_CONTENT");
-		// 先找到字符串中的左右括号,提取其中的json串并去掉转义字符
+		// 先找到字符串中的左右括号,提取其中的json串并去掉转义字符;不是带result的json串时保留原文
 		int start = content.indexOf("(");
 		int end = content.lastIndexOf(")");
 		if (end > start) {
-			content = content.substring(start + 1, end);
-			content = content.replace("\\", "");
+			String inner = content.substring(start + 1, end);
+			inner = inner.replace("\\", "");
 			JSONObject result;
 			try {
-				result = new JSONObject(content);
+				result = new JSONObject(inner);
 				if(JsonFields.getString(result, "result")!=null){
 					content = JsonFields.getString(result, "result");
 				}

@@ -129,11 +129,11 @@ public final class EmailService extends BaseService {
 		String method = "module=oaEmail" +
 				"&function=saveNewEmailPersonal" +
 				"&IS_SMS="+isSms+
-				"&OAEMAIL_TITLE="+title+
+				"&OAEMAIL_TITLE="+encode(title)+
 				"&IS_RECEIPT="+isReceipt+
 				"&idNumber="+specId+
 				"&userIdArray="+idNumberAndUsername+
-				"&CONTENT="+content;
+				"&CONTENT="+encode(content);
 		Log.e("devlog-saveNewEmailPersonal",method);
 		try {	
 			method = CryptoUtil.encrypt(method);

@@ -24,9 +24,9 @@ public final class OfficeService extends BaseService {
 	/**
 	 * 获取我发起的Rlist
 	 */
-	public final OfficeItem getMyOfficeList() {
+	public final OfficeItem getMyOfficeList(String userId) {
 		OfficeItem item = new OfficeItem();
-		String method = "module=oa&function=myOfficeList&currentUserId=00000001&createTime1=&createTime2=&btitle=&btype=&type=1";
+		String method = "module=oa&function=myOfficeList&currentUserId=" + userId + "&createTime1=&createTime2=&btitle=&btype=&type=1";
 		Log.e("apilog",method);
 		try {	
 			method = CryptoUtil.encrypt(method);
@@ -41,10 +41,10 @@ public final class OfficeService extends BaseService {
 	/**
 	 * 办结流程
 	 */
-	public final Boolean completeProcess(String procInstId) {
+	public final Boolean completeProcess(String procInstId, String userId) {
 		String method = "module=oa&function=doComplete" +
 				"&procInstId="+procInstId+
-				"&currentUserId=00000001" +
+				"&currentUserId=" + userId +
 				"&logonIP=" + AssetExtractor.getLogonIp();
 		Log.e("apilog",method);
 		try {	
@@ -80,9 +80,9 @@ public final class OfficeService extends BaseService {
 	/**
 	 * 获取我待办的Rlist
 	 */
-	public final OfficeItem getMyWorkitemList() {
+	public final OfficeItem getMyWorkitemList(String userId) {
 		OfficeItem item = new OfficeItem();
-		String method = "module=oa&function=myWorkitemList&currentUserId=00000001&createTime1=&createTime2=&btitle=&btype=";
+		String method = "module=oa&function=myWorkitemList&currentUserId=" + userId + "&createTime1=&createTime2=&btitle=&btype=";
 		Log.e("apilog",method);
 		try {	
 			method = CryptoUtil.encrypt(method);

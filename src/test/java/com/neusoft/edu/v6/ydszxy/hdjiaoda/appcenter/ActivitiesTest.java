@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.neusoft.edu.activity.ActivityApi;
+import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.ActivitiesCreateActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.ActivitiesDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.ActivitiesMainListActivity;
@@ -168,6 +171,15 @@ public class ActivitiesTest extends AppTestSupport {
 		back(detail, form);
 		waitForText(detail, R.id.activity_place, "信息中心机房");
 		assertEquals("信息中心季度培训", text(detail, R.id.title_text));
+	}
+
+	@Test
+	public void anOnlineGroupActivityIsUpdatedUnderItsId() throws Exception {
+		assertTrue(new ActivityApi(new ApiContext(base)).updateUnitOrGroupActivity("http://example.org/live", "羽毛球协会",
+				"线上直播", "ac5", "", "1", "2", "羽毛球周赛直播", "2024-05-11 14:00", "2024-05-11 17:00", "", "", "group", "T1003"));
+		for (JSONObject a : store("activities"))
+			if (a.getString("RESOURCE_ID").equals("ac5"))
+				assertEquals("羽毛球周赛直播 http://example.org/live", a.getString("EVENTS_NAME") + " " + a.getString("EVENTS_INTERNET"));
 	}
 
 	@Test

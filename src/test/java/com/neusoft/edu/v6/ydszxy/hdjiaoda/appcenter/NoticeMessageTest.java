@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,6 +189,21 @@ public class NoticeMessageTest extends AppTestSupport {
 		waitText(list, R.id.title, "期末考试安排(未读)", false);
 		assertEquals("期末考试安排", rowText(list, 1, R.id.title));
 		assertEquals(10, list.getAdapter().getCount()); // page 1 again
+	}
+
+	@Test
+	public void aNoticeWithoutContentStillListsAndBracketsInContentStay() throws Exception {
+		for (JSONObject n : store("notices"))
+			if (n.getString("RESOURCE_ID").equals("n4"))
+				n.remove("CONTENT");
+			else if (n.getString("RESOURCE_ID").equals("n3"))
+				n.put("CONTENT", "<p>请注意假期出行安全(五一期间)。</p>");
+		noticeTab((NewHomeActivity) AppTestSupport.launch());
+		Activity detail = Robolectric.buildActivity(NoticeDetailActivity.class, new Intent().putExtra("resource_id", "n3"))
+				.setup().get();
+		final TextView content = (TextView) detail.findViewById(R.id.txt_notice_content);
+		AppTestSupport.waitFor(() -> content.getText().length() > 0);
+		assertEquals("请注意假期出行安全(五一期间)。", content.getText().toString().trim());
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -40,6 +41,7 @@ import com.neusoft.edu.api.mail.EmailService;
 import com.neusoft.edu.api.mail.EmailSummary;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.OAAllListActivity;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.OfficeMailDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.OfficeMailListActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.OfficeMailNewActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.OfficePhoneActivity;
@@ -239,6 +241,28 @@ public class OfficeTest extends AppTestSupport {
 		assertTrue(mail.getReceiveList("u1002", "1", "u1002").list.size() == 1);
 	}
 
+	@Test
+	public void aMailsTitleAndTextKeepTheirAmpersands() throws Exception {
+		Activity compose = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), OfficeMailNewActivity.class)
+				.putExtra("officeType", 1));
+		pickContacts(compose, "u1002", "李娜");
+		((EditText) compose.findViewById(R.id.officeMail_title_edit)).setText("课表&教室");
+		((EditText) compose.findViewById(R.id.officeMail_content_edit)).setText("周一&周三");
+		click(compose, R.id.title_right_button);
+		waitForToast("发送成功！");
+		JSONObject mail = store("mails").get(store("mails").size() - 1);
+		assertEquals("课表&教室 周一&周三", mail.getString("OAEMAIL_TITLE") + " " + mail.getString("OAEMAIL_CONTENT"));
+	}
+
+	@Test
+	public void aMailsTextInBracketsShowsWhole() throws Exception {
+		store("mails").get(0).put("OAEMAIL_CONTENT", "周三下午三点(行政楼)开例会。");
+		Activity detail = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), OfficeMailDetailActivity.class)
+				.putExtra("oaEmailId", "m1").putExtra("isRead", "1"));
+		waitForText((TextView) detail.findViewById(R.id.mail_content));
+		assertEquals("周三下午三点(行政楼)开例会。", text(detail, R.id.mail_content));
+	}
+
 	// ------------------------------------------------------------------ 3. choose recipients
 
 	@Test
@@ -302,6 +326,20 @@ public class OfficeTest extends AppTestSupport {
 			}
 		});
 		assertEquals("信息化建设经费申请", AppTestSupport.rowTexts(list, R.id.txt_name));
+	}
+
+	@Test
+	public void oaListsAndAgreesAsTheSignedInUser() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("uid", "u1002").commit(); // 李娜
+		Activity oa = start(OAAllListActivity.class);
+		final ListView list = (ListView) oa.findViewById(R.id.list_content);
+		waitFor(list, 1);
+		assertEquals("关于暑期放假安排的请示", AppTestSupport.rowTexts(list, R.id.txt_name));
+		oa.findViewById(R.id.title_right_tab).performClick();
+		AppTestSupport.waitFor(() -> AppTestSupport.rowTexts(list, R.id.txt_name).equals("机房改造方案"));
+		list.getAdapter().getView(0, null, list).findViewById(R.id.agree_btn).performClick();
+		waitForToast("已同意");
 	}
 
 	// ------------------------------------------------------------------ 5. phone book

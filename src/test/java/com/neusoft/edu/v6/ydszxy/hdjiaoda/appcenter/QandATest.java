@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -183,6 +184,17 @@ public class QandATest extends AppTestSupport {
 
 		tap(detail, R.id.title_left_button);
 		assertTrue(detail.isFinishing());
+	}
+
+	@Test
+	public void anUnansweredQuestionWithANullReplyTimeListsAndOpens() throws Exception {
+		for (JSONObject q : store("questions"))
+			if (q.getString("RESOURCE_ID").equals("q2"))
+				q.put("REPLY_TIME", JSONObject.NULL);
+		waitRows(openList(), 0, ALL); // 列表行是平铺的
+		final QandADetailActivity detail = Robolectric.buildActivity(QandADetailActivity.class,
+				new Intent().putExtra("resource_id", "q2")).setup().get(); // 详情在 QUESTION 下
+		AppTestSupport.waitFor(() -> text(detail, R.id.txt_title).equals("补考报名什么时候开始？"));
 	}
 
 	@Test

@@ -8,10 +8,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import com.neusoft.edu.api.ApiContext;
 import com.neusoft.edu.officephone.OfficePhoneService;
 import com.neusoft.edu.officephone.PhoneItem;
+import com.neusoft.edu.pim.PimService;
 import com.neusoft.edu.qa.QaService;
 import com.neusoft.edu.qa.QuestionAnswer;
 import com.neusoft.edu.qa.QuestionDetail;
@@ -20,7 +22,8 @@ import com.neusoft.edu.remind.RemindItem;
 import com.neusoft.edu.remind.RemindPage;
 
 /**
- * 没有界面调用的服务方法：团队问答、按 ID 取电话、按类型分页取提醒，直接对替身调用。
+ * 没有界面调用的服务方法：团队问答、按 ID 取电话、按类型分页取提醒，直接对替身调用；
+ * 回答与提问的文字原样保存；请求的明文参数不进日志。
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCallsTest extends AppTestSupport {
@@ -57,5 +60,25 @@ public class ServiceCallsTest extends AppTestSupport {
 		RemindPage page = new RemindClient(new ApiContext(base)).getRemindPage("u1001", "3", 1, "T1001");
 		assertEquals(typeThree, page.totalCount);
 		assertEquals("r4", ((RemindItem) page.items.get(0)).resourceId); // newest first
+	}
+
+	@Test
+	public void answerAndQuestionTextKeepTheirAmpersands() throws Exception {
+		QaService qa = new QaService(new ApiContext(base));
+		assertTrue(qa.saveAnswerForDepart("q4", "T1001", "改到操场&体育馆", "", "", "", "0"));
+		assertEquals("改到操场&体育馆", ((QuestionAnswer) qa.getUnitQaDetail("T1001", "u1001", "q4").answers.get(1)).replyContent);
+		assertTrue(qa.publishNewQuestion("T1001", "u1001", "张伟", "信息中心", "102", "网费&电费", "A=B", "101", "1", "", "", ""));
+		JSONObject q = store("questions").get(store("questions").size() - 1);
+		assertEquals("网费&电费 A=B", q.getString("INFO_CONTENT") + " " + q.getString("INFO_DETAIL"));
+	}
+
+	@Test
+	public void requestsLeaveNoPlaintextIdsInTheLog() throws Exception {
+		PimService pim = new PimService(new ApiContext(base));
+		pim.getPimList("u1001", "1", "allpim", "", "T1001");
+		pim.getPimCount("u1001", "T1001");
+		new QaService(new ApiContext(base)).getQaDetail("T1001", "u1001", "q1");
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			assertFalse(item.msg, String.valueOf(item.msg).contains("T1001") || String.valueOf(item.msg).contains("u1001"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
 import com.neusoft.edu.api.office.OfficeService;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.OAAllListActivity;
 
 /**
@@ -13,7 +14,8 @@ public final class OaAgreeTask extends ServiceTask<Boolean> {
 	protected Boolean load(Object... params) throws Exception {
 		activity = (OAAllListActivity) params[0];
 		OfficeService service = new OfficeService(api(activity));
-		return service.completeProcess((String) params[1]);
+		return service.completeProcess((String) params[1],
+				((MyApplication) activity.getApplication()).getUserInfo().userId);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task;
 
 import com.neusoft.edu.api.office.OfficeItem;
 import com.neusoft.edu.api.office.OfficeService;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.OAAllListActivity;
 
 /**
@@ -17,10 +18,11 @@ public final class OaListTask extends ServiceTask<OfficeItem> {
 		activity = (OAAllListActivity) params[0];
 		type = ((Integer) params[1]).intValue();
 		OfficeService service = new OfficeService(api(activity));
+		String userId = ((MyApplication) activity.getApplication()).getUserInfo().userId;
 		if (type == 0) {
-			return service.getMyOfficeList();
+			return service.getMyOfficeList(userId);
 		}
-		return service.getMyWorkitemList();
+		return service.getMyWorkitemList(userId);
 	}
 
 	@Override
