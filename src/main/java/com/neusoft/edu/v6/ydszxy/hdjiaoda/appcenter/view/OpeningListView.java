@@ -170,9 +170,9 @@ public final class OpeningListView extends RelativeLayout implements
                         // Replace or append the last block of ten items
                         for (int i = num - 10; i < num; i++) {
                             // Existing slots are overwritten in place and missing ones are
-                            // appended. With count 30 and 25 items held, slots 20-24 are replaced
-                            // and 25-29 are appended if the page has them.
-                            if (items.size() > i && items.get(i) != null) {
+                            // appended, both only if the page has them. With count 30 and 25 items
+                            // held, slots 20-24 are replaced and 25-29 are appended.
+                            if (items.size() > i && items.get(i) != null && pageResult.streams.size() > (i) % 10) {
                                 items.remove(i);
                                 items.add(
                                         i,
