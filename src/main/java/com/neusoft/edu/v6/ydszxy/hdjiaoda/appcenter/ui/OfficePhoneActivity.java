@@ -94,7 +94,7 @@ public class OfficePhoneActivity extends BaseActivity implements OnFooterRefresh
 				groups = new ArrayList();
 			}
 
-			if (result != null && result.items != null && result.items.size() > 0) {
+			if (result.items != null && result.items.size() > 0) {
 				// Assumes 10 groups per page. For example, page 3 with a total of 35 counts 30
 				// loaded, so more remain. An empty page leaves hasMore unchanged.
 				int loadedNum = page*10;

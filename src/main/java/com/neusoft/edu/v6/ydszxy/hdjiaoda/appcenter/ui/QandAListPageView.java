@@ -122,7 +122,7 @@ implements
                                 }
                                 // An empty page adds nothing and leaves allHasMore as it was. Page 1
                                 // still resets the list and allHasMore.
-                                if (result != null && result.list != null && result.list.size() > 0) {
+                                if (result.list != null && result.list.size() > 0) {
                                         // Page size is taken as 10. For totalCount 25, page 2
                                         // gives 25 > 20, so more remain; page 3 gives 25 > 30,
                                         // false.
@@ -143,7 +143,7 @@ implements
                                         activity.myList = new ArrayList();
                                         activity.myHasMore = false;
                                 }
-                                if (result != null && result.list != null && result.list.size() > 0) {
+                                if (result.list != null && result.list.size() > 0) {
                                         int count = activity.myPage * 10;
                                         activity.myList.addAll(result.list);
                                         if (result.totalCount > count) {

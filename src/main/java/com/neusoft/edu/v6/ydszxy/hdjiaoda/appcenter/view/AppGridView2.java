@@ -123,8 +123,9 @@ public final class AppGridView2 extends RelativeLayout {
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw e;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
-		client.getConnectionManager().shutdown();
 		System.out.println(builder);
 		return builder.toString();
 	}
@@ -153,6 +154,7 @@ public final class AppGridView2 extends RelativeLayout {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				httpClient.getConnectionManager().shutdown();
 				throw e;
 			}
 			reponseMessage = stringBuilder.toString();
