@@ -29,8 +29,8 @@ public final class BlogDeleteTask extends ServiceTask<Boolean> {
 
 	@Override
 	protected void onPostExecute(Boolean result) {
-		boolean flag = result != null;
-		boolean deleted = flag && result.booleanValue();
-		((BlogPersonalDetailActivity) activity).onDeleteResult(flag, deleted);
+		boolean answered = result != null;
+		boolean deleted = answered && result.booleanValue();
+		((BlogPersonalDetailActivity) activity).onDeleteResult(answered, deleted);
 	}
 }

@@ -43,7 +43,7 @@ public final class BlogSaveTask extends ServiceTask<Boolean> {
 
 	@Override
 	protected void onPostExecute(Boolean result) {
-		boolean flag = result != null;
-		activity.onSaved(flag, flag && result.booleanValue());
+		boolean answered = result != null;
+		activity.onSaved(answered, answered && result.booleanValue());
 	}
 }
