@@ -9,6 +9,7 @@ import com.neusoft.edu.appcenter.AppInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.db.LocalAppStore;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -116,7 +117,7 @@ public class AppDownloadService extends IntentService {
 	static void unzip(File zip, File dir) throws IOException {
 		dir.mkdirs();
 		String root = dir.getCanonicalPath() + File.separator;
-		ZipInputStream in = new ZipInputStream(new java.io.FileInputStream(zip));
+		ZipInputStream in = new ZipInputStream(new FileInputStream(zip));
 		try {
 			ZipEntry entry;
 			while ((entry = in.getNextEntry()) != null) {
