@@ -65,8 +65,7 @@ public final class OaNormalAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.oa_normal_item, null);
             final Bulletin item = (Bulletin) items.get(position);
             
-            // The byte value is ignored. It only selects the package-visible constructor.
-            OaViewHolder viewHolder = new OaViewHolder(this, (byte) 0);
+            OaViewHolder viewHolder = new OaViewHolder(this);
             viewHolder.agreeButton = (Button) convertView.findViewById(R.id.agree_btn);
             viewHolder.nameView = (TextView) convertView.findViewById(R.id.txt_name);
             viewHolder.albumImage = (ImageView) convertView.findViewById(R.id.img_album_image);

@@ -12,16 +12,8 @@ final class OaViewHolder {
     
     final OaNormalAdapter owner;
     
-    // 私有构造函数
-    private OaViewHolder(final OaNormalAdapter normalAdapter){
+    OaViewHolder(final OaNormalAdapter normalAdapter){
     	owner = normalAdapter;
-    }
-    
-    /**
-     * fillWord is never read. It only exposes a package-visible route to the private constructor.
-     */
-    OaViewHolder(final OaNormalAdapter normalAdapter, final byte fillWord) {
-        this(normalAdapter);
     }
     
 }
