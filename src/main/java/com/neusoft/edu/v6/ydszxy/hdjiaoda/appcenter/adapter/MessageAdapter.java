@@ -50,15 +50,15 @@ public final class MessageAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View view, ViewGroup parent) {
-		MessageViewHolder2 holder;
+		LetterViewHolder holder;
 
 		if (view == null) {
 			LayoutInflater inflater = ((Activity) context).getLayoutInflater();
 			view = inflater.inflate(R.layout.single_letter_item, null);
-			holder = new MessageViewHolder2(this, view);
+			holder = new LetterViewHolder(this, view);
 			view.setTag(holder);
 		} else {
-			holder = (MessageViewHolder2) view.getTag();
+			holder = (LetterViewHolder) view.getTag();
 		}
 
 		MessageInfo letter = (MessageInfo) items.get(position);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 
-final class MessageViewHolder2 {
+final class LetterViewHolder {
 	public ImageView avatarView; //好友头像
 	public ImageView myAvatarView; //自己头像
 	public TextView infoView;
@@ -16,7 +16,7 @@ final class MessageViewHolder2 {
 	
 	final MessageAdapter owner;
 
-	public MessageViewHolder2(MessageAdapter adapter, View view) {
+	public LetterViewHolder(MessageAdapter adapter, View view) {
 		owner = adapter;
 		avatarView = (ImageView) view.findViewById(R.id.img_avatar);
 		myAvatarView = (ImageView) view.findViewById(R.id.img_my_avatar);
