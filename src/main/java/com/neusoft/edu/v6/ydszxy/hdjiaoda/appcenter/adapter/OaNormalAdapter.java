@@ -34,9 +34,9 @@ public final class OaNormalAdapter extends BaseAdapter {
     /**
      * The flag applies to every row at once. It takes effect on the redraw triggered here.
      */
-    public final void setItemsWithButton(List list, boolean os) {
+    public final void setItemsWithButton(List list, boolean showButton) {
         this.items = list;
-        this.showButton = os;
+        this.showButton = showButton;
         this.notifyDataSetChanged();
     }
     
