@@ -18,18 +18,18 @@ import java.util.List;
 public final class FriendAddAdapter extends BaseAdapter {
 	private List items;
 	Context context;
-	private boolean showCount;
+	private boolean hideCount;
 
 	public FriendAddAdapter(Context context) {
 		this.context = context;
 	}
 
 	/**
-	 * When showCount is true, the common-friend count is hidden on every row.
+	 * When hideCount is true, the common-friend count is hidden on every row.
 	 */
-	public final void setData(List items, boolean showCount) {
+	public final void setData(List items, boolean hideCount) {
 		this.items = items;
-		this.showCount = showCount;
+		this.hideCount = hideCount;
 		notifyDataSetChanged();
 	}
 
@@ -69,7 +69,7 @@ public final class FriendAddAdapter extends BaseAdapter {
 				holder.deptView.setText(info.department);
 			}
 
-			if (this.showCount) {
+			if (this.hideCount) {
 				// INVISIBLE keeps the count's space in the layout rather than collapsing it.
 				holder.countView.setVisibility(4);
 			}
