@@ -72,9 +72,9 @@ public final class CircleMemberAdapter extends BaseAdapter {
 		ImageView img = (ImageView) view.findViewById(R.id.top_divide);
 		// Positions 0 to 3 form the first row, the only cells that show the top divider.
 		if (position > 3) {
-			img.setVisibility(8);
+			img.setVisibility(View.GONE);
 		} else {
-			img.setVisibility(0);
+			img.setVisibility(View.VISIBLE);
 		}
 		// Padding positions at or past items.size() keep only the inflated layout, with no name or
 		// avatar.

@@ -71,7 +71,7 @@ public final class FriendAddAdapter extends BaseAdapter {
 
 			if (this.hideCount) {
 				// INVISIBLE keeps the count's space in the layout rather than collapsing it.
-				holder.countView.setVisibility(4);
+				holder.countView.setVisibility(View.INVISIBLE);
 			}
 			else if ((info.commonFriendCount != null) &&
 				(!info.commonFriendCount.equals(""))) {

@@ -106,12 +106,12 @@ public final class ImageGridAdapter extends BaseAdapter {
 			// exceeds 4; every other cell hides it.
 			if ("uploadPicture".equals(this.type)) {
 				if ((position == 3) && (columns > 4)) {
-					holder.coverLayout.setVisibility(0);
+					holder.coverLayout.setVisibility(View.VISIBLE);
 				} else {
-					holder.coverLayout.setVisibility(8);
+					holder.coverLayout.setVisibility(View.GONE);
 				}
 			} else {
-				holder.coverLayout.setVisibility(8);
+				holder.coverLayout.setVisibility(View.GONE);
 			}
 		}
 		return view;

@@ -87,15 +87,14 @@ public final class StreamAdapter extends BaseAdapter {
 			final StreamViewHolder streamViewHolder = new StreamViewHolder(this, layout);
 			layout.setTag(streamViewHolder);
 			final StreamItem item = (StreamItem)items.get(position);
-			// 0 is View.VISIBLE and 8 is View.GONE. Only picture uploads and microblog posts show
-			// the picture area.
-			if ("uploadPicture".equals(item.type)||"microblog".equals(item.type)) streamViewHolder.pictureContainer.setVisibility(0);
-			else streamViewHolder.pictureContainer.setVisibility(8);
+			// Only picture uploads and microblog posts show the picture area.
+			if ("uploadPicture".equals(item.type)||"microblog".equals(item.type)) streamViewHolder.pictureContainer.setVisibility(View.VISIBLE);
+			else streamViewHolder.pictureContainer.setVisibility(View.GONE);
 			// Only these seven types take comments; any other type hides the button.
 			if ("uploadPicture".equals(item.type)||"conversation".equals(item.type)||"microblog".equals(item.type)||"vote".equals(item.type)||"state".equals(item.type)||"log".equals(item.type)||"activity".equals(item.type)) {
-				streamViewHolder.commentButton.setVisibility(0);
+				streamViewHolder.commentButton.setVisibility(View.VISIBLE);
 			} else {
-				streamViewHolder.commentButton.setVisibility(8);
+				streamViewHolder.commentButton.setVisibility(View.GONE);
 			}
 			// The listeners capture this bind's item and position. Since each row is new, they
 			// never point at an older item.
@@ -126,8 +125,8 @@ public final class StreamAdapter extends BaseAdapter {
 						if ((item.picture1 != null && !item.picture1.equals("")) && (item.picture2 != null && !item.picture2.equals("")) ) {
 							// Two or more pictures go into the grid, and picture1 alone goes to
 							// the single image view.
-							streamViewHolder.pictureGrid.setVisibility(0);
-							streamViewHolder.singlePictureView.setVisibility(8);
+							streamViewHolder.pictureGrid.setVisibility(View.VISIBLE);
+							streamViewHolder.singlePictureView.setVisibility(View.GONE);
 							// Holds up to nine thumbnails in field order, skipping blank fields,
 							// so a gap never leaves an empty cell.
 							ArrayList<String> thumbList = new ArrayList<String>();
@@ -174,13 +173,13 @@ public final class StreamAdapter extends BaseAdapter {
 							// Every cell opens the same album; the tapped index is not used.
 							streamViewHolder.pictureGrid.setOnItemClickListener(new AlbumGridItemClickListener(this, item));
 						} else {
-							streamViewHolder.pictureGrid.setVisibility(8);
-							streamViewHolder.singlePictureView.setVisibility(0);
+							streamViewHolder.pictureGrid.setVisibility(View.GONE);
+							streamViewHolder.singlePictureView.setVisibility(View.VISIBLE);
 							((MyApplication)((Activity)context).getApplication()).getImageLoader().loadImage(item.picture1, streamViewHolder.singlePictureView,R.drawable.album_loading);
 							streamViewHolder.singlePictureView.setOnClickListener(albumClickListener);
 						}
 					} else {
-						streamViewHolder.pictureContainer.setVisibility(8);
+						streamViewHolder.pictureContainer.setVisibility(View.GONE);
 					}
 				} catch (Exception e) {
 					// A failure while building the picture area is only logged, and the rest of
@@ -190,7 +189,7 @@ public final class StreamAdapter extends BaseAdapter {
 			} else {
 				
 				if (!TextUtils.isEmpty(item.text)) {
-						streamViewHolder.statusText.setVisibility(0);
+						streamViewHolder.statusText.setVisibility(View.VISIBLE);
 						String s = item.text;
 						// Creates the image getter once per holder. It loads inline images for the
 						// HTML text.
@@ -199,7 +198,7 @@ public final class StreamAdapter extends BaseAdapter {
 				}else{
 					// Empty text collapses the status line entirely.
 					streamViewHolder.statusText.setBackgroundDrawable(null);
-					streamViewHolder.statusText.setVisibility(8);
+					streamViewHolder.statusText.setVisibility(View.GONE);
 					streamViewHolder.statusText.setText(null);
 				}
 				
@@ -230,7 +229,7 @@ public final class StreamAdapter extends BaseAdapter {
 			// text and overwrites what the branch above put in statusText.
 			if("state".equals(item.type)) {
 				content = "<font color=\"#999999\">更新了状态</font>";
-				streamViewHolder.statusText.setVisibility(0);
+				streamViewHolder.statusText.setVisibility(View.VISIBLE);
 				String content1 ="<font color=\"#111111\">"+item.text+"</font>";
 				if (streamViewHolder.imageGetter == null) streamViewHolder.imageGetter = new HtmlImageGetter(context, this);
 				streamViewHolder.statusText.setText(Html.fromHtml(content1, streamViewHolder.imageGetter, null));
@@ -243,7 +242,7 @@ public final class StreamAdapter extends BaseAdapter {
 			// statusText gets filled.
 			if ("microblog".equals(item.type)) {
 				content = "<font color=\"#999999\">发表了说说</font>";
-				streamViewHolder.statusText.setVisibility(0);
+				streamViewHolder.statusText.setVisibility(View.VISIBLE);
 				String content1="<font color=\"#111111\">"+item.text+"</font>";
 				if (streamViewHolder.imageGetter == null) streamViewHolder.imageGetter = new HtmlImageGetter(context, this);
 				streamViewHolder.statusText.setText(Html.fromHtml(content1, streamViewHolder.imageGetter, null));
@@ -262,33 +261,33 @@ public final class StreamAdapter extends BaseAdapter {
 				Commenter commenter = new Commenter();
 				switch(commentSize){
 					case 0:
-						streamViewHolder.commentsLayout.setVisibility(8);
+						streamViewHolder.commentsLayout.setVisibility(View.GONE);
 						break;
 					case 1:
 						commenter = (Commenter)item.comments.items.get(0);
-						streamViewHolder.commentsLayout.setVisibility(0);
-						streamViewHolder.firstComment.setVisibility(0);
-						streamViewHolder.secondComment.setVisibility(8);
-						streamViewHolder.thirdComment.setVisibility(8);
+						streamViewHolder.commentsLayout.setVisibility(View.VISIBLE);
+						streamViewHolder.firstComment.setVisibility(View.VISIBLE);
+						streamViewHolder.secondComment.setVisibility(View.GONE);
+						streamViewHolder.thirdComment.setVisibility(View.GONE);
 						// The name uses the title color, then ":content" uses the second color.
 						// Both colors are read from string resources.
 						streamViewHolder.firstCommentText.setText(Html.fromHtml("<font color=\"" + context.getString(R.string.stream_org_title_color_text) +"\">"+ commenter.userName + "</font>" +"<font color=\"" +context.getString(R.string.stream_org_name_color_text) +"\">"+":"+commenter.content+"</font>"));
 						break;
 					case 2:
-						streamViewHolder.commentsLayout.setVisibility(0);
-						streamViewHolder.firstComment.setVisibility(0);
-						streamViewHolder.secondComment.setVisibility(0);
-						streamViewHolder.thirdComment.setVisibility(8);
+						streamViewHolder.commentsLayout.setVisibility(View.VISIBLE);
+						streamViewHolder.firstComment.setVisibility(View.VISIBLE);
+						streamViewHolder.secondComment.setVisibility(View.VISIBLE);
+						streamViewHolder.thirdComment.setVisibility(View.GONE);
 						Commenter first_commenter = (Commenter)item.comments.items.get(0);
 						streamViewHolder.firstCommentText.setText(Html.fromHtml("<font color=\"" + context.getString(R.string.stream_org_title_color_text) +"\">"+ first_commenter.userName + "</font>" +"<font color=\"" +context.getString(R.string.stream_org_name_color_text) +"\">"+":"+first_commenter.content+"</font>"));
 						Commenter second_commenter = (Commenter)item.comments.items.get(1);
 						streamViewHolder.secondCommentText.setText(Html.fromHtml("<font color=\"" + context.getString(R.string.stream_org_title_color_text) +"\">"+ second_commenter.userName + "</font>" +"<font color=\"" +context.getString(R.string.stream_org_name_color_text) +"\">"+":"+second_commenter.content+"</font>"));
 						break;
 					case 3:
-						streamViewHolder.commentsLayout.setVisibility(0);
-						streamViewHolder.firstComment.setVisibility(0);
-						streamViewHolder.secondComment.setVisibility(0);
-						streamViewHolder.thirdComment.setVisibility(0);
+						streamViewHolder.commentsLayout.setVisibility(View.VISIBLE);
+						streamViewHolder.firstComment.setVisibility(View.VISIBLE);
+						streamViewHolder.secondComment.setVisibility(View.VISIBLE);
+						streamViewHolder.thirdComment.setVisibility(View.VISIBLE);
 						Commenter commenter01 = (Commenter)item.comments.items.get(0);
 						streamViewHolder.firstCommentText.setText(Html.fromHtml("<font color=\"" + context.getString(R.string.stream_org_title_color_text) +"\">"+ commenter01.userName + "</font>" +"<font color=\"" +context.getString(R.string.stream_org_name_color_text) +"\">"+":"+commenter01.content+"</font>"));
 						Commenter commenter02 = (Commenter)item.comments.items.get(1);
@@ -297,18 +296,18 @@ public final class StreamAdapter extends BaseAdapter {
 						streamViewHolder.thirdCommentText.setText(Html.fromHtml("<font color=\"" + context.getString(R.string.stream_org_title_color_text) +"\">"+ commenter03.userName + "</font>" +"<font color=\"" +context.getString(R.string.stream_org_name_color_text) +"\">"+":"+commenter03.content+"</font>"));
 						break;
 					default:
-						streamViewHolder.commentsLayout.setVisibility(8);
+						streamViewHolder.commentsLayout.setVisibility(View.GONE);
 						break;
 				}
 				// Set even when the block is hidden. Example: 5 comments give 查看所有5条评论.
 				streamViewHolder.viewAllCommentsText.setText("查看所有" + item.comments.items.size() +"条评论");
 			} else {
-				streamViewHolder.commentsLayout.setVisibility(8);
+				streamViewHolder.commentsLayout.setVisibility(View.GONE);
 			}
 			
 			streamViewHolder.contentView.setOnClickListener(new StreamItemClickListener(this, item));
 			// The divider is always hidden.
-			streamViewHolder.divider.setVisibility(8);
+			streamViewHolder.divider.setVisibility(View.GONE);
 			
 		}
 		// With an empty list, the incoming view is returned untouched, which may be null.
