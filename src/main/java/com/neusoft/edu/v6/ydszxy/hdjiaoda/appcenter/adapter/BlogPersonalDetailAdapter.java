@@ -2,6 +2,7 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -106,7 +107,7 @@ public final class BlogPersonalDetailAdapter extends BaseAdapter {
                             + "<div id=\"NewsDetailContentHtml\" data-scroll=\"y\">%s</div>"
                             + "</body></html>", blog.content + attachmentHtml);
             // 正文webview
-            viewHolder.affixWebView.setBackgroundColor(0); // 设置背景色
+            viewHolder.affixWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
             viewHolder.affixWebView.loadDataWithBaseURL(null, html,
                     "text/html", "utf-8", "");
             if (items != null) {

@@ -2,6 +2,7 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -169,7 +170,7 @@ public final class StreamAdapter extends BaseAdapter {
 							streamViewHolder.pictureGrid.setNumColumns(3);
 							streamViewHolder.pictureGrid.setAdapter(adapter);
 							// A transparent selector, so tapping a cell shows no highlight.
-							streamViewHolder.pictureGrid.setSelector(new ColorDrawable(0));
+							streamViewHolder.pictureGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 							// Every cell opens the same album; the tapped index is not used.
 							streamViewHolder.pictureGrid.setOnItemClickListener(new AlbumGridItemClickListener(this, item));
 						} else {
