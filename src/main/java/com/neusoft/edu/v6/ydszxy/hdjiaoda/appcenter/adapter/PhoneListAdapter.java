@@ -63,8 +63,8 @@ public final class PhoneListAdapter extends BaseAdapter {
             // String concatenation turns a null field into "null". For example, a null remark
             // shows "备注：null".
             viewHolder.nameView.setText("名称：" + item.name);
-            viewHolder.depView.setText("电话：" + item.phone);
-            viewHolder.psView.setText("备注：" + item.remark);
+            viewHolder.phoneView.setText("电话：" + item.phone);
+            viewHolder.remarkView.setText("备注：" + item.remark);
             
             viewHolder.arrowIcon.setVisibility(View.VISIBLE);
             // Every row uses the same fixed avatar. There is no per-item image.

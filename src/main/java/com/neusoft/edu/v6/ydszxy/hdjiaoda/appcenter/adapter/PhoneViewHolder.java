@@ -12,19 +12,19 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 public final class PhoneViewHolder {
     public ImageView avatar;
     public TextView nameView; 
-    public TextView depView;
-    public TextView psView;
+    public TextView phoneView;
+    public TextView remarkView;
     public ImageView arrowIcon;
     
     /**
-     * With a null base, every field stays null. depView shows the phone and psView the remark.
+     * With a null base, every field stays null.
      */
     public PhoneViewHolder(final View base){
         if (base != null) {
             avatar = (ImageView) base.findViewById(R.id.img_avatar);
             nameView = (TextView) base.findViewById(R.id.txt_name);
-            depView = (TextView) base.findViewById(R.id.txt_dep);
-            psView = (TextView) base.findViewById(R.id.txt_ps);
+            phoneView = (TextView) base.findViewById(R.id.txt_dep);
+            remarkView = (TextView) base.findViewById(R.id.txt_ps);
             arrowIcon = (ImageView) base.findViewById(R.id.img_arrow);
         }
     }
