@@ -69,12 +69,12 @@ public final class CircleMemberAdapter extends BaseAdapter {
 		TextView text = (TextView) view.findViewById(R.id.local_app_name);
 		ImageView image = (ImageView) view.findViewById(R.id.local_app_logo);
 
-		ImageView img = (ImageView) view.findViewById(R.id.top_divide);
+		ImageView topDivider = (ImageView) view.findViewById(R.id.top_divide);
 		// Positions 0 to 3 form the first row, the only cells that show the top divider.
 		if (position > 3) {
-			img.setVisibility(View.GONE);
+			topDivider.setVisibility(View.GONE);
 		} else {
-			img.setVisibility(View.VISIBLE);
+			topDivider.setVisibility(View.VISIBLE);
 		}
 		// Padding positions at or past items.size() keep only the inflated layout, with no name or
 		// avatar.

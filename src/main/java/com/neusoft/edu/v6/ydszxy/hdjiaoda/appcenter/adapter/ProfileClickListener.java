@@ -31,10 +31,10 @@ final class ProfileClickListener implements View.OnClickListener {
             return;
         }
 
-        Intent frinedinfoIntent = new Intent();
-        frinedinfoIntent.setClass(adapter.context, QuanziDetailFriendActivity.class);
-        frinedinfoIntent.putExtra("friend_id", this.item.creatorId);
-        frinedinfoIntent.putExtra("friend_name", this.item.userName);
-        adapter.activity.startActivity(frinedinfoIntent);
+        Intent friendInfoIntent = new Intent();
+        friendInfoIntent.setClass(adapter.context, QuanziDetailFriendActivity.class);
+        friendInfoIntent.putExtra("friend_id", this.item.creatorId);
+        friendInfoIntent.putExtra("friend_name", this.item.userName);
+        adapter.activity.startActivity(friendInfoIntent);
     }
 }

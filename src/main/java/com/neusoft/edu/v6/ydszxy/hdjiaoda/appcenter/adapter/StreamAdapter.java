@@ -83,7 +83,7 @@ public final class StreamAdapter extends BaseAdapter {
 		if (items != null && items.size() > 0) {
 			
 			// The picture grid's cell width in pixels, resolved from a dp resource.
-			int tempWidth = (int) context.getResources().getDimension(R.dimen.dp_size_80);
+			int cellWidth = (int) context.getResources().getDimension(R.dimen.dp_size_80);
 			layout = ((Activity)context).getLayoutInflater().inflate(R.layout.stream_item, parent, false);
 			final StreamViewHolder streamViewHolder = new StreamViewHolder(this, layout);
 			layout.setTag(streamViewHolder);
@@ -151,19 +151,19 @@ public final class StreamAdapter extends BaseAdapter {
 							int picNum=adapter.getCount();
 							
 							// 1 to 3 pictures take one row, 4 to 6 take two, and 7 or more take
-							// three. Example: tempWidth 80 and 5 pictures give a width of 80*3+6*2
+							// three. Example: cellWidth 80 and 5 pictures give a width of 80*3+6*2
 							// = 252 and a height of (6+80)*2 = 172.
 							if (picNum < 4) {
-								RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(tempWidth*3+spacing*2, (spacing+tempWidth) * 1);
+								RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(cellWidth*3+spacing*2, (spacing+cellWidth) * 1);
 								streamViewHolder.pictureGrid.setLayoutParams(param);
 							} else if (picNum <7 && picNum > 3) {
-								RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(tempWidth*3+spacing*2, (spacing+tempWidth) * 2);
+								RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(cellWidth*3+spacing*2, (spacing+cellWidth) * 2);
 								streamViewHolder.pictureGrid.setLayoutParams(param);
 							} else {
-								RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(tempWidth*3+spacing*2, (spacing+tempWidth) * 3);
+								RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(cellWidth*3+spacing*2, (spacing+cellWidth) * 3);
 								streamViewHolder.pictureGrid.setLayoutParams(param);
 							}
-							streamViewHolder.pictureGrid.setColumnWidth(tempWidth);
+							streamViewHolder.pictureGrid.setColumnWidth(cellWidth);
 							streamViewHolder.pictureGrid.setHorizontalSpacing(spacing);
 							streamViewHolder.pictureGrid.setVerticalSpacing(spacing);
 							// Must agree with the three-column width set above.
