@@ -68,27 +68,27 @@ public final class PublicNoticeAdapter extends BaseAdapter {
 		}
 		PublicNoticeHolder holder = new PublicNoticeHolder(this,view);
 		view.setTag(holder);
-		PublicNoticeInfo ie=(PublicNoticeInfo) items.get(position);
+		PublicNoticeInfo publicNotice=(PublicNoticeInfo) items.get(position);
 		holder.iconView.setImageResource(R.drawable.uum_header);
-		if(ie.type!=null&&ie.type.equals("0")){
+		if(publicNotice.type!=null&&publicNotice.type.equals("0")){
 			holder.timeView.setText("类型：链接");
-		}else if(ie.type!=null&&ie.type.equals("1")){
+		}else if(publicNotice.type!=null&&publicNotice.type.equals("1")){
 			holder.timeView.setText("类型：视频");
-		}else if(ie.type!=null&&ie.type.equals("2")){
+		}else if(publicNotice.type!=null&&publicNotice.type.equals("2")){
 			holder.timeView.setText("类型：音乐");
-		}else if(ie.type!=null&&ie.type.equals("3")){
+		}else if(publicNotice.type!=null&&publicNotice.type.equals("3")){
 			holder.timeView.setText("类型：Flash");
-		}else if(ie.type!=null&&ie.type.equals("4")){
+		}else if(publicNotice.type!=null&&publicNotice.type.equals("4")){
 			holder.timeView.setText("类型：日志");
-		}else if(ie.type!=null&&ie.type.equals("5")){
+		}else if(publicNotice.type!=null&&publicNotice.type.equals("5")){
 			holder.timeView.setText("类型：照片");
-		}else if(ie.type!=null&&ie.type.equals("6")){
+		}else if(publicNotice.type!=null&&publicNotice.type.equals("6")){
 			holder.timeView.setText("类型：通知");
-		} else if(ie.type!=null&&ie.type.equals("7")){
+		} else if(publicNotice.type!=null&&publicNotice.type.equals("7")){
 			holder.timeView.setText("类型：论坛");
 		}
-		holder.titleView.setText(ie.title);
-		holder.sourceView.setText(DateFormatter.format("分享次数："+ie.shareCount));
+		holder.titleView.setText(publicNotice.title);
+		holder.sourceView.setText(DateFormatter.format("分享次数："+publicNotice.shareCount));
 		holder.timeView.setVisibility(View.VISIBLE);
 		}
 		return view;
