@@ -337,34 +337,34 @@ public final class QaService extends BaseService {
 	}
 	
 	// 删除问题
-		public boolean deleteUnitQuestion(String questionId, String id_number,
-				String cirledId) {
+	public boolean deleteUnitQuestion(String questionId, String id_number,
+			String cirledId) {
 
-			// The unitQa variant keys the question by questionId and also needs CIRCLE_ID.
-			String json = "module=unitQa&function=delQuestionForDepart"
-					+ "&questionId=" + questionId + "&idNumber=" + id_number + "&CIRCLE_ID=" + cirledId;
-			Log.e("zhmzhm", "module=unitQa&function=delQuestionForDepart");
-			try {
-				json = CryptoUtil.encrypt(json);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			String url = "/app/ifs?sysid=mdcp&param=" + json;
-
-			String str = readBody(context.request(url));
-
-			boolean result = false;
-			try {
-				JSONObject json1 = new JSONObject(str)
-						.getJSONObject("message");
-				if (json1.has("map")) {
-					json1 = json1.getJSONObject("map");
-				}
-				result = JsonFields.getString(json1, "result").equals("true");
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-
-			return result;
+		// The unitQa variant keys the question by questionId and also needs CIRCLE_ID.
+		String json = "module=unitQa&function=delQuestionForDepart"
+				+ "&questionId=" + questionId + "&idNumber=" + id_number + "&CIRCLE_ID=" + cirledId;
+		Log.e("zhmzhm", "module=unitQa&function=delQuestionForDepart");
+		try {
+			json = CryptoUtil.encrypt(json);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
+		String url = "/app/ifs?sysid=mdcp&param=" + json;
+
+		String str = readBody(context.request(url));
+
+		boolean result = false;
+		try {
+			JSONObject json1 = new JSONObject(str)
+					.getJSONObject("message");
+			if (json1.has("map")) {
+				json1 = json1.getJSONObject("map");
+			}
+			result = JsonFields.getString(json1, "result").equals("true");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return result;
+	}
 }
