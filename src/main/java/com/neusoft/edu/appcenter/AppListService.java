@@ -57,13 +57,13 @@ public final class AppListService extends BaseService {
 	/**
 	 * 获取应用列表
 	 * @param idNumber 身份证号
-	 * @param user_id 用户id
+	 * @param userId 用户id
 	 */
-	public final AppList getAppList(String idNumber, String user_id) {
+	public final AppList getAppList(String idNumber, String userId) {
 		AppList result = new AppList();
 		// Same request shape as getOpenAppList: both ids are concatenated unencoded, then
 		// encrypted.
-		String url = "method="+"getAppList"+"&"+"idNumber="+idNumber+"&userId="+user_id;
+		String url = "method="+"getAppList"+"&"+"idNumber="+idNumber+"&userId="+userId;
 		Log.e("zhmzhm",url);
 		try {
 			url = CryptoUtil.encrypt(url);

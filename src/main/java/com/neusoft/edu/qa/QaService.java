@@ -260,13 +260,13 @@ public final class QaService extends BaseService {
 	}
 
 	// 获取团队问答列表
-	public PagedResult getUnitQaInfoList(String id_number, String userId,
-			String circle_id, String pageNo) {
+	public PagedResult getUnitQaInfoList(String idNumber, String userId,
+			String circleId, String pageNo) {
 		PagedResult response = new PagedResult();
 		// circleId limits the list to one circle. The page size is fixed at 10.
 		String json = "method=getUnitQAInfoListForDepart" + "&idNumber="
-				+ id_number + "&status=all" + "&userId=" + userId + "&pageNo="
-				+ pageNo + "&pageSize=10" + "&circleId=" + circle_id;
+				+ idNumber + "&status=all" + "&userId=" + userId + "&pageNo="
+				+ pageNo + "&pageSize=10" + "&circleId=" + circleId;
 		Log.e("zhmzhm", "method=getUnitQAInfoListForDepart");
 		try {
 			json = CryptoUtil.encrypt(json);
@@ -304,12 +304,12 @@ public final class QaService extends BaseService {
 	}
 	
 	// 删除问题
-	public boolean deleteQuestion(String resourceId, String id_number) {
+	public boolean deleteQuestion(String resourceId, String idNumber) {
 
 		// Targets the personal question by resourceId. Team questions go through
 		// deleteUnitQuestion instead.
 		String json = "module=qa&function=delQuestionForDepart"
-				+ "&resourceId=" + resourceId + "&idNumber=" + id_number;
+				+ "&resourceId=" + resourceId + "&idNumber=" + idNumber;
 		Log.e("zhmzhm", "module=qa&function=delQuestionForDepart");
 		try {
 			json = CryptoUtil.encrypt(json);
@@ -337,12 +337,12 @@ public final class QaService extends BaseService {
 	}
 	
 	// 删除问题
-	public boolean deleteUnitQuestion(String questionId, String id_number,
-			String cirledId) {
+	public boolean deleteUnitQuestion(String questionId, String idNumber,
+			String circleId) {
 
 		// The unitQa variant keys the question by questionId and also needs CIRCLE_ID.
 		String json = "module=unitQa&function=delQuestionForDepart"
-				+ "&questionId=" + questionId + "&idNumber=" + id_number + "&CIRCLE_ID=" + cirledId;
+				+ "&questionId=" + questionId + "&idNumber=" + idNumber + "&CIRCLE_ID=" + circleId;
 		Log.e("zhmzhm", "module=unitQa&function=delQuestionForDepart");
 		try {
 			json = CryptoUtil.encrypt(json);

@@ -29,10 +29,10 @@ public final class RemindClient extends BaseService {
 	 * @param rcid 类型
 	 * @param pageNo 页号
 	 */
-	public final RemindPage getRemindPage(String userId, String rcid, int pageNo, String id_number) {
+	public final RemindPage getRemindPage(String userId, String rcid, int pageNo, String idNumber) {
 		// pageSize is fixed at 10, and the parameters are joined as given. For example, pageNo 2
 		// and rcid "1" give "method=getRemindList&pageNo=2&rc_id=1&pageSize=10&userId=…".
-		String url = "method=getRemindList&pageNo=" + pageNo + "&rc_id=" + rcid + "&pageSize=10&userId=" + userId + "&idNumber=" + id_number;
+		String url = "method=getRemindList&pageNo=" + pageNo + "&rc_id=" + rcid + "&pageSize=10&userId=" + userId + "&idNumber=" + idNumber;
 		Log.e("devlog", url);
 		try {
 			// url is replaced only after encrypt returns. If encryption throws, the plain query
@@ -76,13 +76,13 @@ public final class RemindClient extends BaseService {
 	/**
 	 * 按类型请求消息提醒接口，返回结果是否为success
 	 * @param rcid 类型
-	 * @param id_number
+	 * @param idNumber
 	 * @param userId 用户id
 	 */
-	public final boolean isRemindSent(String rcid, String id_number, String userId) {
+	public final boolean isRemindSent(String rcid, String idNumber, String userId) {
 		// This call uses a different endpoint with module/function keys, rcId, and id_number
 		// rather than idNumber.
-		String url = "module=remind&function=ydTypeMsgList&rcId=" + rcid + "&userId=" + userId + "&id_number=" + id_number;
+		String url = "module=remind&function=ydTypeMsgList&rcId=" + rcid + "&userId=" + userId + "&id_number=" + idNumber;
 		Log.e("devlog", url);
 		try {
 			String url_pre = CryptoUtil.encrypt(url);
@@ -115,12 +115,12 @@ public final class RemindClient extends BaseService {
 	/**
 	 * 获取所有的消息提醒
 	 * @param userId 用户id
-	 * @param id_number
+	 * @param idNumber
 	 */
-	public final RemindList getAllReminds(String userId, String id_number) {
+	public final RemindList getAllReminds(String userId, String idNumber) {
 		// Same request pattern as getRemindMenu, but with getRemindListAll, which returns every
 		// RC_ID group at once.
-		String url = "method=getRemindListAll&userId=" + userId + "&idNumber=" + id_number;
+		String url = "method=getRemindListAll&userId=" + userId + "&idNumber=" + idNumber;
 		Log.e("devlog", url);
 		try {
 			String url_pre = CryptoUtil.encrypt(url);

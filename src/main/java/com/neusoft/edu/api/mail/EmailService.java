@@ -23,17 +23,17 @@ public final class EmailService extends BaseService {
 	/**
 	 * 获取邮件详情
 	 * 
-	 * @param oaEamilId
+	 * @param oaEmailId
 	 *            邮件ID
 	 */
-	public final EmailDetail getEmailDetail(String userId,String oaEamilId,String isRead,String useName,String unitId,String unitName,String idNumber) {
+	public final EmailDetail getEmailDetail(String userId,String oaEmailId,String isRead,String userName,String unitId,String unitName,String idNumber) {
 		EmailDetail detail = new EmailDetail();
 		String method = "method=getEmailDetailPersonal" +
 				"&userId=" + userId +
 				"&idNumber=" + idNumber +
-				"&oaEmailId=" + oaEamilId +
+				"&oaEmailId=" + oaEmailId +
 				"&isRead=" + isRead +
-				"&userName=" + useName +
+				"&userName=" + userName +
 				"&unitId=" + unitId +
 				"&unitName=" + unitName;
 		Log.e("apilog",method);
@@ -72,12 +72,12 @@ public final class EmailService extends BaseService {
 	/**
 	 * 获取发件箱
 	 * 
-	 * @param userid
+	 * @param userId
 	 */
-	public final EmailReceiveList getSendList(String userid, String pageCount,String specId) {
+	public final EmailReceiveList getSendList(String userId, String pageCount,String specId) {
 		EmailReceiveList receiveList = new EmailReceiveList();
 		String method = "method=getEmailSendList" +
-				"&userId=" + userid +
+				"&userId=" + userId +
 				"&idNumber=" + specId +
 				"&pageSize=10&pageNo=" + pageCount;
 		Log.e("apilog",method);
