@@ -111,8 +111,7 @@ public final class PimService extends BaseService {
 		}
 		final String path = "/app/service?action=" + jsonParam;
 
-		PimDetail resTemp = new PimDetail();
-		res = (PimDetail) parse(context.request(path), resTemp);
+		res = (PimDetail) parse(context.request(path), new PimDetail());
 
 		return res;
 

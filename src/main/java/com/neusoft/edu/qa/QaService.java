@@ -13,7 +13,6 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Calendar;
 
 import org.json.JSONObject;
@@ -136,10 +135,6 @@ public final class QaService extends BaseService {
 	// 部门团队提问方上传照片
 	public UploadResult uploadImage(String filePath)
 			throws UnsupportedEncodingException {
-		String value = URLEncoder.encode(
-				filePath.split("/")[filePath.split("/").length - 1], "UTF-8");
-		value = URLEncoder.encode(value, "UTF-8");
-
 		String url = context.baseUrl
 				+ "/app/mobileFileUpload?action=mobileqa&type=image";
 		File fromFile = new File(filePath);
@@ -286,10 +281,6 @@ public final class QaService extends BaseService {
 	// 部门团队提问方上传照片
 	public UploadResult uploadTwitterImage(String filePath)
 			throws UnsupportedEncodingException {
-		String value = URLEncoder.encode(
-				filePath.split("/")[filePath.split("/").length - 1], "UTF-8");
-		value = URLEncoder.encode(value, "UTF-8");
-
 		// module=twitter and function=twitterUpload route this upload to a different handler than
 		// uploadImage, with the same "upload" part.
 		String url = context.baseUrl

@@ -76,13 +76,9 @@ public final class QuestionDetail extends ApiResponse {
 		}
 
 		if (json != null && json.has("list")) {
-			JSONArray infoDetadilResultJsonArray = json.optJSONArray("list");
-
 			// Only the first list entry is used. An empty list leaves json null, and the fields
 			// below are read from null.
-			JSONObject data = infoDetadilResultJsonArray.optJSONObject(0);
-
-			json = data;
+			json = json.optJSONArray("list").optJSONObject(0);
 		}
 
 		// The reply comes in two shapes: fields nested under QUESTION, or the same keys flat on

@@ -184,8 +184,7 @@ public final class EmailDetail extends ApiResponse {
 			Long s_time = message.optJSONObject("CREATE_TIME").optLong("time");
 			Date date = new Date(s_time);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			String new_time =  sdf.format(date);
-			this.createTime = new_time;
+			this.createTime = sdf.format(date);
 		}else{
 			this.createTime = JsonFields.getString(message, "createTime");
 		}

@@ -102,8 +102,7 @@ public final class EmailSummary extends ApiResponse {
 			Long s_time = json.optJSONObject("CREATE_TIME").optLong("time");
 			Date date = new Date(s_time);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			String new_time =  sdf.format(date);
-			this.createTime = new_time;
+			this.createTime = sdf.format(date);
 		}else{
 			this.createTime = JsonFields.getString(json, "createTime");
 		}

@@ -166,15 +166,13 @@ public final class Bulletin extends ApiResponse {
 			Long s_time = json.optJSONObject("CREATETIME").optLong("time");
 			Date date = new Date(s_time);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			String new_time =  sdf.format(date);
-			this.createTime = new_time;
+			this.createTime = sdf.format(date);
 		}
 		if(json.optJSONObject("SENDTIME")!=null){
 			Long s_time = json.optJSONObject("SENDTIME").optLong("time");
 			Date date = new Date(s_time);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			String new_time =  sdf.format(date);
-			this.sendTime = new_time;
+			this.sendTime = sdf.format(date);
 		}
 	}
 
