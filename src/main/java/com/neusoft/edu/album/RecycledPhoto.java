@@ -66,13 +66,13 @@ public final class RecycledPhoto extends ApiResponse {
 		// missing time reads as 0 and formats as the 1970 epoch in the device time zone. Each time
 		// string stays null when its object is absent.
 		if(json.optJSONObject("CREATE_TIME") != null) {
-			Long  id = json.optJSONObject("CREATE_TIME").optLong("time");
-			Date date = new Date(id.longValue());
+			Long time = json.optJSONObject("CREATE_TIME").optLong("time");
+			Date date = new Date(time.longValue());
 			createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 		}
 		if(json.optJSONObject("DELETE_TIME") != null) {
-			Long  id = json.optJSONObject("DELETE_TIME").optLong("time");
-			Date date = new Date(id.longValue());
+			Long time = json.optJSONObject("DELETE_TIME").optLong("time");
+			Date date = new Date(time.longValue());
 			deleteTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 		}
 		

@@ -115,11 +115,11 @@ public final class PimDetail extends ApiResponse {
 		// date only, in the device time zone; time 0 gives "1970-01-01" in UTC.
 		if (body.optJSONObject("CREATE_TIME") != null) {
 
-			Long time1 = body.optJSONObject("CREATE_TIME").optLong("time");
+			Long time = body.optJSONObject("CREATE_TIME").optLong("time");
 
-			Date date = new Date(time1);
-			SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");
-			createDate = formatter1.format(date);
+			Date date = new Date(time);
+			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+			createDate = formatter.format(date);
 
 		}
 

@@ -127,18 +127,18 @@ public final class QuestionDetail extends ApiResponse {
 			if (json.optJSONObject("QUESTION").optJSONObject("REPLY_TIME") != null) {
 				Long time = json.optJSONObject("QUESTION")
 						.optJSONObject("REPLY_TIME").optLong("time");
-				Date data = new Date(time);
+				Date date = new Date(time);
 				SimpleDateFormat sdf = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
-				replyTime = sdf.format(data);
+				replyTime = sdf.format(date);
 			}
 			if (json.optJSONObject("QUESTION").has("INFO_TIME")) {
 				Long time = json.optJSONObject("QUESTION")
 						.optJSONObject("INFO_TIME").optLong("time");
-				Date data = new Date(time);
+				Date date = new Date(time);
 				SimpleDateFormat sdf = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
-				infoTime = sdf.format(data);
+				infoTime = sdf.format(date);
 			}
 		} else {
 			// Flat shape. json may be null here, which is why the time checks below test for null.
@@ -162,17 +162,17 @@ public final class QuestionDetail extends ApiResponse {
 			replyNum = JsonFields.getString(json, "REPLY_NUM");
 			if (json != null && json.optJSONObject("REPLY_TIME") != null) {
 				Long time = json.optJSONObject("REPLY_TIME").optLong("time");
-				Date data = new Date(time);
+				Date date = new Date(time);
 				SimpleDateFormat sdf = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
-				replyTime = sdf.format(data);
+				replyTime = sdf.format(date);
 			}
 			if (json != null && json.has("INFO_TIME")) {
 				Long time = json.optJSONObject("INFO_TIME").optLong("time");
-				Date data = new Date(time);
+				Date date = new Date(time);
 				SimpleDateFormat sdf = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
-				infoTime = sdf.format(data);
+				infoTime = sdf.format(date);
 			}
 		}
 		// Only infoDetail is unescaped; infoContent and replyContent keep their entities. &amp;

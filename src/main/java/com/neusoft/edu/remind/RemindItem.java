@@ -55,8 +55,8 @@ public final class RemindItem extends ApiResponse {
 			super.parse(json);
 
 			if(json.optJSONObject("REMIND_TIME") != null) {
-				Long  id = json.optJSONObject("REMIND_TIME").optLong("time");
-				Date date = new Date(id.longValue());
+				Long time = json.optJSONObject("REMIND_TIME").optLong("time");
+				Date date = new Date(time.longValue());
 				remindTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 			}
 			moduleOpenWidth = JsonFields.getString(json, "MODULE_OPEN_WIDTH");

@@ -181,8 +181,8 @@ public final class EmailDetail extends ApiResponse {
 			}
 		}
 		if(message.optJSONObject("CREATE_TIME")!=null){
-			Long s_time = message.optJSONObject("CREATE_TIME").optLong("time");
-			Date date = new Date(s_time);
+			Long time = message.optJSONObject("CREATE_TIME").optLong("time");
+			Date date = new Date(time);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			this.createTime = sdf.format(date);
 		}else{

@@ -99,8 +99,8 @@ public final class EmailSummary extends ApiResponse {
 	public final void fillFromJson(JSONObject json) {
 		super.fillFromJson(json);
 		if(json.optJSONObject("CREATE_TIME")!=null){
-			Long s_time = json.optJSONObject("CREATE_TIME").optLong("time");
-			Date date = new Date(s_time);
+			Long time = json.optJSONObject("CREATE_TIME").optLong("time");
+			Date date = new Date(time);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			this.createTime = sdf.format(date);
 		}else{

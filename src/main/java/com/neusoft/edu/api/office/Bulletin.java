@@ -163,14 +163,14 @@ public final class Bulletin extends ApiResponse {
 		this.fiscalYear = JsonFields.getString(json, "ND");
 		this.boardGrade = JsonFields.getString(json, "BGRADE");
 		if(json.optJSONObject("CREATETIME")!=null){
-			Long s_time = json.optJSONObject("CREATETIME").optLong("time");
-			Date date = new Date(s_time);
+			Long time = json.optJSONObject("CREATETIME").optLong("time");
+			Date date = new Date(time);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			this.createTime = sdf.format(date);
 		}
 		if(json.optJSONObject("SENDTIME")!=null){
-			Long s_time = json.optJSONObject("SENDTIME").optLong("time");
-			Date date = new Date(s_time);
+			Long time = json.optJSONObject("SENDTIME").optLong("time");
+			Date date = new Date(time);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			this.sendTime = sdf.format(date);
 		}
