@@ -25,7 +25,7 @@ public final class ActivityApi extends BaseService {
 
 	public final ActivityResult getFriendActivityList(
 			String paramString1, String paramString2, String paramString3) {
-		ActivityResult localvList = new ActivityResult();
+		ActivityResult result = new ActivityResult();
 		String req = "method=getMyFriendActivityList&pageType=true&userId="
 				+ paramString1 + "&pageSize=10&pageNo=" + paramString2
 				+ "&idNumber=" + paramString3;
@@ -34,15 +34,15 @@ public final class ActivityApi extends BaseService {
 			req = CryptoUtil.encrypt(req);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return localvList;
+			return result;
 		}
 		String url = "/app/service?action=" + req;
-		return (ActivityResult) parse(context.request(url), localvList);
+		return (ActivityResult) parse(context.request(url), result);
 	}
 
 	public final ActivityResult getActivityListByType(String paramString1,
 			String paramString2, String paramString3, String paramString4) {
-		ActivityResult localvList = new ActivityResult();
+		ActivityResult result = new ActivityResult();
 		String req = "method=getMyActivityListByType&pageType=true&userId="
 				+ paramString2 + "&pageSize=10&pageNo=" + paramString3
 				+ "&type=" + paramString1 + "&idNumber=" + paramString4;
@@ -51,16 +51,16 @@ public final class ActivityApi extends BaseService {
 			req = CryptoUtil.encrypt(req);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return localvList;
+			return result;
 		}
 		String url = "/app/service?action=" + req;
-		return (ActivityResult) parse(context.request(url), localvList);
+		return (ActivityResult) parse(context.request(url), result);
 	}
 
 	public final ActivityResult getAllActivityListByType(
 			String paramString1, String paramString2, String paramString3,
 			String paramString4, String paramString5) {
-		ActivityResult localvList = new ActivityResult();
+		ActivityResult result = new ActivityResult();
 		String req = "";
 		if ((paramString1 == null) || (!paramString1.equals("1")))
 			if ((paramString1 == null) || (!paramString1.equals("2")))
@@ -97,10 +97,10 @@ public final class ActivityApi extends BaseService {
 			req = CryptoUtil.encrypt(req);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return localvList;
+			return result;
 		}
 		String url = "/app/service?action=" + req;
-		return (ActivityResult) parse(context.request(url), localvList);
+		return (ActivityResult) parse(context.request(url), result);
 	}
 
 	public final boolean deleteMyActivity(String paramString1,
@@ -119,11 +119,11 @@ public final class ActivityApi extends BaseService {
 			return false;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
-		String paramWeiboList = readBody(context.request(url));
-		Log.e("", paramWeiboList);
+		String body = readBody(context.request(url));
+		Log.e("", body);
 		boolean bool = false;
 		try {
-			JSONObject json = new JSONObject(paramWeiboList);
+			JSONObject json = new JSONObject(body);
 			JSONObject object;
 			if (json.has("message")) {
 				object = json.optJSONObject("message");
@@ -246,10 +246,10 @@ public final class ActivityApi extends BaseService {
 			return false;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
-		String paramWeiboList = readBody(context.request(url));
+		String body = readBody(context.request(url));
 		boolean bool = false;
 		try {
-			String result = JsonFields.getString(new JSONObject(paramWeiboList)
+			String result = JsonFields.getString(new JSONObject(body)
 					.getJSONObject("message"), "string");
 			if (result.equals("1"))
 				bool = true;
@@ -374,10 +374,10 @@ public final class ActivityApi extends BaseService {
 			return false;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
-		String paramWeiboList = readBody(context.request(url));
+		String body = readBody(context.request(url));
 		boolean bool = false;
 		try {
-			String result = JsonFields.getString(new JSONObject(paramWeiboList)
+			String result = JsonFields.getString(new JSONObject(body)
 					.getJSONObject("message"), "string");
 			if (result.equals("1"))
 				bool = true;
@@ -432,10 +432,10 @@ public final class ActivityApi extends BaseService {
 			return false;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
-		String paramWeiboList = readBody(context.request(url));
+		String body = readBody(context.request(url));
 		boolean bool = false;
 		try {
-			String result = JsonFields.getString(new JSONObject(paramWeiboList)
+			String result = JsonFields.getString(new JSONObject(body)
 					.getJSONObject("message"), "string");
 			if (result.equals("1"))
 				bool = true;
@@ -493,10 +493,10 @@ public final class ActivityApi extends BaseService {
 			return false;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
-		String paramWeiboList = readBody(context.request(url));
+		String body = readBody(context.request(url));
 		boolean bool = false;
 		try {
-			String result = JsonFields.getString(new JSONObject(paramWeiboList)
+			String result = JsonFields.getString(new JSONObject(body)
 					.getJSONObject("message"), "string");
 			if (result.equals("1"))
 				bool = true;
@@ -510,7 +510,7 @@ public final class ActivityApi extends BaseService {
 	public final ActivityResult getActivityDetail(String paramString1,
 			String paramString2, String paramString3, String paramString4,
 			String paramString5) {
-		ActivityResult localvList = new ActivityResult();
+		ActivityResult result = new ActivityResult();
 		String req = "method=getActivityDetail&NUM=300&userId="
 				+ paramString2 + "&pageSize=10&pageNo=" + paramString5
 				+ "&resourceId=" + paramString1 + "&idNumber=" + paramString3
@@ -520,19 +520,19 @@ public final class ActivityApi extends BaseService {
 			req = CryptoUtil.encrypt(req);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return localvList;
+			return result;
 		}
 		String url = "/app/service?action=" + req;
-		return (ActivityResult) parse(context.request(url), localvList);
+		return (ActivityResult) parse(context.request(url), result);
 	}
 
 	public final PhotoInfo uploadActivityPhoto(String paramString1,
 			String paramString2, String paramString3, String paramString4,
 			String unitOrGroup, String paramString6)
 			throws UnsupportedEncodingException {
-		String str3 = URLEncoder.encode((paramString1.split("/"))[(-1
+		String viewName = URLEncoder.encode((paramString1.split("/"))[(-1
 				+ paramString1.split("/").length)], "UTF-8");
-		String encodeFileName = URLEncoder.encode(str3, "UTF-8");
+		String encodeFileName = URLEncoder.encode(viewName, "UTF-8");
 		String url = "";
 		if ((unitOrGroup == null) || (!unitOrGroup.equals("unit")))
 			url = context.baseUrl
@@ -559,7 +559,7 @@ public final class ActivityApi extends BaseService {
 
 	public final ActivityListResult getUnitActivityList(String paramString1,
 			String paramString2, String paramString3, String paramString4) {
-		ActivityListResult localvList = new ActivityListResult();
+		ActivityListResult result = new ActivityListResult();
 		String req = "module=unitActivity&function=activityEveryAllList&orderType=0&pageType=true&userId="
 				+ paramString2
 				+ "&pageSize=10&pageNo="
@@ -572,11 +572,11 @@ public final class ActivityApi extends BaseService {
 			req = CryptoUtil.encrypt(req);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return localvList;
+			return result;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
 		return (ActivityListResult) parse(context.request(url),
-				localvList);
+				result);
 	}
 
 	public final boolean deleteActivity(String paramString1,
@@ -603,11 +603,11 @@ public final class ActivityApi extends BaseService {
 			return false;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
-		String paramWeiboList = readBody(context.request(url));
-		Log.e("", paramWeiboList);
+		String body = readBody(context.request(url));
+		Log.e("", body);
 		boolean bool = false;
 		try {
-			JSONObject json = new JSONObject(paramWeiboList);
+			JSONObject json = new JSONObject(body);
 			JSONObject object;
 			if (json.has("message")) {
 				object = json.optJSONObject("message");
@@ -627,7 +627,7 @@ public final class ActivityApi extends BaseService {
 
 	public final ActivityListResult getGroupActivityList(String paramString1,
 			String paramString2, String paramString3, String paramString4) {
-		ActivityListResult localvList = new ActivityListResult();
+		ActivityListResult result = new ActivityListResult();
 		String req = "module=groupActivity&function=activityEveryAllList&orderType=0&pageType=true&userId="
 				+ paramString2
 				+ "&pageSize=10&pageNo="
@@ -639,17 +639,17 @@ public final class ActivityApi extends BaseService {
 			req = CryptoUtil.encrypt(req);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return localvList;
+			return result;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
 		return (ActivityListResult) parse(context.request(url),
-				localvList);
+				result);
 	}
 
 	public final ActivityListResult getUnitActivityDetail(
 			String paramString1, String paramString2, String paramString3,
 			String paramString4, String paramString5) {
-		ActivityListResult localvList = new ActivityListResult();
+		ActivityListResult result = new ActivityListResult();
 		String req = "module=unitActivity&function=getActivityDetail&NUM=300&userId="
 				+ paramString2 + "&pageSize=10&pageNo=" + paramString3
 				+ "&resourceId=" + paramString1 + "&idNumber=" + paramString4
@@ -660,19 +660,19 @@ public final class ActivityApi extends BaseService {
 			req = CryptoUtil.encrypt(req);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return localvList;
+			return result;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
 		return (ActivityListResult) parse(context.request(url),
-				localvList);
+				result);
 	}
 
 	public final PhotoInfo uploadActivityFile(String paramString1,
 			String paramString2, String paramString3, String paramString4)
 			throws UnsupportedEncodingException {
-		String str3 = URLEncoder.encode((paramString1.split("/"))[(-1
+		String viewName = URLEncoder.encode((paramString1.split("/"))[(-1
 				+ paramString1.split("/").length)], "UTF-8");
-		String encodeFileName = URLEncoder.encode(str3, "UTF-8");
+		String encodeFileName = URLEncoder.encode(viewName, "UTF-8");
 		String url = context.baseUrl
 				+ "/app/mobileFileUpload?action=mobileactivity&module=activity&type=image&function=activityUpload&userId="
 				+ paramString2 + "&viewName=" + encodeFileName
@@ -690,7 +690,7 @@ public final class ActivityApi extends BaseService {
 	public final ActivityListResult getGroupActivityDetail(
 			String paramString1, String paramString2, String paramString3,
 			String paramString4, String paramString5) {
-		ActivityListResult localvList = new ActivityListResult();
+		ActivityListResult result = new ActivityListResult();
 		String req = "module=groupActivity&function=getActivityDetail&NUM=300&userId="
 				+ paramString2 + "&pageSize=10&pageNo=" + paramString3
 				+ "&resourceId=" + paramString1 + "&idNumber=" + paramString4
@@ -700,11 +700,11 @@ public final class ActivityApi extends BaseService {
 			req = CryptoUtil.encrypt(req);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return localvList;
+			return result;
 		}
 		String url = "/app/ifs?sysid=mdcp&param=" + req;
 		return (ActivityListResult) parse(context.request(url),
-				localvList);
+				result);
 	}
 
 	public final PhotoInfo uploadActivityImage(String paramString1,
