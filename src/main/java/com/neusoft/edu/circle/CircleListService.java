@@ -21,13 +21,13 @@ public final class CircleListService extends BaseService {
 	public CircleListResponse getCircleList(String idNumber, String userId) {
 		
 		CircleListResponse response = new CircleListResponse();
-		String json = "method=getCircleList&ROWNUMBER=90&USER_ID=" + userId + "&ID_NUMBER=" + idNumber + "&idNumber=" + idNumber + "&userId=" + userId;
+		String param = "method=getCircleList&ROWNUMBER=90&USER_ID=" + userId + "&ID_NUMBER=" + idNumber + "&idNumber=" + idNumber + "&userId=" + userId;
 		try {
-			json = CryptoUtil.encrypt(json);
+			param = CryptoUtil.encrypt(param);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String url = "/app/service?action=" + json;
+		String url = "/app/service?action=" + param;
 		
 		return ((CircleListResponse)parse(context.request(url), response));
 	}

@@ -143,14 +143,14 @@ public final class PimDetail extends ApiResponse {
 		content = JsonFields.getString(body, "CONTENT");
 
 		// Without CONTENT, or with no parentheses, both indexes are -1 and content is kept as read.
-		int count1 = content == null ? -1 : content.indexOf("(");
-		int count2 = content == null ? -1 : content.lastIndexOf(")");
+		int start = content == null ? -1 : content.indexOf("(");
+		int end = content == null ? -1 : content.lastIndexOf(")");
 
 		// 取出括号内的JSON，并尝试读取其中的result
-		if (count2 > count1) {
+		if (end > start) {
 			// Removing every backslash unescapes the quotes. For example, cb({\"result\":\"hi\"})
 			// becomes {"result":"hi"}, and content ends up as "hi".
-			String inner = content.substring(count1 + 1, count2);
+			String inner = content.substring(start + 1, end);
 			inner = inner.replace("\\", "");
 
 			JSONObject jsonObjectContent;
@@ -173,9 +173,9 @@ public final class PimDetail extends ApiResponse {
 			JSONArray jsonArray = (JSONArray) body.optJSONArray("affixList");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObject = jsonArray.optJSONObject(i);
-				final Affix temp1 = new Affix();
-				temp1.fromJson(jsonObject);
-				affixList.add(temp1);
+				final Affix affix = new Affix();
+				affix.fromJson(jsonObject);
+				affixList.add(affix);
 			}
 		}else{
 			// Callers see null, not an empty list, when the response has no "affixList" key.
