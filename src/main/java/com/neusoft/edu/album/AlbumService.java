@@ -36,7 +36,7 @@ public final class AlbumService extends BaseService {
 	private static List items(JSONArray array, boolean albums) {
 		List list = new ArrayList();
 		for (int i = 0; array != null && i < array.length(); i++) {
-			ApiResponse item = albums ? (ApiResponse) new Album() : new Photo();
+			ApiResponse item = albums ? new Album() : new Photo();
 			item.parse(array.optJSONObject(i));
 			list.add(item);
 		}

@@ -170,7 +170,7 @@ public final class PimDetail extends ApiResponse {
 		affixList = new ArrayList();
 		// 如果包含附件
 		if(body.has("affixList")){
-			JSONArray jsonArray = (JSONArray) body.optJSONArray("affixList");
+			JSONArray jsonArray = body.optJSONArray("affixList");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObject = jsonArray.optJSONObject(i);
 				final Affix affix = new Affix();
