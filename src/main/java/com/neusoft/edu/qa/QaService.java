@@ -173,12 +173,12 @@ public final class QaService extends BaseService {
 		// Success only when the reply, after message and an optional map layer, has result exactly
 		// "true". A non-JSON reply, a missing message or any other exception leaves false.
 		try {
-			JSONObject json1 = new JSONObject(str)
+			JSONObject message = new JSONObject(str)
 					.getJSONObject("message");
-			if (json1.has("map")) {
-				json1 = json1.getJSONObject("map");
+			if (message.has("map")) {
+				message = message.getJSONObject("map");
 			}
-			result = JsonFields.getString(json1, "result").equals("true");
+			result = JsonFields.getString(message, "result").equals("true");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -215,12 +215,12 @@ public final class QaService extends BaseService {
 
 		boolean result = false;
 		try {
-			JSONObject json1 = new JSONObject(str)
+			JSONObject message = new JSONObject(str)
 					.getJSONObject("message");
-			if (json1.has("map")) {
-				json1 = json1.getJSONObject("map");
+			if (message.has("map")) {
+				message = message.getJSONObject("map");
 			}
-			result = JsonFields.getString(json1, "result").equals("true");
+			result = JsonFields.getString(message, "result").equals("true");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -314,12 +314,12 @@ public final class QaService extends BaseService {
 
 		boolean result = false;
 		try {
-			JSONObject json1 = new JSONObject(str)
+			JSONObject message = new JSONObject(str)
 					.getJSONObject("message");
-			if (json1.has("map")) {
-				json1 = json1.getJSONObject("map");
+			if (message.has("map")) {
+				message = message.getJSONObject("map");
 			}
-			result = JsonFields.getString(json1, "result").equals("true");
+			result = JsonFields.getString(message, "result").equals("true");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -346,12 +346,12 @@ public final class QaService extends BaseService {
 
 		boolean result = false;
 		try {
-			JSONObject json1 = new JSONObject(str)
+			JSONObject message = new JSONObject(str)
 					.getJSONObject("message");
-			if (json1.has("map")) {
-				json1 = json1.getJSONObject("map");
+			if (message.has("map")) {
+				message = message.getJSONObject("map");
 			}
-			result = JsonFields.getString(json1, "result").equals("true");
+			result = JsonFields.getString(message, "result").equals("true");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
