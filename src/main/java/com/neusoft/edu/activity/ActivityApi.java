@@ -549,11 +549,10 @@ public final class ActivityApi extends BaseService {
 					+ paramString3 + "&logonIP=" + AssetExtractor.getLocalIp()
 					+ "&CIRCLE_ID=" + paramString6;
 
-		File localFile = new File(paramString1);
-		MultipartEntity localMultipartForm = new MultipartEntity();
-		FileBody localFileBody = new FileBody(localFile);
-		localMultipartForm.addPart("upload", localFileBody);
-		return (PhotoInfo) parse(context.build(url, localMultipartForm),
+		File file = new File(paramString1);
+		MultipartEntity multipart = new MultipartEntity();
+		multipart.addPart("upload", new FileBody(file));
+		return (PhotoInfo) parse(context.build(url, multipart),
 				new PhotoInfo());
 	}
 
@@ -679,11 +678,10 @@ public final class ActivityApi extends BaseService {
 				+ "&activityId=" + paramString4 + "&idNumber=" + paramString3
 				+ "&logonIP=" + AssetExtractor.getLocalIp();
 
-		File localFile = new File(paramString1);
-		MultipartEntity localMultipartForm = new MultipartEntity();
-		FileBody localFileBody = new FileBody(localFile);
-		localMultipartForm.addPart("upload", localFileBody);
-		return (PhotoInfo) parse(context.build(url, localMultipartForm),
+		File file = new File(paramString1);
+		MultipartEntity multipart = new MultipartEntity();
+		multipart.addPart("upload", new FileBody(file));
+		return (PhotoInfo) parse(context.build(url, multipart),
 				new PhotoInfo());
 	}
 
@@ -720,11 +718,10 @@ public final class ActivityApi extends BaseService {
 				+ "&activityId=" + paramString4 + "&idNumber="
 				+ paramString3;
 
-		File localFile = new File(paramString1);
-		MultipartEntity localMultipartForm = new MultipartEntity();
-		FileBody localFileBody = new FileBody(localFile);
-		localMultipartForm.addPart("upload", localFileBody);
-		return (PhotoInfo) parse(context.build(url, localMultipartForm),
+		File file = new File(paramString1);
+		MultipartEntity multipart = new MultipartEntity();
+		multipart.addPart("upload", new FileBody(file));
+		return (PhotoInfo) parse(context.build(url, multipart),
 				new PhotoInfo());
 	}
 
@@ -751,11 +748,10 @@ public final class ActivityApi extends BaseService {
 					+ paramString3 + "&logonIP="
 					+ AssetExtractor.getLocalIp();
 
-		File localFile = new File(paramString1);
-		MultipartEntity localMultipartForm = new MultipartEntity();
-		FileBody localFileBody = new FileBody(localFile);
-		localMultipartForm.addPart("upload", localFileBody);
-		return (PhotoInfo) parse(context.build(url, localMultipartForm),
+		File file = new File(paramString1);
+		MultipartEntity multipart = new MultipartEntity();
+		multipart.addPart("upload", new FileBody(file));
+		return (PhotoInfo) parse(context.build(url, multipart),
 				new PhotoInfo());
 	}
 }
