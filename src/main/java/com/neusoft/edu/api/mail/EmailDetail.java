@@ -144,9 +144,9 @@ public final class EmailDetail extends ApiResponse {
 		if (message != null && message.has("RECEIVELIST")) {
 			JSONArray jsonArray = message.optJSONArray("RECEIVELIST");
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject affixListJson = jsonArray.optJSONObject(i);
+				JSONObject receiverJson = jsonArray.optJSONObject(i);
 				EmailReceiver receiver = new EmailReceiver();
-				receiver.fillFromJson(affixListJson);
+				receiver.fillFromJson(receiverJson);
 				this.receiveList.add(receiver);
 			}
 			try {
