@@ -22,24 +22,24 @@ public final class AppListService extends BaseService {
 	 */
 	public final AppList getOpenAppList(String pageNo) {
 
-		AppList result = new AppList();
-		// Page size is fixed at 10, and pageNo is concatenated as given, without encoding.
-		String url =
-			"method="+"getOpenAppList"+"&"+
-			"pageNo="+pageNo+
-			"&pageSize="+10;
-		Log.e("zhmzhm",url);
-		try {
-			// The query is encrypted before it is placed after "action=". If encryption throws, the
-			// exception is printed and the unencrypted query is sent.
-			url = CryptoUtil.encrypt(url);
-			String sign = CryptoUtil.sign(url);
-			Log.e("zhmzhm",url);
-			Log.e("zhmzhm","B7F624BDC748072A6C7C0137410560FA33A9E41D3CB1B20E71D4A7B66809DB4655674B35C511489E");
-			Log.e("zhmzhm",sign);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		 AppList result = new AppList();
+		 // Page size is fixed at 10, and pageNo is concatenated as given, without encoding.
+		 String url =
+		 "method="+"getOpenAppList"+"&"+
+		 "pageNo="+pageNo+
+		"&pageSize="+10;
+		 Log.e("zhmzhm",url);
+		 try {
+		 // The query is encrypted before it is placed after "action=". If encryption throws, the
+		 // exception is printed and the unencrypted query is sent.
+		 url = CryptoUtil.encrypt(url);
+		 String sign = CryptoUtil.sign(url);
+		 Log.e("zhmzhm",url);
+		 Log.e("zhmzhm","B7F624BDC748072A6C7C0137410560FA33A9E41D3CB1B20E71D4A7B66809DB4655674B35C511489E");
+		 Log.e("zhmzhm",sign);
+		 } catch (Exception e) {
+		 e.printStackTrace();
+		 }
 
 		url = "/app/service?action="+url;
 

@@ -328,34 +328,34 @@ public final class QaService extends BaseService {
 	}
 	
 	// 删除问题
-	public boolean deleteUnitQuestion(String questionId, String idNumber,
-			String circleId) {
+		public boolean deleteUnitQuestion(String questionId, String idNumber,
+				String circleId) {
 
-		// The unitQa variant keys the question by questionId and also needs CIRCLE_ID.
-		String json = "module=unitQa&function=delQuestionForDepart"
-				+ "&questionId=" + questionId + "&idNumber=" + idNumber + "&CIRCLE_ID=" + circleId;
-		Log.e("zhmzhm", "module=unitQa&function=delQuestionForDepart");
-		try {
-			json = CryptoUtil.encrypt(json);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		String url = "/app/ifs?sysid=mdcp&param=" + json;
-
-		String str = readBody(context.request(url));
-
-		boolean result = false;
-		try {
-			JSONObject message = new JSONObject(str)
-					.getJSONObject("message");
-			if (message.has("map")) {
-				message = message.getJSONObject("map");
+			// The unitQa variant keys the question by questionId and also needs CIRCLE_ID.
+			String json = "module=unitQa&function=delQuestionForDepart"
+					+ "&questionId=" + questionId + "&idNumber=" + idNumber + "&CIRCLE_ID=" + circleId;
+			Log.e("zhmzhm", "module=unitQa&function=delQuestionForDepart");
+			try {
+				json = CryptoUtil.encrypt(json);
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
-			result = JsonFields.getString(message, "result").equals("true");
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+			String url = "/app/ifs?sysid=mdcp&param=" + json;
 
-		return result;
-	}
+			String str = readBody(context.request(url));
+
+			boolean result = false;
+			try {
+				JSONObject message = new JSONObject(str)
+						.getJSONObject("message");
+				if (message.has("map")) {
+					message = message.getJSONObject("map");
+				}
+				result = JsonFields.getString(message, "result").equals("true");
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			return result;
+		}
 }

@@ -142,86 +142,86 @@ public final class BlogInfo extends ApiResponse {
 		super.fromJson(json);
 		this.json = json;
 		
-		this.blogUrl = JsonFields.getString(json, "BLOG_URL");
-		this.content = JsonFields.getString(json, "BLOG_CONTENT");
-		this.isTop = JsonFields.getString(json, "IS_TOP");
-		this.isEssence = JsonFields.getString(json, "IS_ESS");
-		this.blogUnitId = JsonFields.getString(json, "BLOG_UNIT_ID");
-		// createTime is filled only from a nested CREATE_TIME object holding epoch
-		// milliseconds, shown to the second in the default time zone. Otherwise it stays null.
-		if(json.optJSONObject("CREATE_TIME")!=null){
-			Long time = json.optJSONObject("CREATE_TIME").optLong("time");
-			Date date = new Date(time);
-			// 生成SimpleDateFormat对象
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			// 生成输出日期
-			this.createTime = sdf.format(date);
-		}
-		this.isDraft = JsonFields.getString(json, "IS_DRAFT");
-		this.title = JsonFields.getString(json, "BLOG_TITLE");
-		this.userName = JsonFields.getString(json, "BLOG_USER_NAME");
-		this.isReply = JsonFields.getString(json, "IS_REPLY");
-		this.resourceId = JsonFields.getString(json, "RESOURCE_ID");
-		this.unitName = JsonFields.getString(json, "BLOG_UNIT_NAME");
-		this.shareCount = JsonFields.getString(json, "SHARE_COUNT");
-		this.userAccount = JsonFields.getString(json, "USER_ACCOUNT");
-		this.userPhoto = JsonFields.getString(json, "USERPHOTO");
-		this.typeName = JsonFields.getString(json, "TYPE_NAME");
-		this.contentSort = JsonFields.getString(json, "CONTENT_SORT");
-		this.collectCount = JsonFields.getString(json, "COLLECT_COUNT");
-		this.viewCount = JsonFields.getString(json, "VIEW_COUNT");
-		// The poster's id comes from BLOG_USER_ID, not USER_ACCOUNT, which is stored
-		// separately.
-		this.userId = JsonFields.getString(json, "BLOG_USER_ID");
-		this.viewPermType = JsonFields.getString(json, "VIEW_PERM_TYPE");
-		this.commentCount = JsonFields.getString(json, "COMMENT_COUNT");
-
-		// Only blogAffixList is read here. If it is absent, affixList is set to null,
-		// discarding the empty list created at construction.
-		if(json!=null&&json.has("blogAffixList")){
-			JSONArray  array = json.optJSONArray("blogAffixList"); 
-			for (int i = 0; i < array.length(); i++) {
-				Affix affix = new Affix();
-				affix.fromJson(array.optJSONObject(i));
-				this.affixList.add(affix);
+			this.blogUrl = JsonFields.getString(json, "BLOG_URL");
+			this.content = JsonFields.getString(json, "BLOG_CONTENT");
+			this.isTop = JsonFields.getString(json, "IS_TOP");
+			this.isEssence = JsonFields.getString(json, "IS_ESS");
+			this.blogUnitId = JsonFields.getString(json, "BLOG_UNIT_ID");
+			// createTime is filled only from a nested CREATE_TIME object holding epoch
+			// milliseconds, shown to the second in the default time zone. Otherwise it stays null.
+			if(json.optJSONObject("CREATE_TIME")!=null){
+				Long time = json.optJSONObject("CREATE_TIME").optLong("time");
+				Date date = new Date(time);
+				// 生成SimpleDateFormat对象
+				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+				// 生成输出日期
+				this.createTime = sdf.format(date);
 			}
-		}else{
-			this.affixList = null;
-		}
-		// CONTENT replaces BLOG_CONTENT. The wrapped text between the first "(" and the last
-		// ")" has its backslashes removed and is parsed for "result". Without a "result" the
-		// content stays as read, so plain text in brackets stays whole.
-		if(json!=null&&json.has("CONTENT")){
-			this.content = JsonFields.getString(json, "CONTENT");
-			int start = this.content.indexOf("(" );
-			int end = this.content.lastIndexOf(")");
-			// When there is no "(" or ")", both indexes are -1 and content is left as read.
-			if(end>start){
-				String inner = this.content.substring(start+1, end);
-				inner = inner.replace("\\", "");
+			this.isDraft = JsonFields.getString(json, "IS_DRAFT");
+			this.title = JsonFields.getString(json, "BLOG_TITLE");
+			this.userName = JsonFields.getString(json, "BLOG_USER_NAME");
+			this.isReply = JsonFields.getString(json, "IS_REPLY");
+			this.resourceId = JsonFields.getString(json, "RESOURCE_ID");
+			this.unitName = JsonFields.getString(json, "BLOG_UNIT_NAME");
+			this.shareCount = JsonFields.getString(json, "SHARE_COUNT");
+			this.userAccount = JsonFields.getString(json, "USER_ACCOUNT");
+			this.userPhoto = JsonFields.getString(json, "USERPHOTO");
+			this.typeName = JsonFields.getString(json, "TYPE_NAME");
+			this.contentSort = JsonFields.getString(json, "CONTENT_SORT");
+			this.collectCount = JsonFields.getString(json, "COLLECT_COUNT");
+			this.viewCount = JsonFields.getString(json, "VIEW_COUNT");
+			// The poster's id comes from BLOG_USER_ID, not USER_ACCOUNT, which is stored
+			// separately.
+			this.userId = JsonFields.getString(json, "BLOG_USER_ID");
+			this.viewPermType = JsonFields.getString(json, "VIEW_PERM_TYPE");
+			this.commentCount = JsonFields.getString(json, "COMMENT_COUNT");
 
-				Log.e("kill me",inner);
-				/**
-				 * 将数据解析为json并取出result字段
-				 */
-				try {
-					final JSONObject jsonOb = new JSONObject(inner);
-					if(JsonFields.getString(jsonOb, "result")!=null){
-						this.content = JsonFields.getString(jsonOb, "result");
+			// Only blogAffixList is read here. If it is absent, affixList is set to null,
+			// discarding the empty list created at construction.
+			if(json!=null&&json.has("blogAffixList")){
+				JSONArray  array = json.optJSONArray("blogAffixList"); 
+				for (int i = 0; i < array.length(); i++) {
+					Affix affix = new Affix();
+					affix.fromJson(array.optJSONObject(i));
+					this.affixList.add(affix);
+				}
+			}else{
+				this.affixList = null;
+			}
+			// CONTENT replaces BLOG_CONTENT. The wrapped text between the first "(" and the last
+			// ")" has its backslashes removed and is parsed for "result". Without a "result" the
+			// content stays as read, so plain text in brackets stays whole.
+			if(json!=null&&json.has("CONTENT")){
+				this.content = JsonFields.getString(json, "CONTENT");
+				int start = this.content.indexOf("(" );
+				int end = this.content.lastIndexOf(")");
+				// When there is no "(" or ")", both indexes are -1 and content is left as read.
+				if(end>start){
+					String inner = this.content.substring(start+1, end);
+					inner = inner.replace("\\", "");
+
+					Log.e("kill me",inner);
+					/**
+					 * 将数据解析为json并取出result字段
+					 */
+					try {
+						final JSONObject jsonOb = new JSONObject(inner);
+						if(JsonFields.getString(jsonOb, "result")!=null){
+							this.content = JsonFields.getString(jsonOb, "result");
+						}
+					} catch (JSONException e) {
+						e.printStackTrace();
 					}
-				} catch (JSONException e) {
-					e.printStackTrace();
 				}
 			}
-		}
-		
-		// A missing commentList leaves comments null, so callers must check it before use.
-		this.comments=new CommentList();
-		if(json.has("commentList")){
-			comments.fromJsonArray(json.optJSONArray("commentList"));
-		}else{
-			this.comments = null;
-		}
+			
+			// A missing commentList leaves comments null, so callers must check it before use.
+			this.comments=new CommentList();
+			if(json.has("commentList")){
+				comments.fromJsonArray(json.optJSONArray("commentList"));
+			}else{
+				this.comments = null;
+			}
 		
 	
 	}
