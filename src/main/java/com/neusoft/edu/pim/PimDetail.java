@@ -115,11 +115,11 @@ public final class PimDetail extends ApiResponse {
 		// date only, in the device time zone; time 0 gives "1970-01-01" in UTC.
 		if (body.optJSONObject("CREATE_TIME") != null) {
 
-			Long time1 = body.optJSONObject("CREATE_TIME").optLong("time");
+			Long time = body.optJSONObject("CREATE_TIME").optLong("time");
 
-			Date date = new Date(time1);
-			SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");
-			createDate = formatter1.format(date);
+			Date date = new Date(time);
+			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+			createDate = formatter.format(date);
 
 		}
 
@@ -143,14 +143,14 @@ public final class PimDetail extends ApiResponse {
 		content = JsonFields.getString(body, "CONTENT");
 
 		// Without CONTENT, or with no parentheses, both indexes are -1 and content is kept as read.
-		int count1 = content == null ? -1 : content.indexOf("(");
-		int count2 = content == null ? -1 : content.lastIndexOf(")");
+		int start = content == null ? -1 : content.indexOf("(");
+		int end = content == null ? -1 : content.lastIndexOf(")");
 
 		// 取出括号内的JSON，并尝试读取其中的result
-		if (count2 > count1) {
+		if (end > start) {
 			// Removing every backslash unescapes the quotes. For example, cb({\"result\":\"hi\"})
 			// becomes {"result":"hi"}, and content ends up as "hi".
-			String inner = content.substring(count1 + 1, count2);
+			String inner = content.substring(start + 1, end);
 			inner = inner.replace("\\", "");
 
 			JSONObject jsonObjectContent;
@@ -170,12 +170,12 @@ public final class PimDetail extends ApiResponse {
 		affixList = new ArrayList();
 		// 如果包含附件
 		if(body.has("affixList")){
-			JSONArray jsonArray = (JSONArray) body.optJSONArray("affixList");
+			JSONArray jsonArray = body.optJSONArray("affixList");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObject = jsonArray.optJSONObject(i);
-				final Affix temp1 = new Affix();
-				temp1.fromJson(jsonObject);
-				affixList.add(temp1);
+				final Affix affix = new Affix();
+				affix.fromJson(jsonObject);
+				affixList.add(affix);
 			}
 		}else{
 			// Callers see null, not an empty list, when the response has no "affixList" key.

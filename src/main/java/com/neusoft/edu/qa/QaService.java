@@ -13,7 +13,6 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.CryptoUtil;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Calendar;
 
 import org.json.JSONObject;
@@ -136,10 +135,6 @@ public final class QaService extends BaseService {
 	// 部门团队提问方上传照片
 	public UploadResult uploadImage(String filePath)
 			throws UnsupportedEncodingException {
-		String value = URLEncoder.encode(
-				filePath.split("/")[filePath.split("/").length - 1], "UTF-8");
-		value = URLEncoder.encode(value, "UTF-8");
-
 		String url = context.baseUrl
 				+ "/app/mobileFileUpload?action=mobileqa&type=image";
 		File fromFile = new File(filePath);
@@ -178,12 +173,12 @@ public final class QaService extends BaseService {
 		// Success only when the reply, after message and an optional map layer, has result exactly
 		// "true". A non-JSON reply, a missing message or any other exception leaves false.
 		try {
-			JSONObject json1 = new JSONObject(str)
+			JSONObject message = new JSONObject(str)
 					.getJSONObject("message");
-			if (json1.has("map")) {
-				json1 = json1.getJSONObject("map");
+			if (message.has("map")) {
+				message = message.getJSONObject("map");
 			}
-			result = JsonFields.getString(json1, "result").equals("true");
+			result = JsonFields.getString(message, "result").equals("true");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -220,12 +215,12 @@ public final class QaService extends BaseService {
 
 		boolean result = false;
 		try {
-			JSONObject json1 = new JSONObject(str)
+			JSONObject message = new JSONObject(str)
 					.getJSONObject("message");
-			if (json1.has("map")) {
-				json1 = json1.getJSONObject("map");
+			if (message.has("map")) {
+				message = message.getJSONObject("map");
 			}
-			result = JsonFields.getString(json1, "result").equals("true");
+			result = JsonFields.getString(message, "result").equals("true");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -260,13 +255,13 @@ public final class QaService extends BaseService {
 	}
 
 	// 获取团队问答列表
-	public PagedResult getUnitQaInfoList(String id_number, String userId,
-			String circle_id, String pageNo) {
+	public PagedResult getUnitQaInfoList(String idNumber, String userId,
+			String circleId, String pageNo) {
 		PagedResult response = new PagedResult();
 		// circleId limits the list to one circle. The page size is fixed at 10.
 		String json = "method=getUnitQAInfoListForDepart" + "&idNumber="
-				+ id_number + "&status=all" + "&userId=" + userId + "&pageNo="
-				+ pageNo + "&pageSize=10" + "&circleId=" + circle_id;
+				+ idNumber + "&status=all" + "&userId=" + userId + "&pageNo="
+				+ pageNo + "&pageSize=10" + "&circleId=" + circleId;
 		Log.e("zhmzhm", "method=getUnitQAInfoListForDepart");
 		try {
 			json = CryptoUtil.encrypt(json);
@@ -286,10 +281,6 @@ public final class QaService extends BaseService {
 	// 部门团队提问方上传照片
 	public UploadResult uploadTwitterImage(String filePath)
 			throws UnsupportedEncodingException {
-		String value = URLEncoder.encode(
-				filePath.split("/")[filePath.split("/").length - 1], "UTF-8");
-		value = URLEncoder.encode(value, "UTF-8");
-
 		// module=twitter and function=twitterUpload route this upload to a different handler than
 		// uploadImage, with the same "upload" part.
 		String url = context.baseUrl
@@ -304,12 +295,12 @@ public final class QaService extends BaseService {
 	}
 	
 	// 删除问题
-	public boolean deleteQuestion(String resourceId, String id_number) {
+	public boolean deleteQuestion(String resourceId, String idNumber) {
 
 		// Targets the personal question by resourceId. Team questions go through
 		// deleteUnitQuestion instead.
 		String json = "module=qa&function=delQuestionForDepart"
-				+ "&resourceId=" + resourceId + "&idNumber=" + id_number;
+				+ "&resourceId=" + resourceId + "&idNumber=" + idNumber;
 		Log.e("zhmzhm", "module=qa&function=delQuestionForDepart");
 		try {
 			json = CryptoUtil.encrypt(json);
@@ -323,12 +314,12 @@ public final class QaService extends BaseService {
 
 		boolean result = false;
 		try {
-			JSONObject json1 = new JSONObject(str)
+			JSONObject message = new JSONObject(str)
 					.getJSONObject("message");
-			if (json1.has("map")) {
-				json1 = json1.getJSONObject("map");
+			if (message.has("map")) {
+				message = message.getJSONObject("map");
 			}
-			result = JsonFields.getString(json1, "result").equals("true");
+			result = JsonFields.getString(message, "result").equals("true");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -337,12 +328,12 @@ public final class QaService extends BaseService {
 	}
 	
 	// 删除问题
-		public boolean deleteUnitQuestion(String questionId, String id_number,
-				String cirledId) {
+		public boolean deleteUnitQuestion(String questionId, String idNumber,
+				String circleId) {
 
 			// The unitQa variant keys the question by questionId and also needs CIRCLE_ID.
 			String json = "module=unitQa&function=delQuestionForDepart"
-					+ "&questionId=" + questionId + "&idNumber=" + id_number + "&CIRCLE_ID=" + cirledId;
+					+ "&questionId=" + questionId + "&idNumber=" + idNumber + "&CIRCLE_ID=" + circleId;
 			Log.e("zhmzhm", "module=unitQa&function=delQuestionForDepart");
 			try {
 				json = CryptoUtil.encrypt(json);
@@ -355,12 +346,12 @@ public final class QaService extends BaseService {
 
 			boolean result = false;
 			try {
-				JSONObject json1 = new JSONObject(str)
+				JSONObject message = new JSONObject(str)
 						.getJSONObject("message");
-				if (json1.has("map")) {
-					json1 = json1.getJSONObject("map");
+				if (message.has("map")) {
+					message = message.getJSONObject("map");
 				}
-				result = JsonFields.getString(json1, "result").equals("true");
+				result = JsonFields.getString(message, "result").equals("true");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -144,9 +144,9 @@ public final class EmailDetail extends ApiResponse {
 		if (message != null && message.has("RECEIVELIST")) {
 			JSONArray jsonArray = message.optJSONArray("RECEIVELIST");
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject affixListJson = jsonArray.optJSONObject(i);
+				JSONObject receiverJson = jsonArray.optJSONObject(i);
 				EmailReceiver receiver = new EmailReceiver();
-				receiver.fillFromJson(affixListJson);
+				receiver.fillFromJson(receiverJson);
 				this.receiveList.add(receiver);
 			}
 			try {
@@ -181,11 +181,10 @@ public final class EmailDetail extends ApiResponse {
 			}
 		}
 		if(message.optJSONObject("CREATE_TIME")!=null){
-			Long s_time = message.optJSONObject("CREATE_TIME").optLong("time");
-			Date date = new Date(s_time);
+			Long time = message.optJSONObject("CREATE_TIME").optLong("time");
+			Date date = new Date(time);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			String new_time =  sdf.format(date);
-			this.createTime = new_time;
+			this.createTime = sdf.format(date);
 		}else{
 			this.createTime = JsonFields.getString(message, "createTime");
 		}
