@@ -53,13 +53,13 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.OfficePhoneActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.ZipAppDetailActivity;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.update.AppDownloadService;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.AppGridLayout;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.AppGridView2;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.AppGridView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.CampusTrafficView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.FilterItem;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.FilterLayout;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.FilterListAdapter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.FilterListContainer;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.MyAppsGridView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.SchoolIntroView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.WebContainerView;
 
@@ -489,7 +489,7 @@ public class HomeShellTest extends AppTestSupport {
 
 	@Test
 	public void aLoginAnswerWithoutATgtCookieGivesNone() throws Exception {
-		Method parse = AppGridView2.class.getDeclaredMethod("parseTgtCookie", String.class);
+		Method parse = MyAppsGridView.class.getDeclaredMethod("parseTgtCookie", String.class);
 		parse.setAccessible(true);
 		assertEquals("TGT-1", parse.invoke(null, "<cas:serviceResponse><cas:tgtCookie>TGT-1</cas:tgtCookie></cas:serviceResponse>"));
 		assertEquals("", parse.invoke(null, "<cas:serviceResponse><cas:authenticationFailure code=\"INVALID_USER\"/></cas:serviceResponse>"));

@@ -36,11 +36,11 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.AppCatalogView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.AppDetailView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.AppGridLayout;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.AppGridView;
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.AppGridView2;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.CampusTrafficView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.FilterListContainer;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.GroupChooseView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.HomeTabsView;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.MyAppsGridView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.NoticeListView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.OpeningListView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.PasswordView;
@@ -123,7 +123,7 @@ public class NewHomeActivity extends BaseActivity {
 	 */
 	private int previousPage = -1;
 
-	AppGridView2 appHomeView; // 我的应用
+	MyAppsGridView appHomeView; // 我的应用
 	OpeningListView circleView; // 圈子
 	private SchoolIntroView schoolIntroView; // 学校简介
 	private CampusTrafficView campusTrafficView; // 校园交通
@@ -222,7 +222,7 @@ public class NewHomeActivity extends BaseActivity {
 		moreText = (TextView) findViewById(R.id.newhome_more_text);
 		pageContainer = (RelativeLayout) findViewById(R.id.newhome_pageview);
 		// 默认加载应用
-		appHomeView = new AppGridView2(this);
+		appHomeView = new MyAppsGridView(this);
 		// The first page is added directly and marked pageMyApps, so back on launch goes the exit
 		// route.
 		pageContainer.addView(appHomeView, new LayoutParams(
@@ -841,7 +841,7 @@ public class NewHomeActivity extends BaseActivity {
 	public final void clearPages() {
 		for (int i = 0; i < pageContainer.getChildCount(); ++i) {
 			View child = pageContainer.getChildAt(i);
-			if (!(child instanceof AppGridView2 || child instanceof SettingsView
+			if (!(child instanceof MyAppsGridView || child instanceof SettingsView
 					|| child instanceof HomeTabsView
 					|| child instanceof NoticeListView || child instanceof OpeningListView)) {
 				pageContainer.removeView(child);
@@ -1043,13 +1043,13 @@ public class NewHomeActivity extends BaseActivity {
 	public final void showMyApps() {
 		boolean hasAppsHome = false;
 		for (int i = 0; i < pageContainer.getChildCount(); ++i) {
-			if (pageContainer.getChildAt(i) instanceof AppGridView2) {
+			if (pageContainer.getChildAt(i) instanceof MyAppsGridView) {
 				hasAppsHome = true;
 				break;
 			}
 		}
 		if (!hasAppsHome) {
-			appHomeView = new AppGridView2(this);
+			appHomeView = new MyAppsGridView(this);
 			pageContainer.addView(appHomeView, new LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		} else {
@@ -1059,7 +1059,7 @@ public class NewHomeActivity extends BaseActivity {
 		}
 		for (int i = 0; i < pageContainer.getChildCount(); ++i) {
 			View child = pageContainer.getChildAt(i);
-			if (!(child instanceof AppGridView2)) {
+			if (!(child instanceof MyAppsGridView)) {
 				child.setVisibility(View.GONE);
 			}
 		}

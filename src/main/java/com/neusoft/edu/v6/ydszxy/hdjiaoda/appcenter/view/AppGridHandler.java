@@ -8,9 +8,9 @@ import android.os.Message;
  */
 final class AppGridHandler extends Handler {
 
-	final AppGridView2 parent;
+	final MyAppsGridView parent;
 
-	AppGridHandler(AppGridView2 parent) {
+	AppGridHandler(MyAppsGridView parent) {
 		this.parent = parent;
 	}
 

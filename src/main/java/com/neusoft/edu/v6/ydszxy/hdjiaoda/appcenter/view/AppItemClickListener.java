@@ -38,8 +38,8 @@ import java.io.File;
  * */
 final class AppItemClickListener implements AdapterView.OnItemClickListener {
 	
-	final AppGridView2 parent;
-	AppItemClickListener(AppGridView2 par){this.parent=par;}
+	final MyAppsGridView parent;
+	AppItemClickListener(MyAppsGridView par){this.parent=par;}
 
 	@Override
 	public final void onItemClick( AdapterView adapterView,  View view,  final int position, long id) {

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 
 final class AppItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	
-	final AppGridView2 parent;
-	AppItemLongClickListener(AppGridView2 par){this.parent=par;}
+	final MyAppsGridView parent;
+	AppItemLongClickListener(MyAppsGridView par){this.parent=par;}
 
 	@Override
 	public final boolean onItemLongClick( AdapterView adapterView, View view,   int position, long id) {

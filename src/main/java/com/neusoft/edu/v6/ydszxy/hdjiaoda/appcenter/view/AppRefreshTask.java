@@ -5,9 +5,9 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view;
  */
 final class AppRefreshTask implements Runnable {
 
-	final AppGridView2 parent;
+	final MyAppsGridView parent;
 
-	AppRefreshTask(AppGridView2 parent) {
+	AppRefreshTask(MyAppsGridView parent) {
 		this.parent = parent;
 	}
 

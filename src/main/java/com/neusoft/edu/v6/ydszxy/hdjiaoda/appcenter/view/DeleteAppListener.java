@@ -28,7 +28,7 @@ class DeleteAppListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		AppGridView2 grid = listener.parent;
+		MyAppsGridView grid = listener.parent;
 		// 最后一项是"应用中心"，不是存储中的应用；第一项无需排序
 		if (position < (toFront ? 1 : 0) || position >= grid.apps.size() - 1) {
 			return;

@@ -34,7 +34,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * 我加的APP图标 界面
  */
-public final class AppGridView2 extends RelativeLayout {
+public final class MyAppsGridView extends RelativeLayout {
 	// 列表动态更新handler
 	Handler handler;
 
@@ -166,7 +166,7 @@ public final class AppGridView2 extends RelativeLayout {
 	/**
 	 * 构造函数
 	 */
-	public AppGridView2(Context context) {
+	public MyAppsGridView(Context context) {
 		super(context);
 		handler = new AppGridHandler(this);
 		refreshTask = new AppRefreshTask(this);
