@@ -16,8 +16,8 @@ public final class FilterItemViewHolder {
     public ImageView checkIcon;
     public ImageView dividerView;
     public ImageView backgroundView;
-    final FilterListAdapter2 owner; 
-    public FilterItemViewHolder(FilterListAdapter2 adapter, View view) {
+    final NoticeFilterAdapter owner; 
+    public FilterItemViewHolder(NoticeFilterAdapter adapter, View view) {
         this.owner = adapter;
         
         // The view must be inflated from activities_filterlist_item. Otherwise these lookups

@@ -24,7 +24,7 @@ public final class FilterLayout extends RelativeLayout {
 	private ListView listView;
 	private RelativeLayout cancelLayout;
 	private RelativeLayout finishLayout;
-	public FilterListAdapter2 adapter;
+	public NoticeFilterAdapter adapter;
 	TextView firstButton;
 	TextView secondButton;
 
@@ -60,13 +60,13 @@ public final class FilterLayout extends RelativeLayout {
 		this.secondButton = ((TextView) findViewById(R.id.left_second_btn));
 		this.cancelLayout.setOnClickListener(new FilterCancelClickListener(this));
 		this.finishLayout.setOnClickListener(new FilterFinishClickListener(this));
-		this.adapter = new FilterListAdapter2(this, context);
+		this.adapter = new NoticeFilterAdapter(this, context);
 		this.listView.setAdapter(this.adapter);
 		// The panel opens on the type tab with its stored selection checked.
 		this.adapter.selected = this.typeSelection;
 
 		// The same "全部" item instance sits at row 0 of both lists.
-		FilterItem2 item = new FilterItem2(this);
+		NoticeFilterItem item = new NoticeFilterItem(this);
 		item.label = "全部";
 		this.typeItems = new ArrayList();
 		this.typeItems.add(item);
@@ -76,12 +76,12 @@ public final class FilterLayout extends RelativeLayout {
 		// The context must be an Activity whose application is MyApplication. Types and
 		// departments are read from it in stored order.
 		for (int i = 0; i < ((MyApplication) ((Activity) context).getApplication()).getNoticeTypes().size(); i++) {
-			item = new FilterItem2(this);
+			item = new NoticeFilterItem(this);
 			item.label = ((NoticeType) ((MyApplication) ((Activity) context).getApplication()).getNoticeTypes().get(i)).name;
 			this.typeItems.add(item);
 		}
 		for (int i = 0; i < ((MyApplication) ((Activity) context).getApplication()).getNoticeDepartments().size(); i++) {
-			item = new FilterItem2(this);
+			item = new NoticeFilterItem(this);
 			item.label = ((DeptInfo) ((MyApplication) ((Activity) context).getApplication()).getNoticeDepartments().get(i)).name;
 			this.deptItems.add(item);
 		}

@@ -16,7 +16,7 @@ import java.util.List;
  * List adapter for the filtering drop-down list (type and department filters).
  * 
  */
-public final class FilterListAdapter2 extends BaseAdapter {
+public final class NoticeFilterAdapter extends BaseAdapter {
 
     /**
      * The context.
@@ -38,7 +38,7 @@ public final class FilterListAdapter2 extends BaseAdapter {
      * 
      * @param context the context
      */
-    public FilterListAdapter2(FilterLayout filterLayout, Context context) {
+    public NoticeFilterAdapter(FilterLayout filterLayout, Context context) {
         this.owner = filterLayout;
     	this.items = new ArrayList();
         this.context = context;
@@ -82,7 +82,7 @@ public final class FilterListAdapter2 extends BaseAdapter {
         FilterItemViewHolder holder = new FilterItemViewHolder(this, view);
         view.setTag(holder);
         
-        FilterItem2 item = (FilterItem2) this.items.get(position);
+        NoticeFilterItem item = (NoticeFilterItem) this.items.get(position);
         
         // selected is compared with the row position in the current list, so 0 checks "全部".
         if (selected == position) {
@@ -97,7 +97,7 @@ public final class FilterListAdapter2 extends BaseAdapter {
         
         // Each row gets its own click listener carrying its position, instead of using the
         // ListView's item click.
-        view.setOnClickListener(new FilterItemClickListener2(this,position));
+        view.setOnClickListener(new NoticeFilterItemClickListener(this,position));
         
         holder.dividerView.setVisibility(View.VISIBLE);
         

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A tap on a row of the filter panel's list picks that row (0 is "全部") on the tab shown.
  */
-final class FilterItemClickListener2 implements View.OnClickListener {
+final class NoticeFilterItemClickListener implements View.OnClickListener {
     private final int position;
-    final FilterListAdapter2 adapter;
+    final NoticeFilterAdapter adapter;
 
-    FilterItemClickListener2(final FilterListAdapter2 adapter, final int position) {
+    NoticeFilterItemClickListener(final NoticeFilterAdapter adapter, final int position) {
         this.adapter = adapter;
         this.position = position;
     }
