@@ -2,6 +2,7 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -87,9 +88,8 @@ public final class FilterLayout extends RelativeLayout {
 		}
 		this.firstButton.setText("通知类型");
 		this.secondButton.setText("通知部门");
-		// -1 is opaque white and marks the active tab. The tab listeners use 0, transparent, for
-		// the inactive one.
-		this.firstButton.setBackgroundColor(-1);
+		// White marks the active tab. The tab listeners make the inactive one transparent.
+		this.firstButton.setBackgroundColor(Color.WHITE);
 		this.typeTabSelected = true;
 		this.firstButton.setOnClickListener(new FilterTypeTabClickListener(this));
 		this.secondButton.setOnClickListener(new FilterDeptTabClickListener(this));

@@ -173,7 +173,7 @@ public final class MyAppsGridView extends RelativeLayout {
 		// 取得首页activity
 		homeActivity = (NewHomeActivity) context;
 		// 把布局文件转成View
-		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		layoutInflater.inflate(R.layout.app_main_grid, this);
 		user = ((MyApplication) homeActivity.getApplication()).getUserInfo();
 		user = ((MyApplication) homeActivity.getApplication()).getUserInfo();

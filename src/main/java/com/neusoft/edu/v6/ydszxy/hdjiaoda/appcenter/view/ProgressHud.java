@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -44,8 +45,7 @@ public final class ProgressHud extends Dialog {
                 ((TextView) dialogInstance.findViewById(R.id.message)).setText(message);
             dialogInstance.setCancelable(cancelable);
             dialogInstance.setOnCancelListener(cancelListener);
-            // 17 is Gravity.CENTER.
-            dialogInstance.getWindow().getAttributes().gravity = 17;
+            dialogInstance.getWindow().getAttributes().gravity = Gravity.CENTER;
             android.view.WindowManager.LayoutParams lp = dialogInstance.getWindow()
                     .getAttributes();
             // Only lightly dims the screen behind the dialog.

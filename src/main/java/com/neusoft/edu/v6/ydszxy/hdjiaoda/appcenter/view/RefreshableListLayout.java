@@ -112,8 +112,7 @@ public final class RefreshableListLayout extends RelativeLayout implements
 			hasMore = false;
 			this.emptyView.setVisibility(View.VISIBLE);
 			this.refreshAdapter();
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this.activity, R.string.network_failed, 0).show();
+			Toast.makeText(this.activity, R.string.network_failed, Toast.LENGTH_SHORT).show();
 		}
 	}
 

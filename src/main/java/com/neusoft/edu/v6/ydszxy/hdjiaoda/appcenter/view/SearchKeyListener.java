@@ -13,6 +13,6 @@ final class SearchKeyListener implements android.content.DialogInterface.OnKeyLi
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return keyCode == 84;
+        return keyCode == KeyEvent.KEYCODE_SEARCH;
     }
 }

@@ -86,7 +86,7 @@ public final class TitledListLayout extends RelativeLayout implements
             adapter.setItems(items);
         } else {
             // On failure, the items already shown are left in place.
-            Toast.makeText(this.activity, R.string.network_failed, 0).show();
+            Toast.makeText(this.activity, R.string.network_failed, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -30,8 +31,8 @@ public final class WebContainerView extends RelativeLayout {
         this.webView = (WebView) findViewById(R.id.webview);
         
         this.webView.setScrollbarFadingEnabled(true);
-        // Color 0 is fully transparent, so the layout behind shows through.
-        this.webView.setBackgroundColor(0);
+        // Fully transparent, so the layout behind shows through.
+        this.webView.setBackgroundColor(Color.TRANSPARENT);
         RelativeLayout.LayoutParams webParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // Margins are in pixels, not dp: 5 on the left and right and 15 at the bottom.
         webParams.setMargins(5, 0, 5, 15);
