@@ -15,6 +15,6 @@ final class ApplyFilterListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.applyFilter(owner.categoryIndex, owner.typeIndex);
+        owner.applyFilter(owner.typeIndex, owner.deptIndex);
     }
 }

@@ -43,18 +43,18 @@ public final class NoticeListView extends RelativeLayout implements
     private int pageNo = 1;
     private boolean hasMore = false;
     /**
-     * An empty typeId or categoryId means that field is not filtered.
+     * An empty deptId or typeId means that field is not filtered.
      */
+    private String deptId = "";
     private String typeId = "";
-    private String categoryId = "";
     private boolean initialLoad = true;
     /**
-     * Positions in the application's cached lists; -1 means nothing is selected. categoryIndex is
-     * the filter's first tab (通知类型, getNoticeTypes, sent as pimType) and typeIndex its second
+     * Positions in the application's cached lists; -1 means nothing is selected. typeIndex is
+     * the filter's first tab (通知类型, getNoticeTypes, sent as pimType) and deptIndex its second
      * tab (通知部门, getNoticeDepartments, sent as unitId).
      */
-    int categoryIndex = -1;
     int typeIndex = -1;
+    int deptIndex = -1;
     NewHomeActivity activity;
     private View noDataView;
     RelativeLayout filterContainer;
@@ -114,7 +114,7 @@ public final class NoticeListView extends RelativeLayout implements
      * Closes the popup and restores the title bar, then reloads from page 1 for each index that
      * changed. Either index may be -1 to clear that filter.
      */
-    public final void applyFilter(int index, int typeIndex) {
+    public final void applyFilter(int index, int deptIndex) {
 
         filterPopup
                 .setAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.slide_out_top));
@@ -125,34 +125,34 @@ public final class NoticeListView extends RelativeLayout implements
         activity.titleBar.setRightButtonListener(new ShowFilterListener(this));
 
         // -100 for either index leaves the current filter unchanged
-        if (index != -100 && typeIndex != -100) {
+        if (index != -100 && deptIndex != -100) {
             // When both indices change, two page-1 requests go out, and the first still carries
             // the old type id.
-            if (categoryIndex != index) {
+            if (typeIndex != index) {
                 if (index != -1) {
-                    categoryIndex = index;
-                    categoryId = ((NoticeType) ((MyApplication) activity
-                            .getApplication()).getNoticeTypes().get(categoryIndex)).id;
+                    typeIndex = index;
+                    typeId = ((NoticeType) ((MyApplication) activity
+                            .getApplication()).getNoticeTypes().get(typeIndex)).id;
                     pageNo = 1;
                     loadNotices(true);
                 } else {
-                    categoryIndex = -1;
-                    categoryId = "";
+                    typeIndex = -1;
+                    typeId = "";
                     pageNo = 1;
                     loadNotices(true);
                 }
 
             }
-            if (this.typeIndex != typeIndex) {
-                if (typeIndex != -1) {
-                    this.typeIndex = typeIndex;
-                    this.typeId = ((DeptInfo) ((MyApplication) (activity
-                            .getApplication())).getNoticeDepartments().get(this.typeIndex)).id;
+            if (this.deptIndex != deptIndex) {
+                if (deptIndex != -1) {
+                    this.deptIndex = deptIndex;
+                    this.deptId = ((DeptInfo) ((MyApplication) (activity
+                            .getApplication())).getNoticeDepartments().get(this.deptIndex)).id;
                     pageNo = 1;
                     loadNotices(true);
                 } else {
-                    this.typeIndex = -1;
-                    this.typeId = "";
+                    this.deptIndex = -1;
+                    this.deptId = "";
                     pageNo = 1;
                     loadNotices(true);
                 }
@@ -174,7 +174,7 @@ public final class NoticeListView extends RelativeLayout implements
             }
 
             new NoticeListTask().execute(this.activity, userInfo.userId,
-                    Integer.valueOf(pageNo), categoryId, typeId, userInfo.unitId, userInfo.token,
+                    Integer.valueOf(pageNo), typeId, deptId, userInfo.unitId, userInfo.token,
                     this);
         } else {
             refreshView.onHeaderRefreshComplete();
@@ -310,8 +310,8 @@ public final class NoticeListView extends RelativeLayout implements
                 activity.titleBar.setRightButtonListener(new ApplyFilterListener(this));
                 activity.titleBar.setRightImageVisibility(View.VISIBLE);
                 activity.titleBar.setRightImageResource(R.drawable.up);
-                filterPopup = new FilterLayout(this.activity, categoryIndex,
-                        typeIndex, this);
+                filterPopup = new FilterLayout(this.activity, typeIndex,
+                        deptIndex, this);
                 filterPopup.setAnimation(AnimationUtils.loadAnimation(
                         this.activity, R.anim.slide_in_top));
                 filterContainer.addView(filterPopup,
