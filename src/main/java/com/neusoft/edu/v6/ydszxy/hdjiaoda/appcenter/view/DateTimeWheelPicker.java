@@ -228,7 +228,7 @@ public final class DateTimeWheelPicker extends RelativeLayout {
 		hourWheel.setCurrentItem(hourOfDay);//滚到当前小时
 		hourWheel.refresh();
 
-		ArrayWheelAdapter minutesAdapter = new ArrayWheelAdapter(minuteLabels, (byte) 0);
+		ArrayWheelAdapter minutesAdapter = new ArrayWheelAdapter(minuteLabels, 0);
 
 		minuteWheel.setAdapter(minutesAdapter);//定义分钟滚轮适配器
 		minuteWheel.refresh();

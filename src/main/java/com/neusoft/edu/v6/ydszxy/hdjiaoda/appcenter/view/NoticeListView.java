@@ -80,8 +80,8 @@ public final class NoticeListView extends RelativeLayout implements
         noDataView = findViewById(R.id.no_date_view);
         filterContainer = (RelativeLayout) findViewById(R.id.notice_main_layout);
         refreshView = (PullToRefreshView) findViewById(R.id.fresh_list_refresh_view);
-        refreshView.setOnFooterRefreshListener((OnFooterRefreshListener) this);
-        refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
+        refreshView.setOnFooterRefreshListener(this);
+        refreshView.setOnHeaderRefreshListener(this);
         listView = (ListView) findViewById(R.id.fresh_list_view);
         noticeAdapter = new NoticeListAdapter(activity);
         listView.setAdapter(noticeAdapter);

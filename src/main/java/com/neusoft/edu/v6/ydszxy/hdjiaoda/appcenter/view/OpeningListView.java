@@ -53,8 +53,8 @@ public final class OpeningListView extends RelativeLayout implements
         layoutInflater.inflate(R.layout.fresh_listview, this);
         this.noDataView = findViewById(R.id.no_date_view);
         this.refreshView = (PullToRefreshView) findViewById(R.id.fresh_list_refresh_view);
-        this.refreshView.setOnFooterRefreshListener((OnFooterRefreshListener) this);
-        this.refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
+        this.refreshView.setOnFooterRefreshListener(this);
+        this.refreshView.setOnHeaderRefreshListener(this);
         this.listView = (ListView) findViewById(R.id.fresh_list_view);
         this.openingAdapter = new StreamAdapter(
                 this.activity, this);
