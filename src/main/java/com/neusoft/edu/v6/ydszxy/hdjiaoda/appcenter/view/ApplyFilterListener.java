@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Closes the open popup by re-applying the current indices, so no reload follows.
  */
-final class ApplyFilterListener implements android.view.View.OnClickListener {
+final class ApplyFilterListener implements View.OnClickListener {
 
     final NoticeListView owner;
 

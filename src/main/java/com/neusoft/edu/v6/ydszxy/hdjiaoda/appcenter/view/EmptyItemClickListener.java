@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 /**
  * Item taps in OpeningListView have no effect.
  */
-final class EmptyItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+final class EmptyItemClickListener implements AdapterView.OnItemClickListener {
 
     final OpeningListView owner;
 

@@ -8,7 +8,7 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.MyApplication;
  * Title bar handler for the first open. Taps are ignored until the application holds non-empty
  * type and department lists.
  */
-final class FilterClickListener implements android.view.View.OnClickListener {
+final class FilterClickListener implements View.OnClickListener {
 
     final NoticeListView owner;
 

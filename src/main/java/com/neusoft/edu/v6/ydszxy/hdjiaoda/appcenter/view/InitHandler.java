@@ -3,6 +3,8 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view;
 import android.os.Handler;
 import android.os.Message;
 
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.NoticeFilterTask;
+
 /**
  * Runs the first load when the delayed message from NoticeListView's constructor arrives. Other
  * message codes are ignored.
@@ -24,7 +26,7 @@ final class InitHandler extends Handler {
             // the progress dialog.
             owner.activity.showProgressDialog();
             owner.loadNotices(true);
-            com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.NoticeFilterTask loader = new com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.NoticeFilterTask();
+            NoticeFilterTask loader = new NoticeFilterTask();
             loader.execute(owner.activity, owner, owner.userInfo.token, owner.userInfo.userId);
         }
     }

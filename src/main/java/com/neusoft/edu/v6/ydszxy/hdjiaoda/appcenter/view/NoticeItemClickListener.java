@@ -10,7 +10,7 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.NoticeDetailActivity;
 /**
  * Opens NoticeDetailActivity for the tapped notice and passes its fields as extras.
  */
-final class NoticeItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+final class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 
     final NoticeListView owner;
 

@@ -10,8 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.neusoft.edu.model.notice.DeptInfo;
+import com.neusoft.edu.model.pim.NoticeCategory;
 import com.neusoft.edu.model.pim.NoticeType;
+import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.pim.PimListResponse;
+import com.neusoft.edu.pim.PimQueryConditionResponse;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.NoticeListAdapter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.NoticeListTask;
@@ -28,14 +31,14 @@ import java.util.List;
 public final class NoticeListView extends RelativeLayout implements
         OnFooterRefreshListener, OnHeaderRefreshListener {
 
-    private com.neusoft.edu.pim.PimQueryConditionResponse filterData;
+    private PimQueryConditionResponse filterData;
 
     /**
      * Notices in page order. Item clicks index into this list by row position, so it must stay in
      * step with the adapter.
      */
     List notices = new ArrayList();
-    com.neusoft.edu.model.user.UserInfo userInfo = new com.neusoft.edu.model.user.UserInfo();
+    UserInfo userInfo = new UserInfo();
     /**
      * One-based page number. It goes back to 1 whenever a filter changes or the list is pulled
      * down.
@@ -189,7 +192,7 @@ public final class NoticeListView extends RelativeLayout implements
      * empty list leaves the earlier cache in place.
      */
     public final void onFilterDataLoaded(boolean success,
-            com.neusoft.edu.pim.PimQueryConditionResponse filterData) {
+            PimQueryConditionResponse filterData) {
 
         // The dialog is closed whether the request succeeded or failed.
         activity.closeProgressDialog();
@@ -204,7 +207,7 @@ public final class NoticeListView extends RelativeLayout implements
                     // Categories are copied into a new list before caching.
                     List channels = new ArrayList();
                     for (int i = 0; i < filterData.categories.size(); i++) {
-                        channels.add(((com.neusoft.edu.model.pim.NoticeCategory) filterData.categories
+                        channels.add(((NoticeCategory) filterData.categories
                                 .get(i)));
                     }
                     ((MyApplication) (activity.getApplication()))

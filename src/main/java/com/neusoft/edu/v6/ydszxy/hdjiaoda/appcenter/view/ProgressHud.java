@@ -28,7 +28,7 @@ public final class ProgressHud extends Dialog {
     }
 
     public final static ProgressHud show(Context context, CharSequence message,
-            boolean cancelable, android.content.DialogInterface.OnCancelListener cancelListener) {
+            boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         Log.d("dialog", (new StringBuilder()).append("dialog show enter| dialog = ")
                 .append(dialogInstance).toString());
         // While an instance exists, later calls reuse it and ignore their own context.
@@ -46,7 +46,7 @@ public final class ProgressHud extends Dialog {
             dialogInstance.setCancelable(cancelable);
             dialogInstance.setOnCancelListener(cancelListener);
             dialogInstance.getWindow().getAttributes().gravity = Gravity.CENTER;
-            android.view.WindowManager.LayoutParams lp = dialogInstance.getWindow()
+            WindowManager.LayoutParams lp = dialogInstance.getWindow()
                     .getAttributes();
             // Only lightly dims the screen behind the dialog.
             lp.dimAmount = 0.2F;

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 /**
  * Consumes key code 84, KeyEvent.KEYCODE_SEARCH; every other key gets default handling.
  */
-final class SearchKeyListener implements android.content.DialogInterface.OnKeyListener {
+final class SearchKeyListener implements DialogInterface.OnKeyListener {
 
     SearchKeyListener() {
     }

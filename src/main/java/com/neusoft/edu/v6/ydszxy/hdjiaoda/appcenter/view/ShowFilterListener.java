@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Reopens the filter popup after it has been closed.
  */
-final class ShowFilterListener implements android.view.View.OnClickListener {
+final class ShowFilterListener implements View.OnClickListener {
 
     final NoticeListView owner;
 
