@@ -3,8 +3,6 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.NewHomeActivity;
-
 final class AppGridClickListener implements AdapterView.OnItemClickListener {
 
 	final AppGridLayout owner;
@@ -18,9 +16,7 @@ final class AppGridClickListener implements AdapterView.OnItemClickListener {
 
 		// Only the last tile responds to a click; taps on the other apps do nothing here.
 		if (position == this.owner.apps.size() - 1) {
-			NewHomeActivity activity = this.owner.activity;
-			String schoolId = this.owner.session.schoolId;
-			activity.showAppGrid();
+			this.owner.activity.showAppGrid();
 		}
 	}
 }

@@ -26,8 +26,7 @@ final class InitHandler extends Handler {
             // the progress dialog.
             owner.activity.showProgressDialog();
             owner.loadNotices(true);
-            NoticeFilterTask loader = new NoticeFilterTask();
-            loader.execute(owner.activity, owner, owner.userInfo.token, owner.userInfo.userId);
+            new NoticeFilterTask().execute(owner.activity, owner, owner.userInfo.token, owner.userInfo.userId);
         }
     }
 }

@@ -76,8 +76,7 @@ public final class OpeningListView extends RelativeLayout implements
             }
             if (loadState == -1) {
                 if (reload) {
-                    StreamListTask op = new StreamListTask();
-                    op.execute(activity, this, "all", "all", userInfo.userId,
+                    new StreamListTask().execute(activity, this, "all", "all", userInfo.userId,
                             userInfo.token, "", Integer.valueOf(10));
                 } else {
                     String keyword = "";
@@ -91,8 +90,7 @@ public final class OpeningListView extends RelativeLayout implements
                     if (pageResult.count > 10) {
                         next = pageResult.count;
                     }
-                    StreamListTask op = new StreamListTask();
-                    op.execute(activity, this, "all", "all", userInfo.userId,
+                    new StreamListTask().execute(activity, this, "all", "all", userInfo.userId,
                             userInfo.token, keyword, Integer.valueOf(next + 10));
                 }
             }
@@ -133,8 +131,7 @@ public final class OpeningListView extends RelativeLayout implements
                         if (pageResult.cursor != null) {
                             keyword = pageResult.cursor;
                         }
-                        StreamListTask op = new StreamListTask();
-                        op.execute(activity, this, "all", "all", userInfo.userId,
+                        new StreamListTask().execute(activity, this, "all", "all", userInfo.userId,
                                 userInfo.token, keyword, Integer.valueOf(len));
                     }
 

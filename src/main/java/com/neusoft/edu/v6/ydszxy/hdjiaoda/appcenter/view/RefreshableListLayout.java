@@ -66,8 +66,7 @@ public final class RefreshableListLayout extends RelativeLayout implements
 			return;
 		}
 
-		MessageListTask t = new MessageListTask();
-		t.execute(this.activity, this, this.session.userId,
+		new MessageListTask().execute(this.activity, this, this.session.userId,
 				Integer.valueOf(this.page), this.session.schoolId);
 		if (showProgress)
 			this.activity.showProgressDialog();
