@@ -39,7 +39,7 @@ import java.io.File;
 final class AppItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final MyAppsGridView parent;
-	AppItemClickListener(MyAppsGridView par){this.parent=par;}
+	AppItemClickListener(MyAppsGridView parent){this.parent=parent;}
 
 	@Override
 	public final void onItemClick( AdapterView adapterView,  View view,  final int position, long id) {

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 final class AppItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	
 	final MyAppsGridView parent;
-	AppItemLongClickListener(MyAppsGridView par){this.parent=par;}
+	AppItemLongClickListener(MyAppsGridView parent){this.parent=parent;}
 
 	@Override
 	public final boolean onItemLongClick( AdapterView adapterView, View view,   int position, long id) {

@@ -8,12 +8,12 @@ import android.view.View;
 final class CancelClickListener implements View.OnClickListener {
 	final DateTimeWheelPicker picker;
 
-	CancelClickListener(DateTimeWheelPicker paramDateTimeWheelPicker) {
-		picker = paramDateTimeWheelPicker;
+	CancelClickListener(DateTimeWheelPicker picker) {
+		this.picker = picker;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.picker.onCancel();
 	}
 }

@@ -8,8 +8,8 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.wheel.widget.OnWheelScrollLi
 final class DayScrollListener implements OnWheelScrollListener {
 	final DateTimeWheelPicker picker;
 
-	DayScrollListener(DateTimeWheelPicker paramDateTimeWheelPicker) {
-		picker = paramDateTimeWheelPicker;
+	DayScrollListener(DateTimeWheelPicker picker) {
+		this.picker = picker;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.wheel.widget.OnWheelScrollLi
 final class HourScrollListener implements OnWheelScrollListener {
 	final DateTimeWheelPicker picker;
 
-	HourScrollListener(DateTimeWheelPicker paramDateTimeWheelPicker) {
-		picker = paramDateTimeWheelPicker;
+	HourScrollListener(DateTimeWheelPicker picker) {
+		this.picker = picker;
 	}
 
 	@Override

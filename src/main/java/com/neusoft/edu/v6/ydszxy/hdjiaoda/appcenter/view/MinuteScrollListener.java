@@ -9,8 +9,8 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.wheel.widget.OnWheelScrollLi
 final class MinuteScrollListener implements OnWheelScrollListener {
 	final DateTimeWheelPicker picker;
 
-	MinuteScrollListener(DateTimeWheelPicker paramDateTimeWheelPicker) {
-		picker = paramDateTimeWheelPicker;
+	MinuteScrollListener(DateTimeWheelPicker picker) {
+		this.picker = picker;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.wheel.widget.OnWheelScrollLi
 final class MonthScrollListener implements OnWheelScrollListener {
 	final DateTimeWheelPicker picker;
 
-	MonthScrollListener(DateTimeWheelPicker paramDateTimeWheelPicker) {
-		picker = paramDateTimeWheelPicker;
+	MonthScrollListener(DateTimeWheelPicker picker) {
+		this.picker = picker;
 	}
 
 	@Override

@@ -8,12 +8,12 @@ import android.view.View;
 final class SureClickListener implements View.OnClickListener {
 	final DateTimeWheelPicker picker;
 
-	SureClickListener(DateTimeWheelPicker paramDateTimeWheelPicker) {
-		picker = paramDateTimeWheelPicker;
+	SureClickListener(DateTimeWheelPicker picker) {
+		this.picker = picker;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.picker.onConfirm();
 	}
 }

@@ -8,8 +8,8 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.wheel.widget.OnWheelScrollLi
 final class YearScrollListener implements OnWheelScrollListener {
 	final DateTimeWheelPicker picker;
 
-	YearScrollListener(DateTimeWheelPicker paramDateTimeWheelPicker) {
-		picker = paramDateTimeWheelPicker;
+	YearScrollListener(DateTimeWheelPicker picker) {
+		this.picker = picker;
 	}
 
 	@Override
