@@ -210,14 +210,14 @@ public final class DateTimeWheelPicker extends RelativeLayout {
 		int futureYear = currentYear + 10 ;//将来10年
 		// Year index i stands for year 1980 + i; onConfirm depends on this offset. The range ends
 		// 10 years after the starting year.
-		NumericWheelAdapter yearAdapte = new NumericWheelAdapter(1980, futureYear);
+		NumericWheelAdapter yearAdapter = new NumericWheelAdapter(1980, futureYear);
 		
-		wv_year.setAdapter(yearAdapte);// 定义滚轮适配器
+		wv_year.setAdapter(yearAdapter);// 定义滚轮适配器
 
 		// If the starting year is not in the range, the wheel stays at index 0, which is 1980.
 		int index = 0;
-		for (int i = 0; i < yearAdapte.getItemsCount(); i++) { //根据当前年份找到对应item的index
-			if (yearAdapte.getItem(i).equals("" + yearValue)) {
+		for (int i = 0; i < yearAdapter.getItemsCount(); i++) { //根据当前年份找到对应item的index
+			if (yearAdapter.getItem(i).equals("" + yearValue)) {
 				index = i;
 			}
 		}

@@ -379,17 +379,17 @@ public final class MonthCalendarAdapter extends BaseAdapter {
 			dateTextView.setTextColor(context.getResources().getColor(R.color.office_text_dim));
 		}
 
-		boolean havaShiJian = false;// 这个位置有活动
+		boolean hasEvent = false;// 这个位置有活动
 		if (dateTimes != null) {
 			for (int i = 0; i < dateTimes.length; i++) {
 				if (dateTimes[i] == position) {
-					havaShiJian = true;
+					hasEvent = true;
 				}
 			}
 		}
 
 		// 它与onThisMonthShijianImg是衔接的,即有活动又是今天，就既点亮了背景又点亮了点点，且字体变白
-		if (havaShiJian) {// 有活动
+		if (hasEvent) {// 有活动
 
 			if (selectedPosition == position) {
 				dayImg.setVisibility(View.VISIBLE);

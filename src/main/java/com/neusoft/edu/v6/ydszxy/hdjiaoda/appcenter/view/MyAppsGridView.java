@@ -134,7 +134,7 @@ public final class MyAppsGridView extends RelativeLayout {
 	 * 验证ticket
 	 */
 	static String validateTicket(String ticket, String url) throws IOException {
-		String reponseMessage = "";
+		String responseMessage = "";
 		String encodeURL = URLEncoder.encode(url, "UTF-8");
 		StringBuilder urlBuilder = new StringBuilder();
 		urlBuilder.append(casServerUrl).append("/cas/proxyValidate");
@@ -157,10 +157,10 @@ public final class MyAppsGridView extends RelativeLayout {
 				httpClient.getConnectionManager().shutdown();
 				throw e;
 			}
-			reponseMessage = stringBuilder.toString();
+			responseMessage = stringBuilder.toString();
 		}
 		httpClient.getConnectionManager().shutdown();
-		return reponseMessage;
+		return responseMessage;
 	}
 
 	/**
