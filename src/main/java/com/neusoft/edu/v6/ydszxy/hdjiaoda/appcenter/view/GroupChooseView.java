@@ -25,15 +25,15 @@ public final class GroupChooseView extends RelativeLayout {
     private NewHomeActivity activity;
     private ExpandableListView groupList;
     private GroupChooseAdapter adapter;
-    private UserInfo settings = new UserInfo();
+    private UserInfo user = new UserInfo();
     private CircleListResponse response;
     
     public GroupChooseView(final Context context) {
         super(context);
-        // The context must be a NewHomeActivity. settings is replaced by the application's current
+        // The context must be a NewHomeActivity. user is replaced by the application's current
         // user info.
         this.activity = (NewHomeActivity) context;
-        this.settings = ((MyApplication) this.activity.getApplication()).getUserInfo();
+        this.user = ((MyApplication) this.activity.getApplication()).getUserInfo();
         
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.quanzi_group_choose_view,
@@ -51,7 +51,7 @@ public final class GroupChooseView extends RelativeLayout {
             // The task takes the token before the userId. The progress dialog shown next is closed
             // in onGroupsLoaded on success and failure alike.
             new GroupListTask().execute(
-                    this.activity, this, this.settings.token, this.settings.userId);
+                    this.activity, this, this.user.token, this.user.userId);
             this.activity.showProgressDialog();
         } else {
             this.activity.showNetworkErrorDialog();
