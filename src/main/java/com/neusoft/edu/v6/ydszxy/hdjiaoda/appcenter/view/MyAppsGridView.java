@@ -176,7 +176,6 @@ public final class MyAppsGridView extends RelativeLayout {
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		layoutInflater.inflate(R.layout.app_main_grid, this);
 		user = ((MyApplication) homeActivity.getApplication()).getUserInfo();
-		user = ((MyApplication) homeActivity.getApplication()).getUserInfo();
 		// 初始化表格
 		gridView = (GridView) findViewById(R.id.gridView1);
 		adapter = new AppGridAdapter(homeActivity, new ArrayList());
