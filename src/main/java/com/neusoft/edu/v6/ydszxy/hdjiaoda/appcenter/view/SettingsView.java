@@ -65,7 +65,7 @@ public final class SettingsView extends RelativeLayout implements View.OnClickLi
 	}
 
 	/**
-	 * 设置页启动的界面返回（请求码 1001-1004）。The first commit's settings start no screen for
+	 * 设置页启动的界面返回（请求码 1001-1004）。The settings start no screen for
 	 * a result yet, so there is nothing to take back here.
 	 */
 	public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
