@@ -29,8 +29,7 @@ public final class ProgressHud extends Dialog {
 
     public final static ProgressHud show(Context context, CharSequence message,
             boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-        Log.d("dialog", (new StringBuilder()).append("dialog show enter| dialog = ")
-                .append(dialogInstance).toString());
+        Log.d("dialog", "dialog show enter| dialog = " + dialogInstance);
         // While an instance exists, later calls reuse it and ignore their own context.
         if (dialogInstance == null)
             dialogInstance = new ProgressHud(context);
