@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Closes the open popup by re-applying the current indices, so no reload follows.
  */
-final class ApplyFilterListener implements android.view.View.OnClickListener {
+final class ApplyFilterListener implements View.OnClickListener {
 
     final NoticeListView owner;
 
@@ -15,6 +15,6 @@ final class ApplyFilterListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.applyFilter(owner.categoryIndex, owner.typeIndex);
+        owner.applyFilter(owner.typeIndex, owner.deptIndex);
     }
 }

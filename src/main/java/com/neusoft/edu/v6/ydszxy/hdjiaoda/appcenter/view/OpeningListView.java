@@ -53,8 +53,8 @@ public final class OpeningListView extends RelativeLayout implements
         layoutInflater.inflate(R.layout.fresh_listview, this);
         this.noDataView = findViewById(R.id.no_date_view);
         this.refreshView = (PullToRefreshView) findViewById(R.id.fresh_list_refresh_view);
-        this.refreshView.setOnFooterRefreshListener((OnFooterRefreshListener) this);
-        this.refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
+        this.refreshView.setOnFooterRefreshListener(this);
+        this.refreshView.setOnHeaderRefreshListener(this);
         this.listView = (ListView) findViewById(R.id.fresh_list_view);
         this.openingAdapter = new StreamAdapter(
                 this.activity, this);
@@ -76,8 +76,7 @@ public final class OpeningListView extends RelativeLayout implements
             }
             if (loadState == -1) {
                 if (reload) {
-                    StreamListTask op = new StreamListTask();
-                    op.execute(activity, this, "all", "all", userInfo.userId,
+                    new StreamListTask().execute(activity, this, "all", "all", userInfo.userId,
                             userInfo.token, "", Integer.valueOf(10));
                 } else {
                     String keyword = "";
@@ -91,8 +90,7 @@ public final class OpeningListView extends RelativeLayout implements
                     if (pageResult.count > 10) {
                         next = pageResult.count;
                     }
-                    StreamListTask op = new StreamListTask();
-                    op.execute(activity, this, "all", "all", userInfo.userId,
+                    new StreamListTask().execute(activity, this, "all", "all", userInfo.userId,
                             userInfo.token, keyword, Integer.valueOf(next + 10));
                 }
             }
@@ -133,8 +131,7 @@ public final class OpeningListView extends RelativeLayout implements
                         if (pageResult.cursor != null) {
                             keyword = pageResult.cursor;
                         }
-                        StreamListTask op = new StreamListTask();
-                        op.execute(activity, this, "all", "all", userInfo.userId,
+                        new StreamListTask().execute(activity, this, "all", "all", userInfo.userId,
                                 userInfo.token, keyword, Integer.valueOf(len));
                     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -27,9 +28,8 @@ public final class ProgressHud extends Dialog {
     }
 
     public final static ProgressHud show(Context context, CharSequence message,
-            boolean cancelable, android.content.DialogInterface.OnCancelListener cancelListener) {
-        Log.d("dialog", (new StringBuilder()).append("dialog show enter| dialog = ")
-                .append(dialogInstance).toString());
+            boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        Log.d("dialog", "dialog show enter| dialog = " + dialogInstance);
         // While an instance exists, later calls reuse it and ignore their own context.
         if (dialogInstance == null)
             dialogInstance = new ProgressHud(context);
@@ -44,9 +44,8 @@ public final class ProgressHud extends Dialog {
                 ((TextView) dialogInstance.findViewById(R.id.message)).setText(message);
             dialogInstance.setCancelable(cancelable);
             dialogInstance.setOnCancelListener(cancelListener);
-            // 17 is Gravity.CENTER.
-            dialogInstance.getWindow().getAttributes().gravity = 17;
-            android.view.WindowManager.LayoutParams lp = dialogInstance.getWindow()
+            dialogInstance.getWindow().getAttributes().gravity = Gravity.CENTER;
+            WindowManager.LayoutParams lp = dialogInstance.getWindow()
                     .getAttributes();
             // Only lightly dims the screen behind the dialog.
             lp.dimAmount = 0.2F;

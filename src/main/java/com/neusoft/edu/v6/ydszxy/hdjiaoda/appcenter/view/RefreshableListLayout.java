@@ -66,8 +66,7 @@ public final class RefreshableListLayout extends RelativeLayout implements
 			return;
 		}
 
-		MessageListTask t = new MessageListTask();
-		t.execute(this.activity, this, this.session.userId,
+		new MessageListTask().execute(this.activity, this, this.session.userId,
 				Integer.valueOf(this.page), this.session.schoolId);
 		if (showProgress)
 			this.activity.showProgressDialog();
@@ -112,8 +111,7 @@ public final class RefreshableListLayout extends RelativeLayout implements
 			hasMore = false;
 			this.emptyView.setVisibility(View.VISIBLE);
 			this.refreshAdapter();
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this.activity, R.string.network_failed, 0).show();
+			Toast.makeText(this.activity, R.string.network_failed, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -6,13 +6,13 @@ import android.view.KeyEvent;
 /**
  * Consumes key code 84, KeyEvent.KEYCODE_SEARCH; every other key gets default handling.
  */
-final class SearchKeyListener implements android.content.DialogInterface.OnKeyListener {
+final class SearchKeyListener implements DialogInterface.OnKeyListener {
 
     SearchKeyListener() {
     }
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        return keyCode == 84;
+        return keyCode == KeyEvent.KEYCODE_SEARCH;
     }
 }

@@ -34,7 +34,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * 我加的APP图标 界面
  */
-public final class AppGridView2 extends RelativeLayout {
+public final class MyAppsGridView extends RelativeLayout {
 	// 列表动态更新handler
 	Handler handler;
 
@@ -134,7 +134,7 @@ public final class AppGridView2 extends RelativeLayout {
 	 * 验证ticket
 	 */
 	static String validateTicket(String ticket, String url) throws IOException {
-		String reponseMessage = "";
+		String responseMessage = "";
 		String encodeURL = URLEncoder.encode(url, "UTF-8");
 		StringBuilder urlBuilder = new StringBuilder();
 		urlBuilder.append(casServerUrl).append("/cas/proxyValidate");
@@ -157,25 +157,24 @@ public final class AppGridView2 extends RelativeLayout {
 				httpClient.getConnectionManager().shutdown();
 				throw e;
 			}
-			reponseMessage = stringBuilder.toString();
+			responseMessage = stringBuilder.toString();
 		}
 		httpClient.getConnectionManager().shutdown();
-		return reponseMessage;
+		return responseMessage;
 	}
 
 	/**
 	 * 构造函数
 	 */
-	public AppGridView2(Context context) {
+	public MyAppsGridView(Context context) {
 		super(context);
 		handler = new AppGridHandler(this);
 		refreshTask = new AppRefreshTask(this);
 		// 取得首页activity
 		homeActivity = (NewHomeActivity) context;
 		// 把布局文件转成View
-		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		layoutInflater.inflate(R.layout.app_main_grid, this);
-		user = ((MyApplication) homeActivity.getApplication()).getUserInfo();
 		user = ((MyApplication) homeActivity.getApplication()).getUserInfo();
 		// 初始化表格
 		gridView = (GridView) findViewById(R.id.gridView1);
