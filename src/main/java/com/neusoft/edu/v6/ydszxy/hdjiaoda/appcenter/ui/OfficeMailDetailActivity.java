@@ -8,9 +8,7 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.neusoft.edu.api.mail.EmailAttachment;
 import com.neusoft.edu.api.mail.EmailDetail;
-import com.neusoft.edu.api.mail.EmailReceiver;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.MailDetailTask;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
@@ -63,11 +61,11 @@ public class OfficeMailDetailActivity extends BaseActivity {
 		mail = result;
 		String receivers = "";
 		for (int i = 0; mail.receiveList != null && i < mail.receiveList.size(); i++) {
-			receivers += (i > 0 ? "，" : "") + ((EmailReceiver) mail.receiveList.get(i)).userName;
+			receivers += (i > 0 ? "，" : "") + mail.receiveList.get(i).userName;
 		}
 		String affixes = "";
 		for (int i = 0; mail.affixList != null && i < mail.affixList.size(); i++) {
-			affixes += (i > 0 ? "，" : "") + ((EmailAttachment) mail.affixList.get(i)).name;
+			affixes += (i > 0 ? "，" : "") + mail.affixList.get(i).name;
 		}
 		((TextView) findViewById(R.id.mail_title)).setText(mail.title);
 		((TextView) findViewById(R.id.mail_sender)).setText("发件人：" + mail.oaEmailUserName);

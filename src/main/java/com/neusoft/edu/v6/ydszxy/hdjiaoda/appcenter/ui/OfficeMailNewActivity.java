@@ -189,8 +189,8 @@ public class OfficeMailNewActivity extends BaseActivity {
 						recipients.add(tempData);
 						for(int j = 0;j < mailData.receiveList.size();j++){
 							EmailReceiver itemData = new EmailReceiver();
-							itemData.userId = ((EmailReceiver) mailData.receiveList.get(j)).userId;
-							itemData.userName = ((EmailReceiver) mailData.receiveList.get(j)).userName;
+							itemData.userId = mailData.receiveList.get(j).userId;
+							itemData.userName = mailData.receiveList.get(j).userName;
 							recipients.add(itemData);
 						}
 						
@@ -228,9 +228,9 @@ public class OfficeMailNewActivity extends BaseActivity {
 		// colour.
 		final ColorStateList img_button_on_textcolor ;//设置按钮按下去时字体颜色
 		final ColorStateList img_button_up_textcolor ;
-		Resources resource = (Resources) getResources(); 
-		img_button_on_textcolor = (ColorStateList)resource.getColorStateList(R.color.white);
-		img_button_up_textcolor = (ColorStateList)resource.getColorStateList(R.color.bottom_menu_hover);
+		Resources resource = getResources(); 
+		img_button_on_textcolor = resource.getColorStateList(R.color.white);
+		img_button_up_textcolor = resource.getColorStateList(R.color.bottom_menu_hover);
 		
 		receiptGroup = (RadioGroup) findViewById(R.id.officeMail_isReceipt_group);
 		receiptNo = (RadioButton) findViewById(R.id.officeMail_isReceipt_no);

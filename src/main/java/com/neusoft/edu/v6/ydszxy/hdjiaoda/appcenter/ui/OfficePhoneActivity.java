@@ -62,8 +62,8 @@ public class OfficePhoneActivity extends BaseActivity implements OnFooterRefresh
 			}
 		});
 		refreshView = (PullToRefreshView) findViewById(R.id.fresh_list_refresh_view);
-		refreshView.setOnFooterRefreshListener((OnFooterRefreshListener) this);
-		refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
+		refreshView.setOnFooterRefreshListener(this);
+		refreshView.setOnHeaderRefreshListener(this);
 		
 		expandableList = (ExpandableListView) findViewById(R.id.expandableListView);
 		adapter = new PhoneGroupAdapter(this);

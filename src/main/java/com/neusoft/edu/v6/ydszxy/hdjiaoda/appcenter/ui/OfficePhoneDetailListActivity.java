@@ -66,8 +66,8 @@ public class OfficePhoneDetailListActivity extends BaseActivity implements OnFoo
 		rl.setVisibility(View.GONE);
 		
 		refreshView = (PullToRefreshView) findViewById(R.id.refresh_view);
-		refreshView.setOnFooterRefreshListener((OnFooterRefreshListener) this);
-		refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
+		refreshView.setOnFooterRefreshListener(this);
+		refreshView.setOnHeaderRefreshListener(this);
 		// The footer is hidden and onFooterRefresh only closes it, so there is no paging.
 		refreshView.setFooterVisibility(View.INVISIBLE);
 		

@@ -96,8 +96,8 @@ implements
         // 获取列表组件
         listView    = (ListView) findViewById(R.id.fresh_list_view);
         
-        refreshView.setOnFooterRefreshListener((OnFooterRefreshListener) this);
-        refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
+        refreshView.setOnFooterRefreshListener(this);
+        refreshView.setOnHeaderRefreshListener(this);
         // 创建并设置列表适配器
         adapter = new QandAListAdapter(activity);
         listView.setAdapter(adapter);

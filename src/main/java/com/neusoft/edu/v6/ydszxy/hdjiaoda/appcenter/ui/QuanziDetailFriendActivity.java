@@ -119,7 +119,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 		// The whole list is rebuilt on every call. All rows are removed and inflated again from
 		// streamItems.
 		listContainer.removeAllViews();
-		LayoutInflater inflate = (LayoutInflater) this.getLayoutInflater();
+		LayoutInflater inflate = this.getLayoutInflater();
 		// 顶部内容区域
 		View topView = inflate.inflate(R.layout.quanzi_detail_main_top, null);
 		ImageView backBtn = (ImageView) topView.findViewById(R.id.back_btn);
@@ -190,8 +190,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 		listContainer.addView(topView);
 		// An empty or null list still keeps the header and adds one placeholder row under it.
 		if (streamItems == null || streamItems.size() <= 0) {
-			LayoutInflater inflater = (LayoutInflater) this
-					.getLayoutInflater();
+			LayoutInflater inflater = this.getLayoutInflater();
 			View noDataItem = inflater.inflate(R.layout.no_data_list_item, null);
 			listContainer.addView(noDataItem);
 		} else {
@@ -730,8 +729,8 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 					.findViewById(R.id.fresh_list_view);
 			refreshView = (PullToRefreshView) this
 					.findViewById(R.id.fresh_list_refresh_view);
-			refreshView.setOnFooterRefreshListener((OnFooterRefreshListener) this);
-			refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
+			refreshView.setOnFooterRefreshListener(this);
+			refreshView.setOnHeaderRefreshListener(this);
 
 			// 判定网络是否可用
 			if (this.isNetworkAvailable(context)) {
