@@ -73,12 +73,12 @@ public class OfficeMailSelectContantActivity extends BaseActivity {
 		
 		titleBar = (Title) findViewById(R.id.title_layout);
 		titleBar.setTitleText("办公邮件");
-		titleBar.setTitleVisibility(0);
+		titleBar.setTitleVisibility(View.VISIBLE);
 		titleBar.setLeftText("取消");
-		titleBar.setLeftButtonVisibility(0);
+		titleBar.setLeftButtonVisibility(View.VISIBLE);
 		titleBar.setLeftBackground(R.drawable.prev);
 		titleBar.setRightButtonText("添加");
-		titleBar.setRightButtonVisibility(0);
+		titleBar.setRightButtonVisibility(View.VISIBLE);
 		titleBar.setLeftButtonListener(new OnClickListener() {
 			public void onClick(View v) {
 				finish();

@@ -51,8 +51,8 @@ public class OfficePhoneActivity extends BaseActivity implements OnFooterRefresh
 				finish();
 			}
 		});
-		titleBar.setLeftButtonVisibility(0);
-		titleBar.setRightButtonVisibility(0);
+		titleBar.setLeftButtonVisibility(View.VISIBLE);
+		titleBar.setRightButtonVisibility(View.VISIBLE);
 		titleBar.setLeftBackground(R.drawable.prev);
 		titleBar.setRightButtonText("搜索");
 		titleBar.setRightButtonListener(new OnClickListener() {

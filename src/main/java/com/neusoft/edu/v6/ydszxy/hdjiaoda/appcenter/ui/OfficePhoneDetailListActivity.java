@@ -57,7 +57,7 @@ public class OfficePhoneDetailListActivity extends BaseActivity implements OnFoo
 				finish();
 			}
 		});
-		titleBar.setLeftButtonVisibility(0);
+		titleBar.setLeftButtonVisibility(View.VISIBLE);
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
 		
 		noDataView = findViewById(R.id.no_date_view);

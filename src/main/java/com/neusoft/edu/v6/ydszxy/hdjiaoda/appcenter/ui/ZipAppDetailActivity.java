@@ -115,9 +115,9 @@ public class ZipAppDetailActivity extends BaseActivity {
 	    mUrl = getIntent().getStringExtra("url");
 	    officeType = getIntent().getStringExtra("officeType");
 	    mTitleLayout = (Title) findViewById(R.id.title_layout);
-		mTitleLayout.setVisibility(0);
+		mTitleLayout.setVisibility(View.VISIBLE);
 		mTitleLayout.setTitleText(mWebName);
-		mTitleLayout.setLeftButtonVisibility(0);
+		mTitleLayout.setLeftButtonVisibility(View.VISIBLE);
 		mTitleLayout
 		        .setLeftButtonListener(new OnClickListener() {
 		
@@ -128,7 +128,7 @@ public class ZipAppDetailActivity extends BaseActivity {
 			        }
 		        });
 		if (mWebName != null && mWebName.equals("课表查询")) {
-		    mTitleLayout.setRightButtonVisibility(0);
+		    mTitleLayout.setRightButtonVisibility(View.VISIBLE);
 		    mTitleLayout.setRightButtonText("选择日期");
             mTitleLayout.setRightButtonImage(R.drawable.prev);
 		    mTitleLayout
@@ -140,7 +140,7 @@ public class ZipAppDetailActivity extends BaseActivity {
 				        }
 			        });
 		} else if (mWebName != null && mWebName.equals("工资查询")) {
-	        mTitleLayout.setRightButtonVisibility(0);
+	        mTitleLayout.setRightButtonVisibility(View.VISIBLE);
 	        mTitleLayout.setRightButtonText("返回当月");
             mTitleLayout.setRightButtonImage(R.drawable.prev);
 	        mTitleLayout
@@ -158,7 +158,7 @@ public class ZipAppDetailActivity extends BaseActivity {
 	    		mFriendName = getIntent().getStringExtra("mFriendName");		    	
 	    	}
 
-	        mTitleLayout.setRightButtonVisibility(0);
+	        mTitleLayout.setRightButtonVisibility(View.VISIBLE);
 	        mTitleLayout.setRightButtonText("发送");
             mTitleLayout.setRightButtonImage(R.drawable.plus);
 	        mTitleLayout
@@ -220,7 +220,7 @@ public class ZipAppDetailActivity extends BaseActivity {
 		                            
 		                          if (mWebName!=null&&mWebName.equals("办公邮件")&&view.getUrl().contains("p=memail#pt=sr")) {
 
-		                        			mTitleLayout.setRightButtonVisibility(0);
+		                        			mTitleLayout.setRightButtonVisibility(View.VISIBLE);
 		                    	    		mTitleLayout.setRightButtonText("确认");
 		                                    mTitleLayout.setRightButtonImage(R.drawable.prev);
 		                    	    		mTitleLayout
@@ -234,7 +234,7 @@ public class ZipAppDetailActivity extends BaseActivity {
 		                    	    		
 		                    	    		
 		                    	        }else if (mWebName!=null&&mWebName.equals("办公邮件")) {
-		                    	    		mTitleLayout.setRightButtonVisibility(0);
+		                    	    		mTitleLayout.setRightButtonVisibility(View.VISIBLE);
 		                    	    		mTitleLayout.setRightButtonText("发送");
 		                                    mTitleLayout.setRightButtonImage(R.drawable.plus);
 		                    	    		mTitleLayout
