@@ -139,13 +139,13 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				&& !friendData.avatarUrl.equals("null")) {
 			try {
 				ImageLoader.loadImage(new URL(friendData.avatarUrl),
-						new AvatarLoadCallback(this, avatar));
+						new QuanziDetailFriendAvatarCallback(this, avatar));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
 		}
 		// 返回
-		backBtn.setOnClickListener(new BackClickListener(this));
+		backBtn.setOnClickListener(new QuanziDetailFriendBackListener(this));
 		// 相册区域
 		View imgFrame = topView.findViewById(R.id.layout_img);
 		imgFrame.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 						.get(i);
 				View view = this.getLayoutInflater().inflate(
 						R.layout.stream_item, null);
-				StreamViewHolder holder = new StreamViewHolder(this, view);
+				QuanziDetailFriendViewHolder holder = new QuanziDetailFriendViewHolder(this, view);
 				// 图片区域的显示
 				if ("uploadPicture".equals(item.type)
 						|| "microblog".equals(item.type)) {
@@ -487,7 +487,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				} else {
 					holder.hotCommentLayout.setVisibility(View.GONE);
 				}
-				holder.itemLayout.setOnClickListener(new StreamItemClickListener(this,
+				holder.itemLayout.setOnClickListener(new QuanziDetailFriendStreamClickListener(this,
 						item));
 				listContainer.addView(view);
 			}
@@ -722,7 +722,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 			titleBar = (Title) this
 					.findViewById(R.id.title_layout);
 			titleBar.setTitleText("好友主页");
-			titleBar.setLeftButtonListener(new TitleBarListener(this));
+			titleBar.setLeftButtonListener(new QuanziDetailFriendBackListener(this));
 			titleBar.setLeftButtonVisibility(View.VISIBLE);
 			titleBar.setRightButtonVisibility(View.INVISIBLE);
 			listContainer = (LinearLayout) this

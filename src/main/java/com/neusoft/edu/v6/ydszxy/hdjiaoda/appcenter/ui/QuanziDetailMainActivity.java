@@ -117,13 +117,13 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 		// displayName below. Without a usable icon URL the default round avatar stays.
 		if (null != quanziInfo && null != quanziInfo.iconUrl && !quanziInfo.iconUrl.equals("") && !quanziInfo.iconUrl.equals("null")) {
 			try {
-				ImageLoader.loadImage(new URL(quanziInfo.iconUrl),new AvatarLoadCallback2(this,avatar));
+				ImageLoader.loadImage(new URL(quanziInfo.iconUrl),new QuanziDetailMainAvatarCallback(this,avatar));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
 		}
 		
-		backButton.setOnClickListener(new BackClickListener2(this));
+		backButton.setOnClickListener(new QuanziDetailMainBackListener(this));
 		// 输出页面
 		GridView gridView = (GridView)topLayout.findViewById(R.id.layout_img_gridview);
 		
@@ -191,7 +191,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 			for(int index = 0; index < streamItems.size(); index++) {
 				final StreamItem streamItem = (StreamItem)streamItems.get(index);
 				final View contentListItem = getLayoutInflater().inflate(R.layout.stream_item, null);
-				StreamViewHolder2 viewHolder = new StreamViewHolder2(this, contentListItem);
+				QuanziDetailMainViewHolder viewHolder = new QuanziDetailMainViewHolder(this, contentListItem);
 				// 上传图片和说说才显示图片区域
 				if("uploadPicture".equals(streamItem.type) || "microblog".equals(streamItem.type)) {
 					viewHolder.imageLayout.setVisibility(View.VISIBLE);
@@ -434,7 +434,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 					viewHolder.commentLayout.setVisibility(View.GONE);
 				}
 				
-				viewHolder.itemLayout.setOnClickListener(new StreamItemClickListener2(this, streamItem));
+				viewHolder.itemLayout.setOnClickListener(new QuanziDetailMainStreamClickListener(this, streamItem));
 				
 				contentLayout.addView(contentListItem);
 			}
@@ -585,7 +585,7 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 		
 		titleBar = (Title)findViewById(R.id.title_layout);
 		titleBar.setTitleText("圈子主页");
-		titleBar.setLeftButtonListener(new TitleBarListener2(this));
+		titleBar.setLeftButtonListener(new QuanziDetailMainBackListener(this));
 		titleBar.setLeftButtonVisibility(View.VISIBLE);
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
 		

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.common.util.ImageLoader;
 
 /**
- * 好友头像载入后，切成圆形放进头像位置；载入失败时保留默认头像。
+ * 圈子图标载入后，切成圆形放进头像位置；载入失败时保留默认头像。
  */
-final class AvatarLoadCallback implements ImageLoader.ImageLoadCallback {
-	final QuanziDetailFriendActivity activity;
+final class QuanziDetailMainAvatarCallback implements ImageLoader.ImageLoadCallback {
+	final QuanziDetailMainActivity activity;
 	private final ImageView avatarView;
 
-	AvatarLoadCallback(QuanziDetailFriendActivity activity, ImageView avatarView) {
+	QuanziDetailMainAvatarCallback(QuanziDetailMainActivity activity, ImageView avatarView) {
 		this.activity = activity;
 		this.avatarView = avatarView;
 	}
@@ -20,7 +20,7 @@ final class AvatarLoadCallback implements ImageLoader.ImageLoadCallback {
 	@Override
 	public final void onImageLoaded(Bitmap bitmap) {
 		if (bitmap != null) {
-			avatarView.setImageBitmap(ImageLoader.createAvatarBitmap(bitmap));
+			avatarView.setImageBitmap(ImageLoader.toRoundBitmap(bitmap));
 		}
 	}
 }

@@ -3,12 +3,12 @@ package com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui;
 import android.view.View;
 
 /**
- * 顶部返回按钮：与系统返回键相同。
+ * 顶部和标题栏的返回按钮：与系统返回键相同。
  */
-final class BackClickListener implements View.OnClickListener {
+final class QuanziDetailFriendBackListener implements View.OnClickListener {
 	final QuanziDetailFriendActivity activity;
 
-	BackClickListener(QuanziDetailFriendActivity activity) {
+	QuanziDetailFriendBackListener(QuanziDetailFriendActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,17 +7,17 @@ import com.neusoft.edu.data.stream.StreamItem;
 /**
  * 打开这条动态的详情。
  */
-final class StreamItemClickListener2 implements View.OnClickListener {
-	final QuanziDetailMainActivity activity;
+final class QuanziDetailFriendStreamClickListener implements View.OnClickListener {
+	final QuanziDetailFriendActivity activity;
 	private final StreamItem item;
 
-	StreamItemClickListener2(QuanziDetailMainActivity activity, StreamItem item) {
+	QuanziDetailFriendStreamClickListener(QuanziDetailFriendActivity activity, StreamItem item) {
 		this.activity = activity;
 		this.item = item;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		StreamRoutes.openDetail(activity, activity.userInfo, item);
+		StreamRoutes.openDetail(activity, activity.userSession, item);
 	}
 }

@@ -7,17 +7,17 @@ import com.neusoft.edu.data.stream.StreamItem;
 /**
  * 打开这条动态的详情。
  */
-final class StreamItemClickListener implements View.OnClickListener {
-	final QuanziDetailFriendActivity activity;
+final class QuanziDetailMainStreamClickListener implements View.OnClickListener {
+	final QuanziDetailMainActivity activity;
 	private final StreamItem item;
 
-	StreamItemClickListener(QuanziDetailFriendActivity activity, StreamItem item) {
+	QuanziDetailMainStreamClickListener(QuanziDetailMainActivity activity, StreamItem item) {
 		this.activity = activity;
 		this.item = item;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		StreamRoutes.openDetail(activity, activity.userSession, item);
+		StreamRoutes.openDetail(activity, activity.userInfo, item);
 	}
 }
