@@ -105,12 +105,12 @@ public class OfficeMailNewActivity extends BaseActivity {
 					 if(add){//添加联系人
 						 EmailReceiver contant = new EmailReceiver();
 						 contant.userName = sel.fullname;
-						 contant.userId =sel.ver;
+						 contant.userId =sel.userId;
 						 recipients.add(contant);
 					 }else{//移除联系人
 						 EmailReceiver contant = new EmailReceiver();
 						 contant.userName = sel.fullname;
-						 contant.userId =sel.ver;
+						 contant.userId =sel.userId;
 						for(int i = 0 ; i< recipients.size();i++){
 							if(((EmailReceiver) recipients.get(i)).userName.equals(contant.userName)){
 								recipients.remove(i);
