@@ -5,7 +5,7 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.BaseActivity;
 
 /**
  * 查询当前用户是否为圈子管理者。参数：(BaseActivity, token, circleId, "groupTalk"|"unitTalk")
- * → do_manager_result(是否有应答, 是否管理者, false)
+ * → onManagerResult(是否有应答, 是否管理者, false)
  */
 public final class ManagerCheckTask extends ServiceTask<Boolean> {
 
@@ -24,9 +24,9 @@ public final class ManagerCheckTask extends ServiceTask<Boolean> {
 	@Override
 	protected void onPostExecute(Boolean isManager) {
 		if (isManager == null) {
-			activity.do_manager_result(false, false, false);
+			activity.onManagerResult(false, false, false);
 		} else {
-			activity.do_manager_result(true, isManager.booleanValue(), false);
+			activity.onManagerResult(true, isManager.booleanValue(), false);
 		}
 	}
 }

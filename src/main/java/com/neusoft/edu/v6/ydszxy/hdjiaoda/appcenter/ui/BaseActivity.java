@@ -88,7 +88,7 @@ public class BaseActivity extends Activity {
 	}
 
 	/** The result of the manager check; screens that show manager actions override it. */
-	public void do_manager_result(boolean flag, boolean isManager, boolean flag2) {
+	public void onManagerResult(boolean answered, boolean isManager, boolean flag2) {
 	}
 
 	@Override

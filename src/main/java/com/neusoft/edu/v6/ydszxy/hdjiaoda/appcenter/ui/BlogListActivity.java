@@ -27,7 +27,7 @@ public class BlogListActivity extends BlogTabListActivity {
 	Handler handler = new BlogListHandler(this);
 
 	@Override
-	public void do_manager_result(boolean flag, boolean isManager, boolean flag2) {
+	public void onManagerResult(boolean answered, boolean isManager, boolean flag2) {
 		// The right button stays hidden whatever the manager check reports. All three arguments
 		// are ignored here.
 		titleBar.setRightButtonVisibility(View.INVISIBLE);
