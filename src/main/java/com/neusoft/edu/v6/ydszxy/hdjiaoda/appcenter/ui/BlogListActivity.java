@@ -7,8 +7,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Toast;
 
+import com.neusoft.edu.data.talk.BlogListResult;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.ManagerCheckTask;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.TalkListTask;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
 import java.util.ArrayList;
@@ -50,7 +53,7 @@ public class BlogListActivity extends BlogTabListActivity {
 
 					// One request fetches both tabs. Only pageA is sent, so both tabs are asked
 					// for the same page number.
-					new com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.TalkListTask().execute(this,
+					new TalkListTask().execute(this,
 							circleId, userInfo.token, pageA, filterA, filterB,
 							userInfo.userId, userType);
 
@@ -88,7 +91,7 @@ public class BlogListActivity extends BlogTabListActivity {
 	 * @param blogResult
 	 */
 	public final void onListLoaded(boolean flag,
-			com.neusoft.edu.data.talk.BlogListResult blogResult) {
+			BlogListResult blogResult) {
 		firstLoad = false;
 		closeProgressDialog();
 		if (flag) {
@@ -200,7 +203,7 @@ public class BlogListActivity extends BlogTabListActivity {
 		handler.sendEmptyMessage(0);
 
 		if (isNetworkAvailable(getApplicationContext())) {
-			new com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.TalkListTask().execute(this,
+			new TalkListTask().execute(this,
 					circleId, userInfo.token, pageA, filterA, filterB,
 					userInfo.userId, userType);
 
@@ -211,10 +214,10 @@ public class BlogListActivity extends BlogTabListActivity {
 		// User type "2" checks manager rights for "groupTalk". Any other value, including a
 		// missing extra, checks "unitTalk".
 		if (userType != null && userType.equals("2")) {
-			new com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.ManagerCheckTask().execute(this,
+			new ManagerCheckTask().execute(this,
 					userInfo.token, circleId, "groupTalk");
 		} else {
-			new com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.ManagerCheckTask().execute(this,
+			new ManagerCheckTask().execute(this,
 					userInfo.token, circleId, "unitTalk");
 		}
 	}

@@ -7,7 +7,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Toast;
 
+import com.neusoft.edu.data.talk.BlogPage;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.BlogPagesTask;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
 import java.util.ArrayList;
@@ -33,7 +35,7 @@ public class BlogMyselfListActivity extends BlogTabListActivity {
 					pageB = 1;
 					// These are the same arguments as the first load in onCreate. Only pageA is
 					// sent for both tabs.
-					new com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.BlogPagesTask().execute(this, "", pageA, filterA, filterB,
+					new BlogPagesTask().execute(this, "", pageA, filterA, filterB,
 									userInfo.userId, userInfo.token);
 
 					showProgressDialog(false);
@@ -67,7 +69,7 @@ public class BlogMyselfListActivity extends BlogTabListActivity {
 	/**
 	 * 两个标签页的日志都已加载好
 	 */
-	public final void onPagesLoaded(boolean flag, com.neusoft.edu.data.talk.BlogPage result1, com.neusoft.edu.data.talk.BlogPage result2) {
+	public final void onPagesLoaded(boolean flag, BlogPage result1, BlogPage result2) {
 		firstLoad = false;
 		closeProgressDialog();
 		// The success path runs if flag is true or either page came back. The toast appears only
@@ -178,7 +180,7 @@ public class BlogMyselfListActivity extends BlogTabListActivity {
 		handler.sendEmptyMessage(0);
 
 		if (isNetworkAvailable(getApplicationContext())) {
-			new com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.BlogPagesTask().execute(this, "",
+			new BlogPagesTask().execute(this, "",
 					pageA, filterA, filterB, userInfo.userId, userInfo.token);
 
 			showProgressDialog(false);

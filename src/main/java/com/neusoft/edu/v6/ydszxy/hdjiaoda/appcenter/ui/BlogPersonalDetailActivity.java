@@ -15,6 +15,7 @@ import com.neusoft.edu.talk.BlogInfo;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.adapter.BlogPersonalDetailAdapter;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.BlogDetailTask;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
 public class BlogPersonalDetailActivity extends BaseActivity {
@@ -54,7 +55,7 @@ public class BlogPersonalDetailActivity extends BaseActivity {
 
 	/** 加载详情的任务 */
 	AsyncTask<Object, Void, ?> detailTask() {
-		return new com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.BlogDetailTask();
+		return new BlogDetailTask();
 	}
 
 	/** 已加载详情的 JSON（尚未加载时为 null） */

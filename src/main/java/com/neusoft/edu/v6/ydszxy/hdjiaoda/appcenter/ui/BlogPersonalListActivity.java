@@ -7,7 +7,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Toast;
 
+import com.neusoft.edu.data.talk.BlogPage;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
+import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.BlogPagesTask;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.Title;
 
 import java.util.ArrayList;
@@ -52,7 +54,7 @@ public class BlogPersonalListActivity extends BlogTabListActivity {
 	/**
 	 * 两个标签页的数据都已加载好
 	 */
-	public final void onPagesLoaded(boolean flag, com.neusoft.edu.data.talk.BlogPage result1, com.neusoft.edu.data.talk.BlogPage result2) {
+	public final void onPagesLoaded(boolean flag, BlogPage result1, BlogPage result2) {
 		firstLoad = false;
 		closeProgressDialog();
 		// The success path runs on a true flag or when either page came back. The toast needs flag
@@ -166,7 +168,7 @@ public class BlogPersonalListActivity extends BlogTabListActivity {
 		if (isNetworkAvailable(getApplicationContext())) {
 			// A single request loads both tabs, using pageA for both, with the two filters kept
 			// separate.
-			new com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.BlogPagesTask().execute(this,
+			new BlogPagesTask().execute(this,
 					blogUserId, pageA, filterA, filterB, userInfo.userId,
 					userInfo.token);
 

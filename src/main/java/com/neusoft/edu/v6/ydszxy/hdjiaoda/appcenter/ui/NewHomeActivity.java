@@ -26,6 +26,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.neusoft.edu.appcenter.AppInfo;
+import com.neusoft.edu.data.stream.StreamItem;
+import com.neusoft.edu.model.comment.Commenter;
 import com.neusoft.edu.model.message.MessageInfo;
 import com.neusoft.edu.model.user.UserInfo;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
@@ -982,15 +984,15 @@ public class NewHomeActivity extends BaseActivity {
 	/**
 	 * 评论圈子里的一条动态；编辑页返回 1000001 时，onActivityResult 让圈子按位置重新加载。
 	 */
-	public final void commentFresh(com.neusoft.edu.data.stream.StreamItem item) {
+	public final void commentFresh(StreamItem item) {
 		StreamRoutes.comment(this, item);
 	}
 
 	/**
 	 * 回复圈子里一条动态的评论；返回时同 commentFresh。
 	 */
-	public final void replyFreshComment(com.neusoft.edu.data.stream.StreamItem item,
-			com.neusoft.edu.model.comment.Commenter comment) {
+	public final void replyFreshComment(StreamItem item,
+			Commenter comment) {
 		StreamRoutes.reply(this, item, comment);
 	}
 

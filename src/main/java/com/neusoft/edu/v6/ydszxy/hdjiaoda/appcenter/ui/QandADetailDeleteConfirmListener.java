@@ -9,7 +9,7 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.QandADeleteTask;
  * progress dialog. valId is ignored.
  */
 final class QandADetailDeleteConfirmListener implements DialogInterface.OnClickListener {
-    final com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QandADetailDeleteListener owner;
+    final QandADetailDeleteListener owner;
 
     QandADetailDeleteConfirmListener(QandADetailDeleteListener owner) {
         this.owner = owner;

@@ -287,17 +287,17 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 								// is 3 cells plus 12 px for the two 6 px gaps. With 240 px cells
 								// that is 732 px wide and 246 px per row.
 								if (num < 4) {
-									android.widget.RelativeLayout.LayoutParams lp1 = new android.widget.RelativeLayout.LayoutParams(
+									RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
 											3 * gridItemWidth + 12,
 											(gridItemWidth + 6) * 1);
 									holder.imageGrid.setLayoutParams(lp1);
 								} else if (num < 7 && num > 3) {
-									android.widget.RelativeLayout.LayoutParams lp1 = new android.widget.RelativeLayout.LayoutParams(
+									RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
 											3 * gridItemWidth + 12,
 											(gridItemWidth + 6) * 2);
 									holder.imageGrid.setLayoutParams(lp1);
 								} else {
-									android.widget.RelativeLayout.LayoutParams lp1 = new android.widget.RelativeLayout.LayoutParams(
+									RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
 											3 * gridItemWidth + 12,
 											(gridItemWidth + 6) * 3);
 									holder.imageGrid.setLayoutParams(lp1);
@@ -320,7 +320,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 					} catch (Exception e) {
 						// A failure here is only logged, and the rest of the row is still filled
 						// in.
-						android.util.Log.e("StreamAdapter", e.getMessage());
+						Log.e("StreamAdapter", e.getMessage());
 					}
 				} else {
 					// Only types outside the picture branch set the body text here. State and
