@@ -213,18 +213,18 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 						|| "microblog".equals(item.type)
 						|| "vote".equals(item.type) || "state".equals(item.type)
 						|| "log".equals(item.type) || "activity".equals(item.type)) {
-					holder.likeButton.setVisibility(View.VISIBLE);
+					holder.commentButton.setVisibility(View.VISIBLE);
 				} else {
-					holder.likeButton.setVisibility(View.GONE);
+					holder.commentButton.setVisibility(View.GONE);
 				}
 				// The item and its index are passed so the listener can act on that row.
-				holder.likeButton.setOnClickListener(new StreamLikeListener(this, item,
+				holder.commentButton.setOnClickListener(new StreamCommentListener(this, item,
 						i));
-				holder.hotCommentRow1.setOnClickListener(new StreamCommentListener(this,
+				holder.hotCommentRow1.setOnClickListener(new StreamReplyFirstListener(this,
 						item, i));
-				holder.hotCommentRow2.setOnClickListener(new StreamForwardListener(this,
+				holder.hotCommentRow2.setOnClickListener(new StreamReplySecondListener(this,
 						item, i));
-				holder.hotCommentRow3.setOnClickListener(new StreamMoreListener(this, item,
+				holder.hotCommentRow3.setOnClickListener(new StreamReplyThirdListener(this, item,
 						i));
 				// 设置定位
 				if (!TextUtils.isEmpty(item.location) && !"null".equals(item.location)) {

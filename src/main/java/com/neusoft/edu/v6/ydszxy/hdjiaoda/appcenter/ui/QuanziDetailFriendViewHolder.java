@@ -21,7 +21,7 @@ final class QuanziDetailFriendViewHolder {
 	ImageView singleImage;
 	TextView locationText;
 	TextView timeText;
-	View likeButton;
+	View commentButton;
 	View hotCommentLayout;
 	View hotCommentRow1;
 	View hotCommentRow2;
@@ -42,7 +42,7 @@ final class QuanziDetailFriendViewHolder {
 		singleImage = (ImageView) view.findViewById(R.id.stream_single_image);
 		locationText = (TextView) view.findViewById(R.id.stream_location);
 		timeText = (TextView) view.findViewById(R.id.stream_time);
-		likeButton = view.findViewById(R.id.stream_comment_btn);
+		commentButton = view.findViewById(R.id.stream_comment_btn);
 		hotCommentLayout = view.findViewById(R.id.stream_comment_layout);
 		hotCommentRow1 = view.findViewById(R.id.stream_comment_row1);
 		hotCommentRow2 = view.findViewById(R.id.stream_comment_row2);

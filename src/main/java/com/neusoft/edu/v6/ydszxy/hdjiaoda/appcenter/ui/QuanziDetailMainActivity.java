@@ -211,9 +211,9 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 				// The list index is passed with each item so the click handlers know which
 				// position in streamItems they act on.
 				viewHolder.commentButton.setOnClickListener(new CommentClickListener(this, streamItem, index));
-				viewHolder.commentLayout1.setOnClickListener(new LikeClickListener(this, streamItem, index));
-				viewHolder.commentLayout2.setOnClickListener(new ShareClickListener(this, streamItem, index));
-				viewHolder.commentLayout3.setOnClickListener(new DeleteClickListener(this, streamItem, index));
+				viewHolder.commentLayout1.setOnClickListener(new ReplyFirstClickListener(this, streamItem, index));
+				viewHolder.commentLayout2.setOnClickListener(new ReplySecondClickListener(this, streamItem, index));
+				viewHolder.commentLayout3.setOnClickListener(new ReplyThirdClickListener(this, streamItem, index));
 				
 				if(!TextUtils.isEmpty(streamItem.userName) && !"null".equals(streamItem.userName)) {
 					viewHolder.nameText.setText(streamItem.userName);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.neusoft.edu.data.stream.StreamItem;
 
 /**
- * 回复动态的第一条评论；记下动态的位置，返回后按位置刷新。
+ * 评论这条动态；记下它的位置，返回后按位置刷新。
  */
 final class StreamCommentListener implements View.OnClickListener {
 	final QuanziDetailFriendActivity activity;
@@ -21,6 +21,6 @@ final class StreamCommentListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		activity.loadedCount = index;
-		StreamRoutes.reply(activity, item, 0);
+		StreamRoutes.comment(activity, item);
 	}
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import com.neusoft.edu.data.stream.StreamItem;
 
 /**
- * 回复动态的第三条评论；记下动态的位置，返回后按位置刷新。
+ * 回复动态的第二条评论；记下动态的位置，返回后按位置刷新。
  */
-final class DeleteClickListener implements View.OnClickListener {
+final class ReplySecondClickListener implements View.OnClickListener {
 	final QuanziDetailMainActivity activity;
 	private final StreamItem item;
 	private final int index;
 
-	DeleteClickListener(QuanziDetailMainActivity activity, StreamItem item, int index) {
+	ReplySecondClickListener(QuanziDetailMainActivity activity, StreamItem item, int index) {
 		this.activity = activity;
 		this.item = item;
 		this.index = index;
@@ -21,6 +21,6 @@ final class DeleteClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		activity.streamCount = index;
-		StreamRoutes.reply(activity, item, 2);
+		StreamRoutes.reply(activity, item, 1);
 	}
 }

@@ -7,12 +7,12 @@ import com.neusoft.edu.data.stream.StreamItem;
 /**
  * 回复动态的第二条评论；记下动态的位置，返回后按位置刷新。
  */
-final class StreamForwardListener implements View.OnClickListener {
+final class StreamReplySecondListener implements View.OnClickListener {
 	final QuanziDetailFriendActivity activity;
 	private final StreamItem item;
 	private final int index;
 
-	StreamForwardListener(QuanziDetailFriendActivity activity, StreamItem item, int index) {
+	StreamReplySecondListener(QuanziDetailFriendActivity activity, StreamItem item, int index) {
 		this.activity = activity;
 		this.item = item;
 		this.index = index;

@@ -7,12 +7,12 @@ import com.neusoft.edu.data.stream.StreamItem;
 /**
  * 回复动态的第一条评论；记下动态的位置，返回后按位置刷新。
  */
-final class LikeClickListener implements View.OnClickListener {
+final class ReplyFirstClickListener implements View.OnClickListener {
 	final QuanziDetailMainActivity activity;
 	private final StreamItem item;
 	private final int index;
 
-	LikeClickListener(QuanziDetailMainActivity activity, StreamItem item, int index) {
+	ReplyFirstClickListener(QuanziDetailMainActivity activity, StreamItem item, int index) {
 		this.activity = activity;
 		this.item = item;
 		this.index = index;

@@ -7,12 +7,12 @@ import com.neusoft.edu.data.stream.StreamItem;
 /**
  * 回复动态的第三条评论；记下动态的位置，返回后按位置刷新。
  */
-final class StreamMoreListener implements View.OnClickListener {
-	final QuanziDetailFriendActivity activity;
+final class ReplyThirdClickListener implements View.OnClickListener {
+	final QuanziDetailMainActivity activity;
 	private final StreamItem item;
 	private final int index;
 
-	StreamMoreListener(QuanziDetailFriendActivity activity, StreamItem item, int index) {
+	ReplyThirdClickListener(QuanziDetailMainActivity activity, StreamItem item, int index) {
 		this.activity = activity;
 		this.item = item;
 		this.index = index;
@@ -20,7 +20,7 @@ final class StreamMoreListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.loadedCount = index;
+		activity.streamCount = index;
 		StreamRoutes.reply(activity, item, 2);
 	}
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import com.neusoft.edu.data.stream.StreamItem;
 
 /**
- * 评论这条动态；记下它的位置，返回后按位置刷新。
+ * 回复动态的第一条评论；记下动态的位置，返回后按位置刷新。
  */
-final class StreamLikeListener implements View.OnClickListener {
+final class StreamReplyFirstListener implements View.OnClickListener {
 	final QuanziDetailFriendActivity activity;
 	private final StreamItem item;
 	private final int index;
 
-	StreamLikeListener(QuanziDetailFriendActivity activity, StreamItem item, int index) {
+	StreamReplyFirstListener(QuanziDetailFriendActivity activity, StreamItem item, int index) {
 		this.activity = activity;
 		this.item = item;
 		this.index = index;
@@ -21,6 +21,6 @@ final class StreamLikeListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		activity.loadedCount = index;
-		StreamRoutes.comment(activity, item);
+		StreamRoutes.reply(activity, item, 0);
 	}
 }
