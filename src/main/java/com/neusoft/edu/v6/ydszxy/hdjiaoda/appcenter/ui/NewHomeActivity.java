@@ -1031,7 +1031,7 @@ public class NewHomeActivity extends BaseActivity {
 			noticeListView.bringToFront();
 			noticeListView.setVisibility(View.VISIBLE);
 		}
-		titleBar.setRightButtonListener(new NoticeListBackListener(this));
+		titleBar.setRightButtonListener(new NoticeListFilterListener(this));
 		for (int i = 0; i < pageContainer.getChildCount(); ++i) {
 			View child = pageContainer.getChildAt(i);
 			if (!(child instanceof NoticeListView)) {

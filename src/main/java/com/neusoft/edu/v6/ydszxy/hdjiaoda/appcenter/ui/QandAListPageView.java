@@ -89,7 +89,7 @@ implements
             if(activity.keyword != null){
                 activity.searchEdit.setText(activity.keyword);
             }
-            activity.searchButton.setOnClickListener(new QandAListPageRefreshListener(this));
+            activity.searchButton.setOnClickListener(new QandAListSearchListener(this));
         }
         // 获取下拉刷新布局
         refreshView = (PullToRefreshView) findViewById(R.id.fresh_list_refresh_view);

@@ -7,11 +7,11 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.R;
 /**
  * 通知列表标题右按钮"筛选"：筛选面板未打开时打开它，已打开时关闭（不改变筛选）。
  */
-final class NoticeListBackListener implements View.OnClickListener {
+final class NoticeListFilterListener implements View.OnClickListener {
 
     final NewHomeActivity activity;
 
-    NoticeListBackListener(NewHomeActivity activity) {
+    NoticeListFilterListener(NewHomeActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.task.QandAListLoadTask;
 
-final class QandAListPageRefreshListener implements View.OnClickListener {
+final class QandAListSearchListener implements View.OnClickListener {
     final QandAListPageView owner;
 
-    QandAListPageRefreshListener(QandAListPageView owner) {
+    QandAListSearchListener(QandAListPageView owner) {
         this.owner = owner;
     }
 
