@@ -197,16 +197,16 @@ public class OfficeMailSelectContantActivity extends BaseActivity {
 	 * 检查是否输入了收件人
 	 */
 	public final boolean checkInput() {
-		boolean s = false;
+		boolean valid = false;
 		keyword = searchEdit.getText().toString();
 
 		if(DateFormatter.isEmpty(keyword)) {
 			searchEdit.requestFocus();
 			Toast.makeText(context, "请输入收件人！", Toast.LENGTH_SHORT).show();
 		} else {
-			s = true;
+			valid = true;
 		}
-		return s;
+		return valid;
 	}
 	
 	

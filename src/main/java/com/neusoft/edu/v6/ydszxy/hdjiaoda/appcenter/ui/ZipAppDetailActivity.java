@@ -79,7 +79,7 @@ public class ZipAppDetailActivity extends BaseActivity {
     String                               officeMailId   = "";
     String                               mFriendId      = "";
     String                               mFriendName    = "";
-    boolean                              isFisrst       = true;
+    boolean                              isFirst        = true;
     private String                       skKey;
 
     Handler                              myHandler      = new Handler() {
@@ -210,7 +210,7 @@ public class ZipAppDetailActivity extends BaseActivity {
 									        + "')");
 		                            mWebView.setVisibility(View.VISIBLE);
 		                            
-		                            if (mWebName != null && mWebName.equals("办公邮件") && !view.getUrl().contains("p=memail#pt=sr") && isFisrst) { 
+		                            if (mWebName != null && mWebName.equals("办公邮件") && !view.getUrl().contains("p=memail#pt=sr") && isFirst) { 
 		                            	loadURL("javascript:dcp.mportal.memail.instance.setCurrentUserInfo({},'"
 		                            			+ curuser.uid + "')");
 		                            	if (officeType.equals("friendne")) {
@@ -248,7 +248,7 @@ public class ZipAppDetailActivity extends BaseActivity {
 		                    	    		
 		                    			}
 		                          
-		                          isFisrst = false;
+		                          isFirst = false;
 		                          
 		                            if (mWebName != null && (mWebName.equals("办公邮件") || mWebName.equals("工资查询") || mWebName.equals("项目经费") || mWebName.equals("图书借阅"))) {
 		                        	    myHandler.sendEmptyMessageDelayed(10010, 2000);
