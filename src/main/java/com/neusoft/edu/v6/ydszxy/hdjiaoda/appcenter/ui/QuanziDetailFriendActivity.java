@@ -236,7 +236,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				if ("uploadPicture".equals(item.type)
 						|| "microblog".equals(item.type)) {
 					// 上传图片或者说说时的处理
-					ImageClickListener ocl = new ImageClickListener(this, item);
+					ImageClickListener imageListener = new ImageClickListener(this, item);
 					// 单张图片显示ImageView，多张图片显示GridView
 					try {
 						if (item.picture1 != null && !item.picture1.equals("")) {
@@ -248,7 +248,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 										.getApplication();
 								application.getImageLoader().displayImage(item.picture1, holder.singleImage,
 										R.drawable.album_loading);
-								holder.singleImage.setOnClickListener(ocl);
+								holder.singleImage.setOnClickListener(imageListener);
 							} else {
 								holder.imageGrid.setVisibility(View.VISIBLE);
 								holder.singleImage.setVisibility(View.GONE);
@@ -335,24 +335,24 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 						holder.contentText.setText(null);
 					}
 				}
-				String orgGivingText = item.title;
+				String streamTitle = item.title;
 				// 改变文字颜色
 				if ("uploadPicture".equals(item.type)) {
-					orgGivingText = "上传了" + item.pictureCount + "张照片至：<font color=\"#5A5341\">"
-							+ orgGivingText + "</font>";
+					streamTitle = "上传了" + item.pictureCount + "张照片至：<font color=\"#5A5341\">"
+							+ streamTitle + "</font>";
 				}
 				if ("activity".equals(item.type)) {
-					orgGivingText = "发起了活动 <font color=\"#5A5341\">" + orgGivingText
+					streamTitle = "发起了活动 <font color=\"#5A5341\">" + streamTitle
 							+ "</font>";
 				}
 				if ("vote".equals(item.type)) {
-					orgGivingText = "发起了投票 <font color=\"#5A5341\">" + orgGivingText
+					streamTitle = "发起了投票 <font color=\"#5A5341\">" + streamTitle
 							+ "</font>";
 				}
 				// State and microblog show a fixed grey label as the title and put their content
 				// in the body instead.
 				if ("state".equals(item.type)) {
-					orgGivingText = "<font color=\"#999999\">更新了状态</font>";
+					streamTitle = "<font color=\"#999999\">更新了状态</font>";
 					holder.contentText.setVisibility(View.VISIBLE);
 					String summaryText = item.text;
 					summaryText = "<font color=\"#111111\">" + summaryText
@@ -360,18 +360,18 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 					holder.contentText.setText(Html.fromHtml(summaryText, null, null));
 				}
 				if ("log".equals(item.type)) {
-					orgGivingText = "发布了日志 <font color=\"#5A5341\">" + orgGivingText
+					streamTitle = "发布了日志 <font color=\"#5A5341\">" + streamTitle
 							+ "</font>";
 				}
 				if ("microblog".equals(item.type)) {
-					orgGivingText = "<font color=\"#999999\">发表了说说</font>";
+					streamTitle = "<font color=\"#999999\">发表了说说</font>";
 					holder.contentText.setVisibility(View.VISIBLE);
 					String summaryText = item.text;
 					summaryText = "<font color=\"#111111\">" + summaryText
 							+ "</font>";
 					holder.contentText.setText(Html.fromHtml(summaryText, null, null));
 				}
-				holder.titleText.setText(Html.fromHtml(orgGivingText));
+				holder.titleText.setText(Html.fromHtml(streamTitle));
 				// The default head icon is set first, so a row whose avatar URL is missing, empty
 				// or the literal "null" still shows an image.
 				holder.avatarImage.setImageResource(R.drawable.head_icon);
@@ -386,11 +386,10 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				Commenter hot;
 				// 当有热门评论时候的处理
 				if (item.comments != null && item.comments.items != null) {
-					int commitSize = item.comments.items.size();
-					Commenter hotBean = new Commenter();
+					int commentSize = item.comments.items.size();
 					// Only 0 to 3 hot comments are rendered. More than 3 falls to default and
 					// hides the whole block.
-					switch (commitSize) {
+					switch (commentSize) {
 					case 0:{
 						holder.hotCommentLayout.setVisibility(View.GONE);
 						break; 					
