@@ -570,11 +570,11 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 			setContentView(R.layout.pull_refresh_scrollview);
 		}
 		// 接收圈子参数
-		Intent localIntent = getIntent();
-		quanziId = localIntent.getStringExtra("quanzi_id");
-		quanziName = localIntent.getStringExtra("quanzi_name");
-		userType = localIntent.getStringExtra("get_user_type");
-		circleType = localIntent.getStringExtra("circle_type");
+		Intent intent = getIntent();
+		quanziId = intent.getStringExtra("quanzi_id");
+		quanziName = intent.getStringExtra("quanzi_name");
+		userType = intent.getStringExtra("get_user_type");
+		circleType = intent.getStringExtra("circle_type");
 		
 		// context must be set before the load tasks and renderContent, which use it for resources,
 		// the Application and toasts.
