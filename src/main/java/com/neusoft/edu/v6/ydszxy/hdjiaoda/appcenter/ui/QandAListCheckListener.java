@@ -11,11 +11,11 @@ final class QandAListCheckListener implements RadioGroup.OnCheckedChangeListener
     }
     /** 标签切换事件    */
     @Override
-    public final void onCheckedChanged(RadioGroup arg0, int arg1) {
-        Log.e("checkid",arg1+"");
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        Log.e("checkid",checkedId+"");
         // Only the my-tab id selects page 1. Any other checked id, the all tab included, maps to
         // page 0 before switching.
-        if (arg1 != activity.tabBar.allTab.getId() && arg1 == activity.tabBar.myTab.getId()){
+        if (checkedId != activity.tabBar.allTab.getId() && checkedId == activity.tabBar.myTab.getId()){
             activity.currentPage = 1;
             activity.switchTab(activity.currentPage);
         } else {

@@ -11,22 +11,22 @@ final class QandAListPageChangeListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public final void onPageSelected(int arg0) {
-        Log.e("checkid",arg0+"");
+    public final void onPageSelected(int position) {
+        Log.e("checkid",position+"");
         // switchTab runs before currentPage is updated, so during switchTab currentPage still
         // holds the previous page.
-        activity.switchTab(arg0);
-        activity.currentPage = arg0;
+        activity.switchTab(position);
+        activity.currentPage = position;
     }
 
 }
