@@ -105,12 +105,12 @@ public class OfficeMailNewActivity extends BaseActivity {
 					 if(add){//添加联系人
 						 EmailReceiver contant = new EmailReceiver();
 						 contant.userName = sel.fullname;
-						 contant.userId =sel.ver;
+						 contant.userId =sel.userId;
 						 recipients.add(contant);
 					 }else{//移除联系人
 						 EmailReceiver contant = new EmailReceiver();
 						 contant.userName = sel.fullname;
-						 contant.userId =sel.ver;
+						 contant.userId =sel.userId;
 						for(int i = 0 ; i< recipients.size();i++){
 							if(((EmailReceiver) recipients.get(i)).userName.equals(contant.userName)){
 								recipients.remove(i);
@@ -130,12 +130,12 @@ public class OfficeMailNewActivity extends BaseActivity {
 		
 		titleBar = (Title) findViewById(R.id.title_layout);
 		titleBar.setTitleText("办公邮件");
-		titleBar.setTitleVisibility(0);
+		titleBar.setTitleVisibility(View.VISIBLE);
 		titleBar.setLeftText("取消");
-		titleBar.setLeftButtonVisibility(0);
+		titleBar.setLeftButtonVisibility(View.VISIBLE);
 		titleBar.setLeftBackground(R.drawable.prev);
 		titleBar.setRightButtonText("完成");
-		titleBar.setRightButtonVisibility(0);
+		titleBar.setRightButtonVisibility(View.VISIBLE);
 		titleBar.setLeftButtonListener(new OnClickListener() {
 			public void onClick(View v) {
 				setResult(100008);
@@ -189,8 +189,8 @@ public class OfficeMailNewActivity extends BaseActivity {
 						recipients.add(tempData);
 						for(int j = 0;j < mailData.receiveList.size();j++){
 							EmailReceiver itemData = new EmailReceiver();
-							itemData.userId = ((EmailReceiver) mailData.receiveList.get(j)).userId;
-							itemData.userName = ((EmailReceiver) mailData.receiveList.get(j)).userName;
+							itemData.userId = mailData.receiveList.get(j).userId;
+							itemData.userName = mailData.receiveList.get(j).userName;
 							recipients.add(itemData);
 						}
 						
@@ -228,9 +228,9 @@ public class OfficeMailNewActivity extends BaseActivity {
 		// colour.
 		final ColorStateList img_button_on_textcolor ;//设置按钮按下去时字体颜色
 		final ColorStateList img_button_up_textcolor ;
-		Resources resource = (Resources) getResources(); 
-		img_button_on_textcolor = (ColorStateList)resource.getColorStateList(R.color.white);
-		img_button_up_textcolor = (ColorStateList)resource.getColorStateList(R.color.bottom_menu_hover);
+		Resources resource = getResources(); 
+		img_button_on_textcolor = resource.getColorStateList(R.color.white);
+		img_button_up_textcolor = resource.getColorStateList(R.color.bottom_menu_hover);
 		
 		receiptGroup = (RadioGroup) findViewById(R.id.officeMail_isReceipt_group);
 		receiptNo = (RadioButton) findViewById(R.id.officeMail_isReceipt_no);

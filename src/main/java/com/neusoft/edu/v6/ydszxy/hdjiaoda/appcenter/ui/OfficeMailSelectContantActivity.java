@@ -73,12 +73,12 @@ public class OfficeMailSelectContantActivity extends BaseActivity {
 		
 		titleBar = (Title) findViewById(R.id.title_layout);
 		titleBar.setTitleText("办公邮件");
-		titleBar.setTitleVisibility(0);
+		titleBar.setTitleVisibility(View.VISIBLE);
 		titleBar.setLeftText("取消");
-		titleBar.setLeftButtonVisibility(0);
+		titleBar.setLeftButtonVisibility(View.VISIBLE);
 		titleBar.setLeftBackground(R.drawable.prev);
 		titleBar.setRightButtonText("添加");
-		titleBar.setRightButtonVisibility(0);
+		titleBar.setRightButtonVisibility(View.VISIBLE);
 		titleBar.setLeftButtonListener(new OnClickListener() {
 			public void onClick(View v) {
 				finish();
@@ -197,16 +197,16 @@ public class OfficeMailSelectContantActivity extends BaseActivity {
 	 * 检查是否输入了收件人
 	 */
 	public final boolean checkInput() {
-		boolean s = false;
+		boolean valid = false;
 		keyword = searchEdit.getText().toString();
 
 		if(DateFormatter.isEmpty(keyword)) {
 			searchEdit.requestFocus();
 			Toast.makeText(context, "请输入收件人！", Toast.LENGTH_SHORT).show();
 		} else {
-			s = true;
+			valid = true;
 		}
-		return s;
+		return valid;
 	}
 	
 	

@@ -51,8 +51,8 @@ public class OfficePhoneActivity extends BaseActivity implements OnFooterRefresh
 				finish();
 			}
 		});
-		titleBar.setLeftButtonVisibility(0);
-		titleBar.setRightButtonVisibility(0);
+		titleBar.setLeftButtonVisibility(View.VISIBLE);
+		titleBar.setRightButtonVisibility(View.VISIBLE);
 		titleBar.setLeftBackground(R.drawable.prev);
 		titleBar.setRightButtonText("搜索");
 		titleBar.setRightButtonListener(new OnClickListener() {
@@ -62,8 +62,8 @@ public class OfficePhoneActivity extends BaseActivity implements OnFooterRefresh
 			}
 		});
 		refreshView = (PullToRefreshView) findViewById(R.id.fresh_list_refresh_view);
-		refreshView.setOnFooterRefreshListener((OnFooterRefreshListener) this);
-		refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
+		refreshView.setOnFooterRefreshListener(this);
+		refreshView.setOnHeaderRefreshListener(this);
 		
 		expandableList = (ExpandableListView) findViewById(R.id.expandableListView);
 		adapter = new PhoneGroupAdapter(this);

@@ -89,15 +89,15 @@ implements
             if(activity.keyword != null){
                 activity.searchEdit.setText(activity.keyword);
             }
-            activity.searchButton.setOnClickListener(new QandAListPageRefreshListener(this));
+            activity.searchButton.setOnClickListener(new QandAListSearchListener(this));
         }
         // 获取下拉刷新布局
         refreshView = (PullToRefreshView) findViewById(R.id.fresh_list_refresh_view);
         // 获取列表组件
         listView    = (ListView) findViewById(R.id.fresh_list_view);
         
-        refreshView.setOnFooterRefreshListener((OnFooterRefreshListener) this);
-        refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
+        refreshView.setOnFooterRefreshListener(this);
+        refreshView.setOnHeaderRefreshListener(this);
         // 创建并设置列表适配器
         adapter = new QandAListAdapter(activity);
         listView.setAdapter(adapter);

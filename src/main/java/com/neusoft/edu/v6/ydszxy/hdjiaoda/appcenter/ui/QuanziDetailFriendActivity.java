@@ -119,7 +119,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 		// The whole list is rebuilt on every call. All rows are removed and inflated again from
 		// streamItems.
 		listContainer.removeAllViews();
-		LayoutInflater inflate = (LayoutInflater) this.getLayoutInflater();
+		LayoutInflater inflate = this.getLayoutInflater();
 		// 顶部内容区域
 		View topView = inflate.inflate(R.layout.quanzi_detail_main_top, null);
 		ImageView backBtn = (ImageView) topView.findViewById(R.id.back_btn);
@@ -139,13 +139,13 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				&& !friendData.avatarUrl.equals("null")) {
 			try {
 				ImageLoader.loadImage(new URL(friendData.avatarUrl),
-						new AvatarLoadCallback(this, avatar));
+						new QuanziDetailFriendAvatarCallback(this, avatar));
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
 		}
 		// 返回
-		backBtn.setOnClickListener(new BackClickListener(this));
+		backBtn.setOnClickListener(new QuanziDetailFriendBackListener(this));
 		// 相册区域
 		View imgFrame = topView.findViewById(R.id.layout_img);
 		imgFrame.setVisibility(View.GONE);
@@ -190,8 +190,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 		listContainer.addView(topView);
 		// An empty or null list still keeps the header and adds one placeholder row under it.
 		if (streamItems == null || streamItems.size() <= 0) {
-			LayoutInflater inflater = (LayoutInflater) this
-					.getLayoutInflater();
+			LayoutInflater inflater = this.getLayoutInflater();
 			View noDataItem = inflater.inflate(R.layout.no_data_list_item, null);
 			listContainer.addView(noDataItem);
 		} else {
@@ -200,7 +199,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 						.get(i);
 				View view = this.getLayoutInflater().inflate(
 						R.layout.stream_item, null);
-				StreamViewHolder holder = new StreamViewHolder(this, view);
+				QuanziDetailFriendViewHolder holder = new QuanziDetailFriendViewHolder(this, view);
 				// 图片区域的显示
 				if ("uploadPicture".equals(item.type)
 						|| "microblog".equals(item.type)) {
@@ -214,18 +213,18 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 						|| "microblog".equals(item.type)
 						|| "vote".equals(item.type) || "state".equals(item.type)
 						|| "log".equals(item.type) || "activity".equals(item.type)) {
-					holder.likeButton.setVisibility(View.VISIBLE);
+					holder.commentButton.setVisibility(View.VISIBLE);
 				} else {
-					holder.likeButton.setVisibility(View.GONE);
+					holder.commentButton.setVisibility(View.GONE);
 				}
 				// The item and its index are passed so the listener can act on that row.
-				holder.likeButton.setOnClickListener(new StreamLikeListener(this, item,
+				holder.commentButton.setOnClickListener(new StreamCommentListener(this, item,
 						i));
-				holder.hotCommentRow1.setOnClickListener(new StreamCommentListener(this,
+				holder.hotCommentRow1.setOnClickListener(new StreamReplyFirstListener(this,
 						item, i));
-				holder.hotCommentRow2.setOnClickListener(new StreamForwardListener(this,
+				holder.hotCommentRow2.setOnClickListener(new StreamReplySecondListener(this,
 						item, i));
-				holder.hotCommentRow3.setOnClickListener(new StreamMoreListener(this, item,
+				holder.hotCommentRow3.setOnClickListener(new StreamReplyThirdListener(this, item,
 						i));
 				// 设置定位
 				if (!TextUtils.isEmpty(item.location) && !"null".equals(item.location)) {
@@ -237,7 +236,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				if ("uploadPicture".equals(item.type)
 						|| "microblog".equals(item.type)) {
 					// 上传图片或者说说时的处理
-					ImageClickListener ocl = new ImageClickListener(this, item);
+					ImageClickListener imageListener = new ImageClickListener(this, item);
 					// 单张图片显示ImageView，多张图片显示GridView
 					try {
 						if (item.picture1 != null && !item.picture1.equals("")) {
@@ -249,7 +248,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 										.getApplication();
 								application.getImageLoader().displayImage(item.picture1, holder.singleImage,
 										R.drawable.album_loading);
-								holder.singleImage.setOnClickListener(ocl);
+								holder.singleImage.setOnClickListener(imageListener);
 							} else {
 								holder.imageGrid.setVisibility(View.VISIBLE);
 								holder.singleImage.setVisibility(View.GONE);
@@ -288,17 +287,17 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 								// is 3 cells plus 12 px for the two 6 px gaps. With 240 px cells
 								// that is 732 px wide and 246 px per row.
 								if (num < 4) {
-									android.widget.RelativeLayout.LayoutParams lp1 = new android.widget.RelativeLayout.LayoutParams(
+									RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
 											3 * gridItemWidth + 12,
 											(gridItemWidth + 6) * 1);
 									holder.imageGrid.setLayoutParams(lp1);
 								} else if (num < 7 && num > 3) {
-									android.widget.RelativeLayout.LayoutParams lp1 = new android.widget.RelativeLayout.LayoutParams(
+									RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
 											3 * gridItemWidth + 12,
 											(gridItemWidth + 6) * 2);
 									holder.imageGrid.setLayoutParams(lp1);
 								} else {
-									android.widget.RelativeLayout.LayoutParams lp1 = new android.widget.RelativeLayout.LayoutParams(
+									RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
 											3 * gridItemWidth + 12,
 											(gridItemWidth + 6) * 3);
 									holder.imageGrid.setLayoutParams(lp1);
@@ -321,7 +320,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 					} catch (Exception e) {
 						// A failure here is only logged, and the rest of the row is still filled
 						// in.
-						android.util.Log.e("StreamAdapter", e.getMessage());
+						Log.e("StreamAdapter", e.getMessage());
 					}
 				} else {
 					// Only types outside the picture branch set the body text here. State and
@@ -336,24 +335,24 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 						holder.contentText.setText(null);
 					}
 				}
-				String orgGivingText = item.title;
+				String streamTitle = item.title;
 				// 改变文字颜色
 				if ("uploadPicture".equals(item.type)) {
-					orgGivingText = "上传了" + item.pictureCount + "张照片至：<font color=\"#5A5341\">"
-							+ orgGivingText + "</font>";
+					streamTitle = "上传了" + item.pictureCount + "张照片至：<font color=\"#5A5341\">"
+							+ streamTitle + "</font>";
 				}
 				if ("activity".equals(item.type)) {
-					orgGivingText = "发起了活动 <font color=\"#5A5341\">" + orgGivingText
+					streamTitle = "发起了活动 <font color=\"#5A5341\">" + streamTitle
 							+ "</font>";
 				}
 				if ("vote".equals(item.type)) {
-					orgGivingText = "发起了投票 <font color=\"#5A5341\">" + orgGivingText
+					streamTitle = "发起了投票 <font color=\"#5A5341\">" + streamTitle
 							+ "</font>";
 				}
 				// State and microblog show a fixed grey label as the title and put their content
 				// in the body instead.
 				if ("state".equals(item.type)) {
-					orgGivingText = "<font color=\"#999999\">更新了状态</font>";
+					streamTitle = "<font color=\"#999999\">更新了状态</font>";
 					holder.contentText.setVisibility(View.VISIBLE);
 					String summaryText = item.text;
 					summaryText = "<font color=\"#111111\">" + summaryText
@@ -361,18 +360,18 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 					holder.contentText.setText(Html.fromHtml(summaryText, null, null));
 				}
 				if ("log".equals(item.type)) {
-					orgGivingText = "发布了日志 <font color=\"#5A5341\">" + orgGivingText
+					streamTitle = "发布了日志 <font color=\"#5A5341\">" + streamTitle
 							+ "</font>";
 				}
 				if ("microblog".equals(item.type)) {
-					orgGivingText = "<font color=\"#999999\">发表了说说</font>";
+					streamTitle = "<font color=\"#999999\">发表了说说</font>";
 					holder.contentText.setVisibility(View.VISIBLE);
 					String summaryText = item.text;
 					summaryText = "<font color=\"#111111\">" + summaryText
 							+ "</font>";
 					holder.contentText.setText(Html.fromHtml(summaryText, null, null));
 				}
-				holder.titleText.setText(Html.fromHtml(orgGivingText));
+				holder.titleText.setText(Html.fromHtml(streamTitle));
 				// The default head icon is set first, so a row whose avatar URL is missing, empty
 				// or the literal "null" still shows an image.
 				holder.avatarImage.setImageResource(R.drawable.head_icon);
@@ -387,11 +386,10 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				Commenter hot;
 				// 当有热门评论时候的处理
 				if (item.comments != null && item.comments.items != null) {
-					int commitSize = item.comments.items.size();
-					Commenter hotBean = new Commenter();
+					int commentSize = item.comments.items.size();
 					// Only 0 to 3 hot comments are rendered. More than 3 falls to default and
 					// hides the whole block.
-					switch (commitSize) {
+					switch (commentSize) {
 					case 0:{
 						holder.hotCommentLayout.setVisibility(View.GONE);
 						break; 					
@@ -488,7 +486,7 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				} else {
 					holder.hotCommentLayout.setVisibility(View.GONE);
 				}
-				holder.itemLayout.setOnClickListener(new StreamItemClickListener(this,
+				holder.itemLayout.setOnClickListener(new QuanziDetailFriendStreamClickListener(this,
 						item));
 				listContainer.addView(view);
 			}
@@ -723,15 +721,15 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 			titleBar = (Title) this
 					.findViewById(R.id.title_layout);
 			titleBar.setTitleText("好友主页");
-			titleBar.setLeftButtonListener(new TitleBarListener(this));
+			titleBar.setLeftButtonListener(new QuanziDetailFriendBackListener(this));
 			titleBar.setLeftButtonVisibility(View.VISIBLE);
 			titleBar.setRightButtonVisibility(View.INVISIBLE);
 			listContainer = (LinearLayout) this
 					.findViewById(R.id.fresh_list_view);
 			refreshView = (PullToRefreshView) this
 					.findViewById(R.id.fresh_list_refresh_view);
-			refreshView.setOnFooterRefreshListener((OnFooterRefreshListener) this);
-			refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
+			refreshView.setOnFooterRefreshListener(this);
+			refreshView.setOnHeaderRefreshListener(this);
 
 			// 判定网络是否可用
 			if (this.isNetworkAvailable(context)) {
