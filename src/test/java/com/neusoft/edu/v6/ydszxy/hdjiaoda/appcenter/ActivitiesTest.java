@@ -54,7 +54,7 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziActivitiesModifyAct
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.wheel.widget.WheelView;
 
 /**
- * 活动（issue 8）：个人活动的列表、详情、发起、修改、删除，圈子活动的同样几件事，时间滚轮。
+ * 活动：个人活动的列表、详情、发起、修改、删除，圈子活动的同样几件事，时间滚轮。
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesTest extends AppTestSupport {

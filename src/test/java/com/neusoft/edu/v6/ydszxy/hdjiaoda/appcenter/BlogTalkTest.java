@@ -246,7 +246,7 @@ public class BlogTalkTest extends AppTestSupport {
 		assertEquals("u1002", reply.getStringExtra("friend_id"));
 		assertEquals("reply", reply.getStringExtra("action_type"));
 
-		// 评论页发表后（issue 7 的服务把评论加到 commentList）返回 1000001
+		// 评论页发表后（服务把评论加到 commentList）返回 1000001
 		for (JSONObject b : store("blogs")) {
 			if (b.getString("RESOURCE_ID").equals("bl1")) {
 				b.getJSONArray("commentList").put(new JSONObject().put("RESOURCE_ID", "cm9").put("USER_ID", "u1001")

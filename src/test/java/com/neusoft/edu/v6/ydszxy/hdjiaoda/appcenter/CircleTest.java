@@ -49,7 +49,7 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.ui.QuanziDetailMyselfActivit
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.OpeningListView;
 
 /**
- * 圈子（issue 7）：圈子标签的动态、评论与回复、圈子列表、圈子主页、好友主页、我的主页、好友、相册（用户 u1001 张伟）；
+ * 圈子：圈子标签的动态、评论与回复、圈子列表、圈子主页、好友主页、我的主页、好友、相册（用户 u1001 张伟）；
  * 规则：评论后按位置补足到下一个10的整数倍重新加载，加好友的结果码。
  */
 @RunWith(RobolectricTestRunner.class)

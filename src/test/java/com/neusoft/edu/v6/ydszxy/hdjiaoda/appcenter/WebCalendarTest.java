@@ -59,7 +59,7 @@ import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.view.MonthCalendarAdapter;
 import com.neusoft.edu.v6.ydszxy.hdjiaoda.appcenter.wheel.widget.WheelView;
 
 /**
- * 网页应用与其 JS 接口、日程、失物招领、收藏与分享、投票（issue 12），对着校园服务器替身。
+ * 网页应用与其 JS 接口、日程、失物招领、收藏与分享、投票，对着校园服务器替身。
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebCalendarTest extends AppTestSupport {

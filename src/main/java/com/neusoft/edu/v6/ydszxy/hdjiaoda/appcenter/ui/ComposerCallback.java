@@ -9,7 +9,7 @@ import geniuz.myPathbutton.composerLayout;
 /**
  * 发布菜单的按钮：状态、照片、日志、说说。菜单在点击时已自己关闭。
  * 
- * The first commit names no screen for these posts, so the items only log.
+ * No screen is named for these posts, so the items only log.
  */
 final class ComposerCallback implements composerLayout.OnItemClickCallback {
 
