@@ -220,12 +220,12 @@ public class QuanziDetailFriendActivity extends BaseActivity implements
 				// The item and its index are passed so the listener can act on that row.
 				holder.commentButton.setOnClickListener(new StreamCommentListener(this, item,
 						i));
-				holder.hotCommentRow1.setOnClickListener(new StreamReplyFirstListener(this,
-						item, i));
-				holder.hotCommentRow2.setOnClickListener(new StreamReplySecondListener(this,
-						item, i));
-				holder.hotCommentRow3.setOnClickListener(new StreamReplyThirdListener(this, item,
-						i));
+				holder.hotCommentRow1.setOnClickListener(new StreamReplyListener(this,
+						item, i, 0));
+				holder.hotCommentRow2.setOnClickListener(new StreamReplyListener(this,
+						item, i, 1));
+				holder.hotCommentRow3.setOnClickListener(new StreamReplyListener(this, item,
+						i, 2));
 				// 设置定位
 				if (!TextUtils.isEmpty(item.location) && !"null".equals(item.location)) {
 					holder.locationText.setText(item.location);

@@ -211,9 +211,9 @@ public class QuanziDetailMainActivity extends BaseActivity implements OnFooterRe
 				// The list index is passed with each item so the click handlers know which
 				// position in streamItems they act on.
 				viewHolder.commentButton.setOnClickListener(new CommentClickListener(this, streamItem, index));
-				viewHolder.commentLayout1.setOnClickListener(new ReplyFirstClickListener(this, streamItem, index));
-				viewHolder.commentLayout2.setOnClickListener(new ReplySecondClickListener(this, streamItem, index));
-				viewHolder.commentLayout3.setOnClickListener(new ReplyThirdClickListener(this, streamItem, index));
+				viewHolder.commentLayout1.setOnClickListener(new ReplyClickListener(this, streamItem, index, 0));
+				viewHolder.commentLayout2.setOnClickListener(new ReplyClickListener(this, streamItem, index, 1));
+				viewHolder.commentLayout3.setOnClickListener(new ReplyClickListener(this, streamItem, index, 2));
 				
 				if(!TextUtils.isEmpty(streamItem.userName) && !"null".equals(streamItem.userName)) {
 					viewHolder.nameText.setText(streamItem.userName);
